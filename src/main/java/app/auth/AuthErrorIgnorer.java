@@ -1,0 +1,15 @@
+package app.auth;
+
+/**
+ * Stateless error consumer; the single INSTANCE serves every sign-in call.
+ */
+public final class AuthErrorIgnorer<T> implements w.c.u.b {
+
+    public static final AuthErrorIgnorer INSTANCE = new AuthErrorIgnorer();
+
+    // Authentication errors are dropped.
+    @Override
+    public void e(Object obj) {
+        Throwable error = (Throwable) obj;
+    }
+}

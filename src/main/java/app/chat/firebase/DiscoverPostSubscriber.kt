@@ -1,0 +1,91 @@
+package app.chat.firebase
+
+import app.chat.model.PostModel
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.DocumentReference
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
+import java.util.ArrayList
+
+/**
+ * Publishes a post to three places: the user's allPosts document, the user's likesAndComments
+ * entry and a discover document. Emits true on success and false on any failure, never an error.
+ */
+internal class DiscoverPostSubscriber<T>(private val firestoreProvider: FirebaseHolder, private val post: PostModel) :
+    SingleOnSubscribe<Boolean> {
+    override fun subscribe(emitter: SingleEmitter<Boolean>) {
+        val userId = FirebaseAuth.getInstance().currentUser!!.uid
+        val allPostDoc = firestoreProvider.firestore.collection("users").document(userId)
+            .collection("posts").document("allPosts")
+        val postDoc = firestoreProvider.firestore.collection("users").document(userId)
+            .collection("likesAndComments").document(post.postId)
+        val discoverCol = firestoreProvider.firestore.collection("discover")
+        var discoverDoc: DocumentReference? = null
+        var discoverId: String? = null
+        discoverCol.get().addOnSuccessListener { it2 ->
+            if (!it2.isEmpty) {
+                // use the first discover document that still has room
+                for (document in it2) {
+                    val map = document.data
+                    // Every discover document must hold a "list" array, or this cast throws.
+                    val list = map!!["list"] as ArrayList<*>
+                    // Fewer than 199 entries counts as room. The first match in query order wins.
+                    if (list.size < 199) {
+                        discoverId = document.id
+                        break
+                    }
+                }
+                // All discover documents are full, so a new one is created with an empty list.
+                // This set is not awaited, so the transaction below may run before it lands.
+                if (discoverId == null) {
+                    val doc = firestoreProvider.firestore.collection("discover")
+                        .document()
+                    discoverId = doc.id
+                    firestoreProvider.firestore.collection("discover")
+                        .document(discoverId!!).set(
+                            mapOf(
+                                "list" to emptyList<Any>()
+                            )
+                        )
+                }
+            } else {
+                val doc = firestoreProvider.firestore.collection("discover")
+                    .document()
+                discoverId = doc.id
+                firestoreProvider.firestore.collection("discover")
+                    .document(discoverId!!).set(
+                        mapOf(
+                            "list" to emptyList<Any>()
+                        )
+                    )
+            }
+            discoverDoc =
+                firestoreProvider.firestore.collection("discover").document(discoverId ?: "")
+            // Assigned before the maps below are built from the post.
+            post.discoverPostLocationInDiscoverCollection = discoverId!!
+            val sender = post.toMap()
+            val discoverPost = post.toSummaryMap()
+            // All three writes commit together or not at all.
+            firestoreProvider.firestore.runTransaction { transaction ->
+                transaction.set(allPostDoc, sender)
+                transaction.set(postDoc, discoverPost)
+                transaction.set(discoverDoc!!, discoverPost)
+                true
+            }.addOnSuccessListener { _ ->
+                emitter.onSuccess(true)
+            }.addOnFailureListener(EmitFalseOnFailure(emitter))
+        }.addOnFailureListener(EmitFalseOnFailure(emitter))
+
+    }
+
+    /**
+     * Failures become a false result, so subscribers never receive onError from here.
+     */
+    class EmitFalseOnFailure(val it: SingleEmitter<Boolean>) : OnFailureListener {
+        override fun onFailure(it2: Exception) {
+            it.onSuccess(false)
+        }
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat.firebase;
+
+/**
+ * Forwards any task failure to the emitter through a(exc).
+ */
+public final class ErrorForwarder implements e.g.a.b.k.f {
+  public final w.c.o emitter;
+
+  public ErrorForwarder(w.c.o emitter) {
+    this.emitter = emitter;
+  }
+
+  @Override
+  public final void e(Exception exc) {
+    y.j.b.e_2.e(exc, "it");
+    ((w.c.v.e.d.a.a_2) this.emitter).a(exc);
+  }
+}

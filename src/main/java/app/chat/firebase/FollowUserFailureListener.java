@@ -1,0 +1,21 @@
+package app.chat.firebase;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import io.reactivex.SingleEmitter;
+
+/**
+ * Passes the batch failure to the Single as an error, keeping the original exception.
+ */
+public final class FollowUserFailureListener implements OnFailureListener {
+
+    public final SingleEmitter emitter;
+
+    public FollowUserFailureListener(SingleEmitter emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        emitter.onError(it);
+    }
+}

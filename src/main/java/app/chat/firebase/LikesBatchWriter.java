@@ -1,0 +1,38 @@
+package app.chat.firebase;
+
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
+import com.google.firebase.firestore.WriteBatch;
+import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
+public final class LikesBatchWriter implements WriteBatch.Function {
+
+    public final LikesCommentsUpdate listener;
+
+    public final Map data;
+
+    public final DocumentReference ref;
+
+    public final Map secondData;
+
+    public LikesBatchWriter(LikesCommentsUpdate listener,
+        Map data, DocumentReference ref, Map secondData) {
+        this.listener = listener;
+        this.data = data;
+        this.ref = ref;
+        this.secondData = secondData;
+    }
+
+    @Override
+    public final void apply(WriteBatch batchWrite) {
+        batchWrite.update(this.listener.ref, "list", FieldValue.arrayUnion(this.data));
+        // set overwrites the whole parentRef document, resetting both likes and comments to empty
+        // lists.
+        batchWrite.set(this.listener.parentRef, MapsKt.mapOf(new Pair<>("likes", CollectionsKt.emptyList()),
+            new Pair<>("comments", CollectionsKt.emptyList())));
+        batchWrite.update(this.ref, "list", FieldValue.arrayUnion(this.secondData));
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat.firebase
+
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.DocumentSnapshot
+import io.reactivex.SingleEmitter
+
+internal class MapResultListener<TResult>(private val emitter: SingleEmitter<Map<String, Long>>) :
+    OnSuccessListener<DocumentSnapshot> {
+    override fun onSuccess(it: DocumentSnapshot?) {
+        try {
+            // The value type is not checked by this cast. Missing or non-map data gives an empty
+            // map.
+            val cont = it!!.data as Map<String, Long>
+            emitter.onSuccess(cont)
+        } catch (e: Exception) {
+            emitter.onSuccess(mapOf())
+        }
+
+    }
+
+}

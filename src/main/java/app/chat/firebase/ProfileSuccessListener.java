@@ -1,0 +1,20 @@
+package app.chat.firebase;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * Emits true through the FollowersUpdate emitter once the task succeeds. The result is ignored.
+ */
+public final class ProfileSuccessListener<TResult> implements OnSuccessListener {
+
+    public final FollowersUpdate listener;
+
+    public ProfileSuccessListener(FollowersUpdate listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        this.listener.emitter.onSuccess(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,117 @@
+package app.chat.model;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import e.g.c.r.p;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class GroupChatMessage implements Serializable {
+    public String chatType;
+    public String senderId, senderName, message, batteryLevel;
+    public Boolean isCharging;
+    public String emoticon;
+    public Long timestamp;
+
+    /**
+     * Defaults to a TEXT message with emoticon NULL. senderId is read from FirebaseAuth when the
+     * message is built.
+     */
+    public GroupChatMessage() {
+        this.chatType = GroupMessageType.TEXT.toString();
+        FirebaseAuth instance = FirebaseAuth.getInstance();
+        y.j.b.e_2.d(instance, "FirebaseAuth.getInstance()");
+        p currentUser = instance.f;
+        y.j.b.e_2.c(currentUser);
+        y.j.b.e_2.d(currentUser, "FirebaseAuth.getInstance().currentUser!!");
+        this.senderId = currentUser.J();
+        this.senderName = "";
+        this.message = "";
+        this.emoticon = GroupEmoticon.NULL.toString();
+        this.timestamp = System.currentTimeMillis();
+        this.batteryLevel = "";
+        this.isCharging = Boolean.FALSE;
+    }
+
+    public final void setChatType(String str) {
+        y.j.b.e_2.e(str, "<set-?>");
+        this.chatType = str;
+    }
+
+    public final void setEmoticon(String str) {
+        y.j.b.e_2.e(str, "<set-?>");
+        this.emoticon = str;
+    }
+
+    public final Map<?, ?> toMap() {
+        Map hashMap = new HashMap();
+        hashMap.put("chatType", this.chatType);
+        String str = this.senderId;
+        if (str == null) {
+            str = "";
+        }
+        hashMap.put("senderId", str);
+        str = this.senderName;
+        if (str == null) {
+            str = "";
+        }
+        hashMap.put("senderName", str);
+        str = this.message;
+        if (str == null) {
+            str = "";
+        }
+        hashMap.put("message", str);
+        hashMap.put("emoticon", this.emoticon);
+        // timestamp is a boxed Long, so a null is written as 0 rather than being unboxed.
+        Long time = this.timestamp;
+        hashMap.put("timestamp", Long.valueOf(time != null ? time.longValue() : 0));
+        str = this.batteryLevel;
+        if (str == null) {
+            str = "";
+        }
+        hashMap.put("batteryLevel", str);
+        // A null isCharging is stored as an empty string, so the key holds either a Boolean or a
+        // String.
+        Object obj = this.isCharging;
+        if (obj == null) {
+            obj = "";
+        }
+        hashMap.put("isCharging", obj);
+        return hashMap;
+    }
+
+    public enum GroupEmoticon {
+        NULL,
+        HEART,
+        HARD_LAUGH,
+        ANGEL,
+        ANGRY,
+        BLUE_GRIN_FACE,
+        BORED,
+        BOSS,
+        CRYING,
+        CRYING_HARD,
+        VOMIT,
+        ZOMBIE,
+        DRUNK,
+        EXCITED,
+        MEME_ONE,
+        MEME_TWO,
+        MEME_THREE,
+        SLEEPY,
+        TONGUE_OUT;
+    }
+
+    /**
+     * Stored by name. This set has no USER_SAVED and a different order from PersonalChatType.
+     */
+    public enum GroupMessageType {
+        TEXT,
+        EMOTICON,
+        DEAD,
+        IMAGE;
+    }
+
+}

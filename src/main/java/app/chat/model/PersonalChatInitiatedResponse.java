@@ -1,0 +1,57 @@
+package app.chat.model;
+
+/**
+ * Value holder; equals and hashCode compare both generated chat ids and thumbOfThePerson.
+ */
+public final class PersonalChatInitiatedResponse {
+    public String generatedPersonalChatIdForMine, generatedPersonalChatIdForOtherPerson, thumbOfThePerson;
+
+    public String toString() {
+        StringBuilder sb = e.c.a.a.a.p("PersonalChatInitiatedResponse(generatedPersonalChatIDForMine=");
+        sb.append(this.generatedPersonalChatIdForMine);
+        sb.append(", generatedPersonalChatIDForOtherPerson=");
+        sb.append(this.generatedPersonalChatIdForOtherPerson);
+        sb.append(", thumbOfThePerson=");
+        sb.append(this.thumbOfThePerson);
+        sb.append(")");
+        return sb.toString();
+    }
+
+    /**
+     * Null fields hash as 0, so all three null gives (0 * 31 + 0) * 31 + 0 = 0.
+     */
+    public int hashCode() {
+        String generatedPersonalChatIdForMine = this.generatedPersonalChatIdForMine;
+        int hashCode = (generatedPersonalChatIdForMine != null ? generatedPersonalChatIdForMine.hashCode() : 0) * 31;
+        generatedPersonalChatIdForMine = this.generatedPersonalChatIdForOtherPerson;
+        hashCode = (hashCode + (generatedPersonalChatIdForMine != null ? generatedPersonalChatIdForMine.hashCode() : 0)) * 31;
+        generatedPersonalChatIdForMine = this.thumbOfThePerson;
+        return hashCode + (generatedPersonalChatIdForMine != null ? generatedPersonalChatIdForMine.hashCode() : 0);
+    }
+
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof PersonalChatInitiatedResponse) {
+                PersonalChatInitiatedResponse personalChatInitiatedResponse = (PersonalChatInitiatedResponse) obj;
+                if (y.j.b.e_2.a(this.generatedPersonalChatIdForMine, personalChatInitiatedResponse.generatedPersonalChatIdForMine) && y.j.b.e_2.a(this.generatedPersonalChatIdForOtherPerson, personalChatInitiatedResponse.generatedPersonalChatIdForOtherPerson) && y.j.b.e_2.a(this.thumbOfThePerson, personalChatInitiatedResponse.thumbOfThePerson)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public PersonalChatInitiatedResponse(String generatedPersonalChatIdForMine, String generatedPersonalChatIdForOtherPerson, String thumbOfThePerson) {
+        this.generatedPersonalChatIdForMine = generatedPersonalChatIdForMine;
+        this.generatedPersonalChatIdForOtherPerson = generatedPersonalChatIdForOtherPerson;
+        this.thumbOfThePerson = thumbOfThePerson;
+    }
+
+    /**
+     * All three fields stay null here, unlike the empty-string defaults of the other models.
+     */
+    public PersonalChatInitiatedResponse() {
+        this(null, null, null);
+    }
+}

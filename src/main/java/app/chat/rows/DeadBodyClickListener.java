@@ -1,0 +1,23 @@
+package app.chat.rows;
+
+import android.view.View;
+
+import app.chat.model.PersonalChatMessage;
+
+/**
+ * Forwards a tap on a dead row to the adapter's callback, always with the icon flag false.
+ */
+public final class DeadBodyClickListener implements View.OnClickListener {
+    public final PersonalChatMessage chat;
+    public final ChatAdapter.DeadViewHolder holder;
+
+    public DeadBodyClickListener(ChatAdapter.DeadViewHolder holder, PersonalChatMessage chat) {
+        this.holder = holder;
+        this.chat = chat;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        this.holder.adapter.clickListener.invoke(this.chat, Boolean.valueOf(false));
+    }
+}

@@ -1,0 +1,36 @@
+package app.chat.rows;
+
+import android.view.View;
+
+import com.wellabex.abouttodie.R;
+
+import app.chat.model.PersonalChatMessage;
+
+/**
+ * Dispatches by the pressed view's id. userIconFresco reports the icon flag true, the body frame
+ * or the text reports false, and any other view is consumed without a callback.
+ */
+public final class PrimaryLongClickListener implements View.OnLongClickListener {
+    public final PersonalChatMessage chat;
+    public final ChatAdapter.PrimaryViewHolder holder;
+
+    public PrimaryLongClickListener(ChatAdapter.PrimaryViewHolder holder, PersonalChatMessage chat) {
+        this.holder = holder;
+        this.chat = chat;
+    }
+
+    @Override
+    public final boolean onLongClick(View it) {
+        int id = it.getId();
+        if (id != R.id.messageBodyFrame) {
+            if (id != R.id.messageText) {
+                if (id == R.id.userIconFresco) {
+                    this.holder.adapter.clickListener.invoke(this.chat, Boolean.valueOf(true));
+                }
+                return true;
+            }
+        }
+        this.holder.adapter.clickListener.invoke(this.chat, Boolean.valueOf(false));
+        return true;
+    }
+}

@@ -1,0 +1,181 @@
+package app.chat.send;
+
+import android.view.View;
+
+import com.evdera.games.xhome.Home;
+import com.wellabex.abouttodie.R;
+
+import app.chat.model.PersonalChatMessage;
+import app.chat.model.PersonalChatMessage.PersonalEmoticon;
+
+/** Handles clicks on the emoticon buttons: sends the chosen emoticon
+ * and hides the emoticons layout.
+ **/
+public final class EmoticonClickListener implements View.OnClickListener {
+
+    /**
+     * Only used to reach the emoticons layout; the message goes through the shared
+     * Home.chatListViewModel, not through this fragment.
+     */
+    public final GlobalChatFragment fragment;
+
+    /**
+     * Maps the clicked view id to one of eighteen emoticons, sends it, then hides the emoticons
+     * layout. A click from any other view only hides the layout.
+     */
+    @Override
+    public final void onClick(View view) {
+        // Every message sent from here has the EMOTICON type; only the emoticon value differs.
+        PersonalChatMessage.PersonalChatType personalChatType = PersonalChatMessage.PersonalChatType.EMOTICON;
+        y.j.b.e_2.d(view, "it");
+        int id = view.getId();
+        ChatViewModel chatViewModel;
+        PersonalEmoticon personalEmoticon;
+        if (id == R.id.emo_heart) {
+            // The view model is read from the static Home.chatListViewModel on each click.
+            // sendMessage dereferences it, so it must be set before the emoticons can be clicked.
+            chatViewModel = Home.chatListViewModel;
+            y.j.b.e_2.c(chatViewModel);
+            personalEmoticon = PersonalEmoticon.HEART;
+        } else {
+            // A new emoticon needs its own branch above the final else; without one its id falls
+            // through to the hide-only path and nothing is sent.
+            if (id == R.id.emo_hard_laugh) {
+                chatViewModel = Home.chatListViewModel;
+                y.j.b.e_2.c(chatViewModel);
+                personalEmoticon = PersonalEmoticon.HARD_LAUGH;
+            } else {
+                // The local i, i2 and following variables only hold the R.id value for the
+                // comparison right below them.
+                int i = R.id.emo_angel;
+                if (id == i) {
+                    chatViewModel = Home.chatListViewModel;
+                    y.j.b.e_2.c(chatViewModel);
+                    personalEmoticon = PersonalEmoticon.ANGEL;
+                } else {
+                    int i2 = R.id.emo_angry;
+                    if (id == i2) {
+                        chatViewModel = Home.chatListViewModel;
+                        y.j.b.e_2.c(chatViewModel);
+                        personalEmoticon = PersonalEmoticon.ANGRY;
+                    } else {
+                        // Constant and id names do not always match: BLUE_GRIN_FACE pairs with
+                        // emo_blue_face_grin.
+                        int i3 = R.id.emo_blue_face_grin;
+                        if (id == i3) {
+                            chatViewModel = Home.chatListViewModel;
+                            y.j.b.e_2.c(chatViewModel);
+                            personalEmoticon = PersonalEmoticon.BLUE_GRIN_FACE;
+                        } else {
+                            int i4 = R.id.emo_bored;
+                            if (id == i4) {
+                                chatViewModel = Home.chatListViewModel;
+                                y.j.b.e_2.c(chatViewModel);
+                                personalEmoticon = PersonalEmoticon.BORED;
+                            } else {
+                                int i5 = R.id.emo_boss;
+                                if (id == i5) {
+                                    chatViewModel = Home.chatListViewModel;
+                                    y.j.b.e_2.c(chatViewModel);
+                                    personalEmoticon = PersonalEmoticon.BOSS;
+                                } else {
+                                    int i6 = R.id.emo_crying;
+                                    if (id == i6) {
+                                        chatViewModel = Home.chatListViewModel;
+                                        y.j.b.e_2.c(chatViewModel);
+                                        personalEmoticon = PersonalEmoticon.CRYING;
+                                    } else {
+                                        int i7 = R.id.emo_crying_hard;
+                                        if (id == i7) {
+                                            chatViewModel = Home.chatListViewModel;
+                                            y.j.b.e_2.c(chatViewModel);
+                                            personalEmoticon = PersonalEmoticon.CRYING_HARD;
+                                        } else {
+                                            int i8 = R.id.emo_vomit;
+                                            if (id == i8) {
+                                                chatViewModel = Home.chatListViewModel;
+                                                y.j.b.e_2.c(chatViewModel);
+                                                personalEmoticon = PersonalEmoticon.VOMIT;
+                                            } else {
+                                                int i9 = R.id.emo_zombie;
+                                                if (id == i9) {
+                                                    chatViewModel = Home.chatListViewModel;
+                                                    y.j.b.e_2.c(chatViewModel);
+                                                    personalEmoticon = PersonalEmoticon.ZOMBIE;
+                                                } else {
+                                                    int i10 = R.id.emo_drunk;
+                                                    if (id == i10) {
+                                                        chatViewModel = Home.chatListViewModel;
+                                                        y.j.b.e_2.c(chatViewModel);
+                                                        personalEmoticon = PersonalEmoticon.DRUNK;
+                                                    } else {
+                                                        int i11 = R.id.emo_excited;
+                                                        if (id == i11) {
+                                                            chatViewModel = Home.chatListViewModel;
+                                                            y.j.b.e_2.c(chatViewModel);
+                                                            personalEmoticon = PersonalEmoticon.EXCITED;
+                                                        } else {
+                                                            int i12 = R.id.emo_meme_one;
+                                                            if (id == i12) {
+                                                                chatViewModel = Home.chatListViewModel;
+                                                                y.j.b.e_2.c(chatViewModel);
+                                                                personalEmoticon = PersonalEmoticon.MEME_ONE;
+                                                            } else {
+                                                                int i13 = R.id.emo_meme_two;
+                                                                if (id == i13) {
+                                                                    chatViewModel = Home.chatListViewModel;
+                                                                    y.j.b.e_2.c(chatViewModel);
+                                                                    personalEmoticon = PersonalEmoticon.MEME_TWO;
+                                                                } else {
+                                                                    int i14 = R.id.emo_meme_three;
+                                                                    if (id == i14) {
+                                                                        chatViewModel = Home.chatListViewModel;
+                                                                        y.j.b.e_2.c(chatViewModel);
+                                                                        personalEmoticon = PersonalEmoticon.MEME_THREE;
+                                                                    } else {
+                                                                        int i15 = R.id.emo_sleepy;
+                                                                        if (id == i15) {
+                                                                            chatViewModel = Home.chatListViewModel;
+                                                                            y.j.b.e_2.c(chatViewModel);
+                                                                            personalEmoticon = PersonalEmoticon.SLEEPY;
+                                                                        } else {
+                                                                            int i16 = R.id.emo_tongue_out;
+                                                                            // Any id other than the eighteen listed lands here:
+                                                                            // the layout is hidden and no message is sent.
+                                                                            if (id != i16) {
+                                                                                fragment.getEmoticonsLayout().setVisibility(8);
+                                                                                return;
+                                                                            } else {
+                                                                                chatViewModel = Home.chatListViewModel;
+                                                                                y.j.b.e_2.c(chatViewModel);
+                                                                                personalEmoticon = PersonalEmoticon.TONGUE_OUT;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Flag 2 makes sendMessage replace the null message with an empty string before its
+        // checks; 2 & 4 is 0, so the chosen emoticon is kept rather than replaced with NULL.
+        ChatViewModel.sendMessage(chatViewModel, personalChatType, null, personalEmoticon, 2);
+        // 8 is View.GONE. The layout is hidden only after sendMessage returns, so an exception
+        // thrown while sending leaves it shown.
+        fragment.getEmoticonsLayout().setVisibility(8);
+    }
+
+    public EmoticonClickListener(GlobalChatFragment globalChatFragment) {
+        fragment = globalChatFragment;
+    }
+}

@@ -1,0 +1,44 @@
+package app.chat.send;
+
+import android.os.CountDownTimer;
+
+import com.jaltebex.android.floatinghearts.HeartsView;
+
+/** Emits a flying heart on every tick of the countdown. **/
+public final class FlyingHeartsTimer extends CountDownTimer {
+
+    public final GlobalChatFragment chatFragment;
+
+    @Override
+    public final void onFinish() {
+    }
+
+    /**
+     * One heart per tick from heartsSpec; an unset heartsView or heartsSpec ends the tick in an
+     * exception.
+     */
+    @Override
+    public final void onTick(long l) {
+        GlobalChatFragment globalChatFragment = chatFragment;
+        HeartsView heartsView = globalChatFragment.heartsView;
+        if (heartsView != null) {
+            HeartsView.a model = globalChatFragment.heartsSpec;
+            if (model != null) {
+                HeartsView.a(heartsView, model, 0.0F, 2);
+                return;
+            }
+            y.j.b.e_2.i("flyingObjectModel");
+            throw null;
+        }
+        y.j.b.e_2.i("flyingLovesView");
+        throw null;
+    }
+
+    /**
+     * j: total milliseconds, j2: tick interval; 3000 and 500 give about six hearts.
+     */
+    public FlyingHeartsTimer(GlobalChatFragment globalChatFragment, long j, long j2) {
+        super(j, j2);
+        chatFragment = globalChatFragment;
+    }
+}

@@ -1,0 +1,771 @@
+package app.chat.send;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.firebase.EmitterListener;
+import app.chat.firebase.FirestoreProvider;
+import app.chat.model.PersonalChatMessage;
+import app.chat.rows.ChatAdapter;
+import app.comments.AppDialogManager;
+import app.comments.CommentSubmitListener;
+import app.comments.SessionPrefs;
+import app.media.SoundPlayer;
+import app.scaleeffect.ScaleEffectGroup;
+import app.scaleeffect.ScaleTouchEffect;
+
+import com.bartoszlipinski.recyclerviewheader2.RecyclerViewHeader;
+import com.evdera.games.xhome.Home;
+import com.evdera.games.xuserprofile.ProfilePage.ProfilePage;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.wellabex.abouttodie.R;
+import com.jaltebex.android.floatinghearts.HeartsView;
+
+import common.utils.CollectionUtils;
+
+import java.util.List;
+import java.util.Objects;
+
+import u.l.b.m;
+import u.l.b.r;
+
+import unnamed.SenderIdHandler;
+import unnamed.VisibilityListener;
+
+import y.Unit;
+import y.g.EmptyList;
+import y.j.a.Function2;
+import y.j.b.Intrinsics;
+import y.j.b.Lambda;
+import y.o.StringsKt;
+
+public final class GlobalChatFragment extends m {
+    public ChatAdapter adapter;
+    public Bitmap ghostBitmap;
+    public HeartsView heartsView;
+    public HeartsView.a heartsSpec;
+    public boolean initialScrollDone;
+    public RecyclerView recyclerView;
+    public AppDialogManager dialogHelper;
+    public SessionPrefs sharedPrefHelper;
+    public EditText messageField;
+    public FrameLayout sendButton;
+    public ImageView sendButtonImage;
+    public FrameLayout emojiButton;
+    public FrameLayout emoticonsLayout;
+    public FrameLayout emoticonsLayoutBackButton;
+    public ImageView heartEmoji;
+
+    /**
+     * Throws until j0 has assigned sharedPrefHelper. The chat observer calls it on every non-empty
+     * update.
+     */
+    public final SessionPrefs getSharedPrefHelper() {
+        SessionPrefs sessionPrefs = this.sharedPrefHelper;
+        if (sessionPrefs != null) {
+            return sessionPrefs;
+        }
+        Intrinsics.i("sharedPrefHelper");
+        throw null;
+    }
+
+    public ImageView hardLaughEmoji;
+    public ImageView angelEmoji;
+    public ImageView angryEmoji;
+    public ImageView blueFaceGrinEmoji;
+    public ImageView boredEmoji;
+    public ImageView bossEmoji;
+    public ImageView cryingEmoji;
+    public ImageView cryingHardEmoji;
+    public ImageView vomitEmoji;
+    public ImageView zombieEmoji;
+    public ImageView drunkEmoji;
+    public ImageView excitedEmoji;
+    public ImageView memeOneEmoji;
+    public ImageView memeTwoEmoji;
+    public ImageView memeThreeEmoji;
+    public ImageView sleepyEmoji;
+    public ImageView tongueOutEmoji;
+
+    @Override // u.l.b.m
+    public void Q(Bundle savedInstanceState) {
+        super.Q(savedInstanceState);
+        // The view model is created only when the static field is empty, so every later instance
+        // of this fragment shares the same one.
+        if (Home.chatListViewModel == null) {
+            Home.chatListViewModel = u.h.b.f.F(this).a(ChatViewModel.class);
+        }
+    }
+
+    @Override // u.l.b.m
+    public void V() {
+        this.S = true;
+    }
+
+    @Override // u.l.b.m
+    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        return inflater.inflate(R.layout.frag_global_chat, container, false);
+    }
+
+    @Override // u.l.b.m
+    public void j0(View view, Bundle savedInstanceState) {
+        ImageView imageView;
+        ImageView imageView2;
+        ImageView imageView3;
+        ImageView imageView4;
+        ImageView imageView5;
+        ImageView imageView6;
+        ImageView imageView7;
+        ImageView imageView8;
+        ImageView imageView9;
+        ImageView imageView10;
+        ImageView imageView11;
+        ImageView imageView12;
+        ImageView imageView13;
+        ImageView imageView14;
+        Intrinsics.e(view, "view");
+        View findViewById2 = view.findViewById(R.id.messageField);
+        Intrinsics.d(findViewById2, "view.findViewById(R.id.messageField)");
+        this.messageField = (EditText) findViewById2;
+        View findViewById3 = view.findViewById(R.id.sendButtonFrame);
+        Intrinsics.d(findViewById3, "view.findViewById(R.id.sendButtonFrame)");
+        this.sendButton = (FrameLayout) findViewById3;
+        View findViewById4 = view.findViewById(R.id.SendButtonImage);
+        Intrinsics.d(findViewById4, "view.findViewById(R.id.SendButtonImage)");
+        this.sendButtonImage = (ImageView) findViewById4;
+        View findViewById5 = view.findViewById(R.id.EmojiButton);
+        Intrinsics.d(findViewById5, "view.findViewById(R.id.EmojiButton)");
+        this.emojiButton = (FrameLayout) findViewById5;
+        View findViewById6 = view.findViewById(R.id.emoticonsLayout);
+        Intrinsics.d(findViewById6, "view.findViewById(R.id.emoticonsLayout)");
+        this.emoticonsLayout = (FrameLayout) findViewById6;
+        View findViewById7 = view.findViewById(R.id.emoticonsLayoutBackButton);
+        Intrinsics.d(findViewById7, "view.findViewById(R.id.emoticonsLayoutBackButton)");
+        this.emoticonsLayoutBackButton = (FrameLayout) findViewById7;
+        View findViewById8 = view.findViewById(R.id.recyclerView);
+        Intrinsics.d(findViewById8, "view.findViewById(R.id.recyclerView)");
+        RecyclerView recyclerView2 = (RecyclerView) findViewById8;
+        this.recyclerView = recyclerView2;
+        Context context = m();
+        recyclerView2.setLayoutManager(new LinearLayoutManager(context));
+        View findViewById9 = view.findViewById(R.id.headerView);
+        Intrinsics.d(findViewById9, "view.findViewById(R.id.headerView)");
+        RecyclerViewHeader recyclerViewHeader = (RecyclerViewHeader) findViewById9;
+        View findViewById10 = view.findViewById(R.id.flyingLoveAnimationFrame);
+        Intrinsics.d(findViewById10, "view.findViewById(com.ep\u2026flyingLoveAnimationFrame)");
+        this.heartsView = (HeartsView) findViewById10;
+        Bitmap decodeResource = BitmapFactory.decodeResource(B(), R.drawable.ic_ghost_png);
+        Intrinsics.d(decodeResource, "BitmapFactory.decodeReso\u2026 R.drawable.ic_ghost_png)");
+        this.ghostBitmap = decodeResource;
+        // The ghost bitmap is decoded once per view creation. It is kept in ghostBitmap and also
+        // passed to heartsSpec.
+        this.heartsSpec = new HeartsView.a(0, decodeResource);
+        FrameLayout frameLayout = this.sendButton;
+        if (frameLayout == null) {
+            Intrinsics.i("sendButton");
+            throw null;
+        }
+        // The send button's system click sound is turned off. Message sounds are played by the
+        // chat observer when the list updates.
+        frameLayout.setSoundEffectsEnabled(false);
+        FrameLayout frameLayout2 = this.emojiButton;
+        if (frameLayout2 == null) {
+            Intrinsics.i("emojiButton");
+            throw null;
+        }
+        // The emoji button and the back button use the same listener class. Only the first
+        // argument, 0 or 1, differs between them.
+        frameLayout2.setOnClickListener(new VisibilityListener(0, this));
+        FrameLayout frameLayout3 = this.emoticonsLayoutBackButton;
+        if (frameLayout3 == null) {
+            Intrinsics.i("emoticonsLayoutBackButton");
+            throw null;
+        }
+        frameLayout3.setOnClickListener(new VisibilityListener(1, this));
+        FrameLayout frameLayout4 = this.sendButton;
+        if (frameLayout4 == null) {
+            Intrinsics.i("sendButton");
+            throw null;
+        }
+        frameLayout4.setOnClickListener(new MessageSendClickListener(this));
+        EditText editText = this.messageField;
+        if (editText == null) {
+            Intrinsics.i("messageField");
+            throw null;
+        }
+        editText.addTextChangedListener(new MessageTextWatcher(this));
+        View findViewById11 = view.findViewById(R.id.emo_heart);
+        Intrinsics.d(findViewById11, "view.findViewById(R.id.emo_heart)");
+        this.heartEmoji = (ImageView) findViewById11;
+        View findViewById12 = view.findViewById(R.id.emo_hard_laugh);
+        Intrinsics.d(findViewById12, "view.findViewById(R.id.emo_hard_laugh)");
+        this.hardLaughEmoji = (ImageView) findViewById12;
+        View findViewById13 = view.findViewById(R.id.emo_angel);
+        Intrinsics.d(findViewById13, "view.findViewById(R.id.emo_angel)");
+        this.angelEmoji = (ImageView) findViewById13;
+        View findViewById14 = view.findViewById(R.id.emo_angry);
+        Intrinsics.d(findViewById14, "view.findViewById(R.id.emo_angry)");
+        this.angryEmoji = (ImageView) findViewById14;
+        View findViewById15 = view.findViewById(R.id.emo_blue_face_grin);
+        Intrinsics.d(findViewById15, "view.findViewById(R.id.emo_blue_face_grin)");
+        this.blueFaceGrinEmoji = (ImageView) findViewById15;
+        View findViewById16 = view.findViewById(R.id.emo_bored);
+        Intrinsics.d(findViewById16, "view.findViewById(R.id.emo_bored)");
+        this.boredEmoji = (ImageView) findViewById16;
+        View findViewById17 = view.findViewById(R.id.emo_boss);
+        Intrinsics.d(findViewById17, "view.findViewById(R.id.emo_boss)");
+        this.bossEmoji = (ImageView) findViewById17;
+        View findViewById18 = view.findViewById(R.id.emo_crying);
+        Intrinsics.d(findViewById18, "view.findViewById(R.id.emo_crying)");
+        this.cryingEmoji = (ImageView) findViewById18;
+        View findViewById19 = view.findViewById(R.id.emo_crying_hard);
+        Intrinsics.d(findViewById19, "view.findViewById(R.id.emo_crying_hard)");
+        this.cryingHardEmoji = (ImageView) findViewById19;
+        View findViewById20 = view.findViewById(R.id.emo_vomit);
+        Intrinsics.d(findViewById20, "view.findViewById(R.id.emo_vomit)");
+        this.vomitEmoji = (ImageView) findViewById20;
+        View findViewById21 = view.findViewById(R.id.emo_zombie);
+        Intrinsics.d(findViewById21, "view.findViewById(R.id.emo_zombie)");
+        this.zombieEmoji = (ImageView) findViewById21;
+        View findViewById22 = view.findViewById(R.id.emo_drunk);
+        Intrinsics.d(findViewById22, "view.findViewById(R.id.emo_drunk)");
+        this.drunkEmoji = (ImageView) findViewById22;
+        View findViewById23 = view.findViewById(R.id.emo_excited);
+        Intrinsics.d(findViewById23, "view.findViewById(R.id.emo_excited)");
+        this.excitedEmoji = (ImageView) findViewById23;
+        View findViewById24 = view.findViewById(R.id.emo_meme_one);
+        Intrinsics.d(findViewById24, "view.findViewById(R.id.emo_meme_one)");
+        this.memeOneEmoji = (ImageView) findViewById24;
+        View findViewById25 = view.findViewById(R.id.emo_meme_two);
+        Intrinsics.d(findViewById25, "view.findViewById(R.id.emo_meme_two)");
+        this.memeTwoEmoji = (ImageView) findViewById25;
+        View findViewById26 = view.findViewById(R.id.emo_meme_three);
+        Intrinsics.d(findViewById26, "view.findViewById(R.id.emo_meme_three)");
+        this.memeThreeEmoji = (ImageView) findViewById26;
+        View findViewById27 = view.findViewById(R.id.emo_sleepy);
+        Intrinsics.d(findViewById27, "view.findViewById(R.id.emo_sleepy)");
+        this.sleepyEmoji = (ImageView) findViewById27;
+        View findViewById28 = view.findViewById(R.id.emo_tongue_out);
+        Intrinsics.d(findViewById28, "view.findViewById(R.id.emo_tongue_out)");
+        ImageView imageView15 = (ImageView) findViewById28;
+        this.tongueOutEmoji = imageView15;
+        // The array has one slot per emoticon view: 18 views and 18 slots. The slots follow the
+        // order in which the fields were found above. Adding or removing an emoticon means
+        // changing both the size and the order.
+        View[] viewArr = new View[18];
+        ImageView imageView17 = this.heartEmoji;
+        if (imageView17 != null) {
+            viewArr[0] = imageView17;
+            ImageView imageView18 = this.hardLaughEmoji;
+            if (imageView18 != null) {
+                viewArr[1] = imageView18;
+                ImageView imageView19 = this.angelEmoji;
+                if (imageView19 != null) {
+                    viewArr[2] = imageView19;
+                    imageView = this.angryEmoji;
+                    if (imageView != null) {
+                        viewArr[3] = imageView;
+                        imageView2 = this.blueFaceGrinEmoji;
+                        if (imageView2 != null) {
+                            viewArr[4] = imageView2;
+                            imageView3 = this.boredEmoji;
+                            if (imageView3 != null) {
+                                viewArr[5] = imageView3;
+                                imageView4 = this.bossEmoji;
+                                if (imageView4 != null) {
+                                    viewArr[6] = imageView4;
+                                    imageView5 = this.cryingEmoji;
+                                    if (imageView5 != null) {
+                                        viewArr[7] = imageView5;
+                                        imageView6 = this.cryingHardEmoji;
+                                        if (imageView6 != null) {
+                                            viewArr[8] = imageView6;
+                                            imageView7 = this.vomitEmoji;
+                                            if (imageView7 != null) {
+                                                viewArr[9] = imageView7;
+                                                imageView8 = this.zombieEmoji;
+                                                if (imageView8 != null) {
+                                                    viewArr[10] = imageView8;
+                                                    imageView9 = this.drunkEmoji;
+                                                    if (imageView9 != null) {
+                                                        viewArr[11] = imageView9;
+                                                        imageView10 = this.excitedEmoji;
+                                                        if (imageView10 != null) {
+                                                            viewArr[12] = imageView10;
+                                                            imageView11 = this.memeOneEmoji;
+                                                            if (imageView11 != null) {
+                                                                viewArr[13] = imageView11;
+                                                                imageView12 = this.memeTwoEmoji;
+                                                                if (imageView12 != null) {
+                                                                    viewArr[14] = imageView12;
+                                                                    imageView13 = this.memeThreeEmoji;
+                                                                    if (imageView13 != null) {
+                                                                        viewArr[15] = imageView13;
+                                                                        imageView14 = this.sleepyEmoji;
+                                                                        if (imageView14 != null) {
+                                                                            viewArr[16] = imageView14;
+                                                                            // The last slot takes the local from the cast above.
+                                                                            // It needs no null check because it was assigned
+                                                                            // from that cast a few lines earlier.
+                                                                            viewArr[17] = imageView15;
+                                                                            AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.INTERPOLATOR;
+                                                                            ScaleEffectGroup scaleEffectGroup = new ScaleEffectGroup(viewArr);
+                                                                            // The 200 ms duration applies to the touch effect of
+                                                                            // every view in the group. All 18 views share the
+                                                                            // one EmoticonClickListener.
+                                                                            scaleEffectGroup.setDuration(200L);
+                                                                            scaleEffectGroup.setOnClickListener(new EmoticonClickListener(this));
+                                                                            Context r0 = r0();
+                                                                            Intrinsics.d(r0, "requireContext()");
+                                                                            this.sharedPrefHelper = new SessionPrefs(r0);
+                                                                            r requireActivity = q0();
+                                                                            Intrinsics.d(requireActivity, "requireActivity()");
+                                                                            this.dialogHelper = new AppDialogManager(requireActivity);
+                                                                            Context requireContext2 = r0();
+                                                                            Intrinsics.d(requireContext2, "requireContext()");
+                                                                            List<PersonalChatMessage> list = EmptyList.p;
+                                                                            SessionPrefs sessionPrefs = this.sharedPrefHelper;
+                                                                            if (sessionPrefs == null) {
+                                                                                Intrinsics.i("sharedPrefHelper");
+                                                                                throw null;
+                                                                            }
+                                                                            // A user id must already be stored before the view
+                                                                            // is built. A missing id stops setup here, before
+                                                                            // the adapter and the observers exist.
+                                                                            String userId = sessionPrefs.getUserId();
+                                                                            Intrinsics.c(userId);
+                                                                            // Handles a tap on a chat row. It receives the
+                                                                            // tapped message and a flag, and always returns
+                                                                            // Unit.a.
+                                                                            final class ChatItemClickHandler extends Lambda implements Function2<PersonalChatMessage, Boolean, Unit> {
+                                                                                @Override
+                                                                                public Object e(Object obj, Object obj2) {
+                                                                                    PersonalChatMessage personalChatMessage = (PersonalChatMessage) obj;
+                                                                                    boolean booleanValue = ((Boolean) obj2).booleanValue();
+                                                                                    Intrinsics.e(personalChatMessage, "chatModel");
+                                                                                    // When the flag is true, the sender's profile opens.
+                                                                                    // The intent carries senderId under "userID" and
+                                                                                    // uses the same transition as openProfilePage.
+                                                                                    if (booleanValue) {
+                                                                                        Context r0 = GlobalChatFragment.this.r0();
+                                                                                        Intent intent = new Intent(r0, ProfilePage.class);
+                                                                                        intent.putExtra("userID", personalChatMessage.senderId);
+                                                                                        GlobalChatFragment.this.q0().startActivity(intent);
+                                                                                        GlobalChatFragment.this.q0().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
+                                                                                    } else {
+                                                                                        // TEXT messages open the options dialog. DEAD
+                                                                                        // messages build the info dialog below. Any other
+                                                                                        // chat type is ignored.
+                                                                                        if (Intrinsics.a(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.TEXT.toString())) {
+                                                                                            AppDialogManager appDialogManager = GlobalChatFragment.this.dialogHelper;
+                                                                                            if (appDialogManager != null) {
+                                                                                                appDialogManager.showChatOptionsDialog(personalChatMessage, null, false, false, new SenderIdHandler(0, this));
+                                                                                            } else {
+                                                                                                Intrinsics.i("dialogHelper");
+                                                                                                throw null;
+                                                                                            }
+                                                                                        } else if (Intrinsics.a(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString())) {
+                                                                                            // The dialog builder and the layout inflater both
+                                                                                            // need the manager's activity to be non-null.
+                                                                                            AppDialogManager appDialogManager2 = GlobalChatFragment.this.dialogHelper;
+                                                                                            if (appDialogManager2 != null) {
+                                                                                                SenderIdHandler glomalChatOnDoneListener = new SenderIdHandler(1, this);
+                                                                                                Intrinsics.e(personalChatMessage, "chatItem");
+                                                                                                Intrinsics.e(glomalChatOnDoneListener, "clickListener");
+                                                                                                Activity activity3 = appDialogManager2.activity;
+                                                                                                Intrinsics.c(activity3);
+                                                                                                u.b.c.g.a appAlertDialogBuilder2 = new u.b.c.g.a(activity3);
+                                                                                                Activity activity4 = appDialogManager2.activity;
+                                                                                                Intrinsics.c(activity4);
+                                                                                                // The layout is inflated without a parent. It is
+                                                                                                // then set as the dialog's view before create is
+                                                                                                // called.
+                                                                                                View inflate2 = activity4.getLayoutInflater().inflate(R.layout.dialog_dead_person_info, (ViewGroup) null);
+                                                                                                appAlertDialogBuilder2.a.i = inflate2;
+                                                                                                FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.buttonVisitDeadPersonsProfile);
+                                                                                                TextView textView2 = (TextView) inflate2.findViewById(R.id.deadUsernameText);
+                                                                                                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) inflate2.findViewById(R.id.userIconFresco);
+                                                                                                TextView textView3 = (TextView) inflate2.findViewById(R.id.lastWordsText);
+                                                                                                u.b.c.g a2 = appAlertDialogBuilder2.a();
+                                                                                                Intrinsics.d(a2, "builder.create()");
+                                                                                                a2.setCancelable(true);
+                                                                                                a2.setCanceledOnTouchOutside(true);
+                                                                                                Window window6 = a2.getWindow();
+                                                                                                Intrinsics.c(window6);
+                                                                                                // This gravity only lasts until setAttributes below,
+                                                                                                // which replaces it with the gravity from
+                                                                                                // layoutParams2.
+                                                                                                window6.setGravity(17);
+                                                                                                Window window7 = a2.getWindow();
+                                                                                                Intrinsics.c(window7);
+                                                                                                window7.setBackgroundDrawableResource(17170445);
+                                                                                                Window window8 = a2.getWindow();
+                                                                                                Intrinsics.c(window8);
+                                                                                                window8.setDimAmount(0.9f);
+                                                                                                Intrinsics.d(textView2, "deadPerson_username");
+                                                                                                // With a sender name of "<name>", the title reads
+                                                                                                // "<name> Died".
+                                                                                                textView2.setText(personalChatMessage.senderName + " Died");
+                                                                                                textView2.setSelected(true);
+                                                                                                simpleDraweeView.setImageURI(personalChatMessage.senderImage);
+                                                                                                String str = personalChatMessage.message;
+                                                                                                // A null or empty message, or one that the
+                                                                                                // StringsKt.h check matches, shows the fallback line
+                                                                                                // built from the sender's name. Any other message is
+                                                                                                // shown inside quotes with one space on each side.
+                                                                                                // For example, "bye" becomes " bye " with the quote
+                                                                                                // marks around it.
+                                                                                                if ((str == null || StringsKt.h(str)) || personalChatMessage.message.length() == 0) {
+                                                                                                    Intrinsics.d(textView3, "deadPerson_lastWords");
+                                                                                                    textView3.setText("\" " + personalChatMessage.senderName + " \"   said nothing while dying");
+                                                                                                } else {
+                                                                                                    Intrinsics.d(textView3, "deadPerson_lastWords");
+                                                                                                    textView3.setText("\" " + personalChatMessage.message + " \"");
+                                                                                                }
+                                                                                                // The profile button gets the dialog, the done
+                                                                                                // listener and the message. This lets it close the
+                                                                                                // dialog and report which message was acted on.
+                                                                                                ScaleTouchEffect.attach(frameLayout).setOnClickListener2(new CommentSubmitListener(a2, glomalChatOnDoneListener, personalChatMessage));
+                                                                                                WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
+                                                                                                Window window9 = a2.getWindow();
+                                                                                                Intrinsics.c(window9);
+                                                                                                Intrinsics.d(window9, "alertDialog.window!!");
+                                                                                                // The current window attributes are copied first, so
+                                                                                                // the gravity, background and dim amount set above
+                                                                                                // carry over. Only width, height, gravity and window
+                                                                                                // animations are then replaced.
+                                                                                                layoutParams2.copyFrom(window9.getAttributes());
+                                                                                                layoutParams2.width = -1;
+                                                                                                layoutParams2.height = -2;
+                                                                                                layoutParams2.gravity = 80;
+                                                                                                layoutParams2.windowAnimations = R.style.DialogAnimation;
+                                                                                                Window window10 = a2.getWindow();
+                                                                                                Intrinsics.c(window10);
+                                                                                                Intrinsics.d(window10, "alertDialog.window!!");
+                                                                                                // The new attributes are applied before show, so the
+                                                                                                // dialog opens with this size, position and
+                                                                                                // animation.
+                                                                                                window10.setAttributes(layoutParams2);
+                                                                                                a2.show();
+                                                                                            } else {
+                                                                                                Intrinsics.i("dialogHelper");
+                                                                                                throw null;
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                    return Unit.a;
+                                                                                }
+
+                                                                                public ChatItemClickHandler() {
+                                                                                    super(2);
+                                                                                }
+                                                                            }
+                                                                            ChatItemClickHandler chatItemClickHandler = new ChatItemClickHandler();
+                                                                            RecyclerView recyclerView3 = this.recyclerView;
+                                                                            if (recyclerView3 != null) {
+                                                                                // The adapter starts with the shared empty list and
+                                                                                // the current user id. Messages only appear once the
+                                                                                // chatsLiveData observer below replaces its chats
+                                                                                // list and refreshes it.
+                                                                                ChatAdapter chatAdapter = new ChatAdapter(requireContext2, list, userId, chatItemClickHandler);
+                                                                                this.adapter = chatAdapter;
+                                                                                recyclerView3.setAdapter(chatAdapter);
+                                                                                // Home.chatListViewModel is a static field that Q
+                                                                                // fills once and later fragments reuse. The check
+                                                                                // here requires Q to have run before this method.
+                                                                                ChatViewModel chatViewModel = Home.chatListViewModel;
+                                                                                Intrinsics.c(chatViewModel);
+                                                                                // The snapshot subscription is made only while the
+                                                                                // shared view model's loading flag is true. When it
+                                                                                // is false, this view only observes chatsLiveData,
+                                                                                // and whatever already feeds that LiveData supplies
+                                                                                // the messages.
+                                                                                if (chatViewModel.loading) {
+                                                                                    FirestoreProvider globalChatRepository = chatViewModel.globalChatRepository;
+                                                                                    Objects.requireNonNull(globalChatRepository);
+                                                                                    ChatsConsumer chatsConsumer = new ChatsConsumer<>(chatViewModel);
+                                                                                    ChatsErrorHandler errorHandler = ChatsErrorHandler.INSTANCE;
+                                                                                    w.c.u.a onComplete = w.c.v.b.a.a;
+                                                                                    w.c.u.b onSubscribe = w.c.v.b.a.b;
+                                                                                    w.c.v.d.d observer = new w.c.v.d.d<>(chatsConsumer, errorHandler, onComplete, onSubscribe);
+                                                                                    // Subscribes the observer to the snapshot listener of the global chat document
+                                                                                    try {
+                                                                                        // The emitter is passed to the observer before the
+                                                                                        // Firestore listener is registered, so the observer
+                                                                                        // is already attached when the first snapshot or
+                                                                                        // error arrives.
+                                                                                        w.c.v.e.c.a emitter = new w.c.v.e.c.a<>(observer);
+                                                                                        observer.b(emitter);
+                                                                                        try {
+                                                                                            Intrinsics.e(emitter, "emitter");
+                                                                                            // The path strings "globalChats" and
+                                                                                            // "allGlobalChats" must match where the chat
+                                                                                            // messages are stored. The listener feeds every
+                                                                                            // snapshot into the emitter created above.
+                                                                                            FirestoreProvider.getFirestore(globalChatRepository).a("globalChats").e("allGlobalChats").a(new EmitterListener<>(emitter));
+                                                                                        } catch (Throwable th) {
+                                                                                            CollectionUtils.throwIfFatal(th);
+                                                                                            emitter.a(th);
+                                                                                        }
+                                                                                    } catch (NullPointerException e) {
+                                                                                        throw e;
+                                                                                    } catch (Throwable th) {
+                                                                                        CollectionUtils.throwIfFatal(th);
+                                                                                        CollectionUtils.reportError(th);
+                                                                                        NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                                                                                        npe.initCause(th);
+                                                                                        throw npe;
+                                                                                    }
+                                                                                    // The observer is added to the view model's
+                                                                                    // disposables only when setup did not throw. Its
+                                                                                    // lifetime follows the view model, not this
+                                                                                    // fragment's view.
+                                                                                    chatViewModel.disposables.c(observer);
+                                                                                }
+                                                                                ChatViewModel chatViewModel2 = Home.chatListViewModel;
+                                                                                Intrinsics.c(chatViewModel2);
+                                                                                // The adapter and sharedPrefHelper are both assigned
+                                                                                // before this observer is registered. The callback
+                                                                                // reads both through getters that fail while the
+                                                                                // fields are null, so this registration has to stay
+                                                                                // after them.
+                                                                                chatViewModel2.chatsLiveData.d(G(), new u.o.q() {
+                                                                                    @Override // u.o.q
+                                                                                    public void a(Object obj) {
+                                                                                        List<PersonalChatMessage> list2 = (List<PersonalChatMessage>) obj;
+                                                                                        // An empty list takes a separate branch because the
+                                                                                        // scroll, limit and last-item steps below all use
+                                                                                        // size - 1. With no items that would be -1, and the
+                                                                                        // get at the end would fail. Here the adapter gets
+                                                                                        // the shared empty list and is refreshed, and
+                                                                                        // nothing else runs.
+                                                                                        if (list2.isEmpty()) {
+                                                                                            ChatAdapter adapter = GlobalChatFragment.this.getAdapter();
+                                                                                            List<PersonalChatMessage> list3 = EmptyList.p;
+                                                                                            Objects.requireNonNull(adapter);
+                                                                                            Intrinsics.e(list3, "<set-?>");
+                                                                                            adapter.chats = list3;
+                                                                                            GlobalChatFragment.this.getAdapter().a_4.b();
+                                                                                        } else {
+                                                                                            ChatAdapter adapter2 = GlobalChatFragment.this.getAdapter();
+                                                                                            Intrinsics.d(list2, "it");
+                                                                                            Objects.requireNonNull(adapter2);
+                                                                                            Intrinsics.e(list2, "<set-?>");
+                                                                                            adapter2.chats = list2;
+                                                                                            GlobalChatFragment.this.getAdapter().a_4.b();
+                                                                                            int size = list2.size();
+                                                                                            SessionPrefs sharedPrefHelper = GlobalChatFragment.this.getSharedPrefHelper();
+                                                                                            sharedPrefHelper.ensurePrefs();
+                                                                                            // The stored limit defaults to 399 when the key has
+                                                                                            // never been written. With that default, a list of
+                                                                                            // 400 messages sets the flag and a list of 399 does
+                                                                                            // not. This code only ever writes true to
+                                                                                            // "canDeleteGlobalChats" and never clears it, so
+                                                                                            // once the list goes past the limit the flag stays
+                                                                                            // on.
+                                                                                            int i = sharedPrefHelper.prefs.getInt("maximumNumberOfChats", 399);
+                                                                                            if (size > i) {
+                                                                                                SessionPrefs sharedPrefHelper2 = GlobalChatFragment.this.getSharedPrefHelper();
+                                                                                                sharedPrefHelper2.ensurePrefs();
+                                                                                                sharedPrefHelper2.editor.putBoolean("canDeleteGlobalChats", true).commit();
+                                                                                            }
+                                                                                            GlobalChatFragment globalChatFragment = GlobalChatFragment.this;
+                                                                                            // initialScrollDone is set only after a non-empty
+                                                                                            // list, so an empty first emission does not use up
+                                                                                            // the first scroll. Only the first non-empty list
+                                                                                            // takes the i0 call; every later one takes l0. The
+                                                                                            // flag starts false when the fragment object is
+                                                                                            // created and j0 never resets it, so rebuilding the
+                                                                                            // view on the same instance keeps the later path.
+                                                                                            if (globalChatFragment.initialScrollDone) {
+                                                                                                RecyclerView recyclerView = globalChatFragment.recyclerView;
+                                                                                                if (recyclerView != null) {
+                                                                                                    recyclerView.l0(list2.size() - 1);
+                                                                                                } else {
+                                                                                                    Intrinsics.i("recyclerView");
+                                                                                                    throw null;
+                                                                                                }
+                                                                                            } else {
+                                                                                                RecyclerView recyclerView2 = globalChatFragment.recyclerView;
+                                                                                                if (recyclerView2 != null) {
+                                                                                                    recyclerView2.i0(list2.size() - 1);
+                                                                                                    GlobalChatFragment.this.initialScrollDone = true;
+                                                                                                } else {
+                                                                                                    Intrinsics.i("recyclerView");
+                                                                                                    throw null;
+                                                                                                }
+                                                                                            }
+                                                                                            // Every path to this line has a list of at least one
+                                                                                            // item, so index size - 1 is valid. With 5 messages
+                                                                                            // it reads index 4, the newest entry at the bottom
+                                                                                            // of the list. The sound and music choices below
+                                                                                            // depend only on this last item.
+                                                                                            PersonalChatMessage personalChatMessage = list2.get(list2.size() - 1);
+                                                                                            // The sound is picked on every non-empty emission by
+                                                                                            // comparing the newest item's sender with the stored
+                                                                                            // user id. A different sender plays the arrival
+                                                                                            // sound and a matching one plays the sent sound.
+                                                                                            // This runs on the first load as well, and on any
+                                                                                            // update that leaves a list.
+                                                                                            if (!Intrinsics.a(personalChatMessage.senderId, GlobalChatFragment.this.getSharedPrefHelper().getUserId())) {
+                                                                                                SoundPlayer.getInstance().playSound(GlobalChatFragment.this.r0(), R.raw.sound_new_message_arrived);
+                                                                                            } else {
+                                                                                                SoundPlayer.getInstance().playSound(GlobalChatFragment.this.r0(), R.raw.sound_message_sent);
+                                                                                            }
+                                                                                            // When the newest item has the DEAD chat type, the
+                                                                                            // music goes through SoundPlayer.silentInstance, not
+                                                                                            // getInstance. silentInstance is created lazily the
+                                                                                            // first time it is needed. Each emission that still
+                                                                                            // ends with a DEAD item starts the music and another
+                                                                                            // FlyingHeartsTimer again.
+                                                                                            if (StringsKt.b(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString(), true)) {
+                                                                                                if (SoundPlayer.silentInstance == null) {
+                                                                                                    SoundPlayer.silentInstance = new SoundPlayer();
+                                                                                                }
+                                                                                                SoundPlayer.silentInstance.playSound(GlobalChatFragment.this.r0(), R.raw.sad_piano_music);
+                                                                                                GlobalChatFragment globalChatFragment2 = GlobalChatFragment.this;
+                                                                                                Objects.requireNonNull(globalChatFragment2);
+                                                                                                new FlyingHeartsTimer(globalChatFragment2, 3000L, 200L).start();
+                                                                                            }
+                                                                                        }
+                                                                                        // This runs after every emission, whether the list
+                                                                                        // is empty or not.
+                                                                                        Home.getHomeViewModel().b();
+                                                                                    }
+                                                                                });
+                                                                                return;
+                                                                            }
+                                                                            Intrinsics.i("recyclerView");
+                                                                            throw null;
+                                                                        }
+                                                                        Intrinsics.i("emo_sleepy");
+                                                                        throw null;
+                                                                    }
+                                                                    Intrinsics.i("emo_meme_three");
+                                                                    throw null;
+                                                                }
+                                                                Intrinsics.i("emo_meme_two");
+                                                                throw null;
+                                                            }
+                                                            Intrinsics.i("emo_meme_one");
+                                                            throw null;
+                                                        }
+                                                        Intrinsics.i("emo_excited");
+                                                        throw null;
+                                                    }
+                                                    Intrinsics.i("emo_drunk");
+                                                    throw null;
+                                                }
+                                                Intrinsics.i("emo_zombie");
+                                                throw null;
+                                            }
+                                            Intrinsics.i("emo_vomit");
+                                            throw null;
+                                        }
+                                        Intrinsics.i("emo_crying_hard");
+                                        throw null;
+                                    }
+                                    Intrinsics.i("emo_crying");
+                                    throw null;
+                                }
+                                Intrinsics.i("emo_boss");
+                                throw null;
+                            }
+                            Intrinsics.i("emo_bored");
+                            throw null;
+                        }
+                        Intrinsics.i("emo_blue_face_grin");
+                        throw null;
+                    }
+                    Intrinsics.i("emo_angry");
+                    throw null;
+                }
+                Intrinsics.i("emo_angel");
+                throw null;
+            }
+            Intrinsics.i("emo_hard_laugh");
+            throw null;
+        }
+        Intrinsics.i("emo_heart");
+        throw null;
+    }
+
+    /**
+     * Throws until j0 has assigned the adapter. The chat observer reads the adapter through this
+     * getter.
+     */
+    public final ChatAdapter getAdapter() {
+        ChatAdapter chatAdapter = this.adapter;
+        if (chatAdapter != null) {
+            return chatAdapter;
+        }
+        Intrinsics.i("adapter");
+        throw null;
+    }
+
+    /**
+     * Throws until j0 has found emoticonsLayout in the inflated view.
+     */
+    public final FrameLayout getEmoticonsLayout() {
+        FrameLayout frameLayout = this.emoticonsLayout;
+        if (frameLayout != null) {
+            return frameLayout;
+        }
+        Intrinsics.i("emoticonsLayout");
+        throw null;
+    }
+
+    /**
+     * Throws until j0 has found the message field.
+     */
+    public final EditText getMessageField() {
+        EditText editText = this.messageField;
+        if (editText != null) {
+            return editText;
+        }
+        Intrinsics.i("messageField");
+        throw null;
+    }
+
+    /**
+     * Throws until j0 has found the send button frame.
+     */
+    public final FrameLayout getSendButton() {
+        FrameLayout frameLayout = this.sendButton;
+        if (frameLayout != null) {
+            return frameLayout;
+        }
+        Intrinsics.i("sendButton");
+        throw null;
+    }
+
+    /**
+     * A null fragment fails at once in Objects.requireNonNull. The intent extra key "userID" and
+     * the slide transition are the same ones the row tap handler uses for the sender's profile.
+     */
+    public static final void openProfilePage(GlobalChatFragment fragment, String userID) {
+        Objects.requireNonNull(fragment);
+        Intent intent = new Intent(fragment.r0(), ProfilePage.class);
+        intent.putExtra("userID", userID);
+        fragment.q0().startActivity(intent);
+        fragment.q0().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
+    }
+}

@@ -1,0 +1,58 @@
+package app.chat.send;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.wellabex.abouttodie.R;
+
+/** Handles all text change states when the user types into the chat
+ * so that the send button is only clickable when there is something in
+ * the message edit text.
+ **/
+public final class MessageTextWatcher implements TextWatcher {
+
+    public final GlobalChatFragment fragment;
+
+    @Override
+    public final void afterTextChanged(Editable editable) {}
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        FrameLayout sendButton = fragment.getSendButton();
+        y.j.b.e_2.c(charSequence);
+        // The button is enabled exactly when the text is non-empty, on every change, including a
+        // clear to length 0.
+        sendButton.setEnabled(charSequence.length() > 0);
+        boolean hasText = charSequence.length() > 0;
+        if (hasText) {
+            ImageView sendButtonImage = fragment.sendButtonImage;
+            if (sendButtonImage != null) {
+                // The ATD_BLUE resource is read as a string, so it must be in a form
+                // Color.parseColor accepts or this throws IllegalArgumentException.
+                sendButtonImage.setColorFilter(Color.parseColor(fragment.B().getString(R.color.ATD_BLUE)));
+                return;
+            } else {
+                y.j.b.e_2.i("sendButtonImage");
+                throw null;
+            }
+        }
+        // Reached only when the text is empty.
+        ImageView sendButtonImage = fragment.sendButtonImage;
+        if (sendButtonImage != null) {
+            sendButtonImage.setColorFilter(Color.parseColor("#353535"));
+        } else {
+            y.j.b.e_2.i("sendButtonImage");
+            throw null;
+        }
+    }
+
+    public MessageTextWatcher(GlobalChatFragment globalChatFragment) {
+        fragment = globalChatFragment;
+    }
+}

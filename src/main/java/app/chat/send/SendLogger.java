@@ -1,0 +1,14 @@
+package app.chat.send;
+
+import android.util.Log;
+
+/** Logs, at error level, that a message has been sent. **/
+public final class SendLogger implements w.c.u.a {
+    public static final SendLogger INSTANCE = new SendLogger();
+
+    @Override
+    public final void run() {
+        // Success is logged at error level under the tag "dd".
+        Log.e("dd", "Message Sent");
+    }
+}

@@ -1,0 +1,43 @@
+package app.comments;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.storage.StorageException;
+import com.wellabex.abouttodie.R;
+
+import u.b.c.g;
+
+/**
+ * Hides the spinner and shows the icon. Only the not-found error gets a status. Any other error
+ * closes the dialog.
+ */
+public final class PhotoLoadFailListener implements OnFailureListener {
+    public final ProgressBar progress;
+    public final ImageView icon;
+    public final TextView statusText;
+    public final g appAlertDialog;
+
+    public PhotoLoadFailListener(ProgressBar progress, ImageView icon, TextView statusText, g appAlertDialog) {
+        this.progress = progress;
+        this.icon = icon;
+        this.statusText = statusText;
+        this.appAlertDialog = appAlertDialog;
+    }
+
+    @Override
+    public final void onFailure(Exception it) {
+        this.progress.setVisibility(8);
+        this.icon.setVisibility(0);
+        // -13010: the photo no longer exists in storage
+        if (((StorageException) it).getErrorCode() == -13010) {
+            this.statusText.setText("Photo has been seen and deleted.");
+            this.icon.setImageResource(R.drawable.photo_seen_and_deleted_icon);
+        } else {
+            this.appAlertDialog.dismiss();
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.discover.feed;
+
+import android.view.View;
+
+import y.f;
+
+/** Handles clicks on a suggested person in the feed header:
+ * passes that person to the adapter's click listener.
+ **/
+public final class PersonClickListener implements View.OnClickListener {
+
+    public final PostFeedAdapter.HeaderViewHolder holder;
+    /**
+     * position is fixed when the listener is made; if peopleSuggestions shrinks before a click,
+     * get throws IndexOutOfBoundsException.
+     */
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        PostFeedAdapter adapter = holder.adapter;
+        y.j.a.c<Boolean, Object, f> clickListener = adapter.clickListener;
+        Boolean bool = Boolean.FALSE;
+        Object item = adapter.peopleSuggestions.get(position);
+        y.j.b.e_2.d(item, "peopleListForSuggestions[i]");
+        // The person goes to the shared listener with FALSE.
+        clickListener.e(bool, item);
+    }
+
+    public PersonClickListener(PostFeedAdapter.HeaderViewHolder viewHolder, int i) {
+        holder = viewHolder;
+        position = i;
+    }
+
+}

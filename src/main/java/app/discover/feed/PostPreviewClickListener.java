@@ -1,0 +1,65 @@
+package app.discover.feed;
+
+import android.view.View;
+
+import com.wellabex.abouttodie.R;
+
+import app.chat.model.PostModel;
+import app.chat.model.SextuplePost;
+
+/** Handles clicks on one of the six post previews of a SextuplePost:
+ * passes the clicked post to the adapter's click listener.
+ **/
+public final class PostPreviewClickListener implements View.OnClickListener {
+
+    public final PostFeedAdapter.HeaderViewHolder holder;
+    /**
+     * Fixed at construction; a holder rebound to another SextuplePost needs a new listener.
+     */
+    public final SextuplePost model;
+
+    @Override
+    public final void onClick(View view) {
+        y.j.a.c clickListener;
+        Boolean bool;
+        PostModel postModel;
+        y.j.b.e_2.d(view, "it");
+        // Each of the six preview body ids selects the post model in the same slot.
+        int id = view.getId();
+        if (id == R.id.postPreviewOneBody) {
+            clickListener = holder.adapter.clickListener;
+            bool = Boolean.FALSE;
+            postModel = model.postModelOne;
+        } else if (id == R.id.postPreviewTwoBody) {
+            clickListener = holder.adapter.clickListener;
+            bool = Boolean.FALSE;
+            postModel = model.postModelTwo;
+        } else if (id == R.id.postPreviewThreeBody) {
+            clickListener = holder.adapter.clickListener;
+            bool = Boolean.FALSE;
+            postModel = model.postModelThree;
+        } else if (id == R.id.postPreviewFourBody) {
+            clickListener = holder.adapter.clickListener;
+            bool = Boolean.FALSE;
+            postModel = model.postModelFour;
+        } else if (id == R.id.postPreviewFiveBody) {
+            clickListener = holder.adapter.clickListener;
+            bool = Boolean.FALSE;
+            postModel = model.postModelFive;
+        } else if (id != R.id.postPreviewSixBody) {
+            return;
+        } else {
+            clickListener = holder.adapter.clickListener;
+            bool = Boolean.FALSE;
+            postModel = model.postModelSix;
+        }
+        // The selected slot's model is passed as is, with FALSE like the other feed clicks.
+        y.j.b.e_2.c(postModel);
+        clickListener.e(bool, postModel);
+    }
+
+    public PostPreviewClickListener(PostFeedAdapter.HeaderViewHolder headerViewHolder, SextuplePost sextuplePost) {
+        holder = headerViewHolder;
+        model = sextuplePost;
+    }
+}

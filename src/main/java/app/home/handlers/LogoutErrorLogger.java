@@ -1,0 +1,13 @@
+package app.home.handlers;
+
+/**
+ * A single shared instance. It prints the logout error's stack trace and rethrows nothing.
+ */
+public final class LogoutErrorLogger<T> implements w.c.u.b {
+    public static final LogoutErrorLogger instance = new LogoutErrorLogger<>();
+
+    @Override
+    public void e(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}

@@ -1,0 +1,235 @@
+package app.home.handlers;
+
+import android.accounts.Account;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.evdera.games.xhome.Home;
+import com.evdera.games.xhome.RequestAFeatureActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.wellabex.abouttodie.R;
+import com.wellabex.xupgrade.UpgradeApp;
+
+import e.g.a.b.k.m0;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+
+import app.comments.AppDialogManager;
+import unnamed.MenuItemClickListener;
+import y.Unit;
+import y.j.a.Function1;
+import y.j.b.Lambda;
+
+/**
+ * Builds the options dialog on each click. MenuItemClickListener passes the ordinal of each row to
+ * SettingsActionHandler.
+ */
+public final class OptionsClickListener implements View.OnClickListener {
+
+    /**
+     * The ordinal picks the action: 0 upgrade, 1 rate, 2 request a feature, 3 share, 4 about, 5
+     * log out. Any other ordinal does nothing. Reordering SettingsAction changes which row does
+     * what.
+     */
+    final class SettingsActionHandler extends Lambda implements Function1<AppDialogManager.SettingsAction, Unit> {
+        SettingsActionHandler() {
+            super(1);
+        }
+
+        @Override
+        public Unit invoke(Object o1) {
+            AppDialogManager.SettingsAction action = (AppDialogManager.SettingsAction) o1;
+            int ordinal = action.ordinal();
+            if (ordinal == 0) {
+                home.startActivity(new Intent(home.getApplicationContext(), UpgradeApp.class));
+            } else if (ordinal == 1) {
+                String packageName = home.getPackageName();
+                try {
+                    Uri parse = Uri.parse("market://details?id=" + packageName);
+                    home.startActivity(new Intent("android.intent.action.VIEW", parse));
+                } catch (ActivityNotFoundException unused) {
+                    Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
+                    home.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                }
+            } else if (ordinal == 2) {
+                Home home2 = home;
+                home2.startActivity(new Intent(home2.getApplicationContext(), RequestAFeatureActivity.class));
+            } else if (ordinal == 3) {
+                // Any failure while building or starting the share chooser shows a toast rather
+                // than ending the activity.
+                try {
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    intent.putExtra("android.intent.extra.SUBJECT", "About To Die");
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("\nCheck out this very interesting app.\nhttps://play.google.com/store/apps/details?id=");
+                    sb.append(home.getPackageName());
+                    intent.putExtra("android.intent.extra.TEXT", sb.toString());
+                    home.startActivity(Intent.createChooser(intent, "Choose one app to share through"));
+                } catch (Exception unused2) {
+                    Toast.makeText(home.getApplicationContext(), "Unknown error occurred", Toast.LENGTH_SHORT).show();
+                }
+            } else if (ordinal == 4) {
+                AppDialogManager aboutHelper = Home.getDialogHelper(home);
+                u.b.c.g.a aboutBuilder = new u.b.c.g.a(aboutHelper.activity);
+                View aboutView = aboutHelper.activity.getLayoutInflater().inflate(R.layout.dialog_about_me, null);
+                // The view must be set before aboutBuilder.a() creates the dialog.
+                aboutBuilder.a.i = aboutView;
+                TextView versionText = (TextView) aboutView.findViewById(R.id.VersionText);
+                try {
+                    PackageManager packageManager = aboutHelper.activity.getPackageManager();
+                    PackageInfo packageInfo = packageManager.getPackageInfo(aboutHelper.activity.getPackageName(), 0);
+                    versionText.setText("Version " + packageInfo.versionName);
+                } catch (PackageManager.NameNotFoundException ex) {
+                    // If the package lookup fails, a fixed version label is shown instead.
+                    versionText.setText("Version 2.0");
+                    ex.printStackTrace();
+                }
+                Dialog aboutDialog = aboutBuilder.a();
+                // 1 is Window.FEATURE_NO_TITLE. It is requested before show().
+                aboutDialog.requestWindowFeature(1);
+                aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                aboutDialog.setCanceledOnTouchOutside(true);
+                aboutDialog.setCancelable(true);
+                aboutDialog.getWindow().setDimAmount(0.9F);
+                aboutDialog.show();
+            } else if (ordinal == 5) {
+                HomeViewModel viewModel = Home.getHomeViewModel();
+                Context applicationContext = home.getApplicationContext();
+                // Default sign-in options plus the email scope, as used for signing in
+                GoogleSignInOptions defaultOptions = GoogleSignInOptions.z;
+                new HashSet<>();
+                new HashMap<>();
+                Objects.requireNonNull(defaultOptions, "null reference");
+                ArrayList scopes = defaultOptions.q;
+                HashSet set = new HashSet<>(scopes);
+                boolean serverAuthCodeRequested = defaultOptions.t;
+                boolean forceCodeForRefreshToken = defaultOptions.u;
+                boolean idTokenRequested = defaultOptions.s;
+                String serverClientId = defaultOptions.v;
+                Account account = defaultOptions.r;
+                String hostedDomain = defaultOptions.w;
+                Map<Integer, e.g.a.b.b.a.e.c.a> extensions = GoogleSignInOptions.G(defaultOptions.x);
+                String logSessionId = defaultOptions.y;
+                set.add(GoogleSignInOptions.B);
+                if (set.contains(GoogleSignInOptions.E)) {
+                    Scope scope = GoogleSignInOptions.D;
+                    if (set.contains(scope)) {
+                        set.remove(scope);
+                    }
+                }
+                if (idTokenRequested && (account == null || !set.isEmpty())) {
+                    set.add(GoogleSignInOptions.C);
+                }
+                // The HashSet keeps each scope once, so the list passed to the options has no
+                // duplicates.
+                ArrayList list = new ArrayList<>(set);
+                GoogleSignInOptions options = new GoogleSignInOptions(3, list, account, idTokenRequested,
+                        serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
+                        extensions, logSessionId);
+                e.g.a.b.b.a.e.a signInClient = new e.g.a.b.b.a.e.a(applicationContext, options);
+                e.g.a.b.k.j<Void> signOutTask = signInClient.c();
+                // LogoutCallback runs on success. Failures go to IgnoringExceptionListener, which
+                // does nothing with them.
+                LogoutCallback callback = new LogoutCallback<>(viewModel);
+                m0 task = (m0) signOutTask;
+                Objects.requireNonNull(task);
+                Executor executor = e.g.a.b.k.l_2.a;
+                // The callback and the failure listener both run on the same executor.
+                task.i(executor, callback);
+                task.g(executor, IgnoringExceptionListener.instance);
+                // The progress dialog shows right after the sign-out is queued, before either
+                // listener runs.
+                Home.getDialogHelper(home).showCommentPostingProgress("Logging out");
+            }
+            return Unit.a;
+        }
+    }
+
+    public final Home home;
+
+    public OptionsClickListener(Home home2) {
+        this.home = home2;
+    }
+
+    /**
+     * The upgrade row is shown only when showUpgradeOption is set.
+     */
+    @Override
+    public final void onClick(View view) {
+        AppDialogManager dialogHelper = Home.getDialogHelper(home);
+        boolean showUpgrade = home.showUpgradeOption;
+        SettingsActionHandler handler = new SettingsActionHandler();
+        Objects.requireNonNull(dialogHelper);
+        u.b.c.g.a builder = new u.b.c.g.a(dialogHelper.activity);
+        View dialogView = dialogHelper.activity.getLayoutInflater().inflate(R.layout.dialog_app_options, null);
+        builder.a.i = dialogView;
+        FrameLayout headerPart = (FrameLayout) dialogView.findViewById(R.id.headerPart);
+        LinearLayout bottomPart = (LinearLayout) dialogView.findViewById(R.id.bottomPart);
+        ImageView icon = (ImageView) dialogView.findViewById(com.karumi.dexter.R.id.icon);
+        FrameLayout _UpgradeFrame = (FrameLayout) dialogView.findViewById(R.id._UpgradeFrame);
+        FrameLayout _RateFrame = (FrameLayout) dialogView.findViewById(R.id._RateFrame);
+        FrameLayout _ReqFeatureFrame = (FrameLayout) dialogView.findViewById(R.id._ReqFeatureFrame);
+        FrameLayout _TellAFriendFrame = (FrameLayout) dialogView.findViewById(R.id._TellAFriendFrame);
+        FrameLayout _AboutMeFrame = (FrameLayout) dialogView.findViewById(R.id._AboutMeFrame);
+        FrameLayout _LogOutFrame = (FrameLayout) dialogView.findViewById(R.id._LogOutFrame);
+        if (showUpgrade) {
+            _UpgradeFrame.setVisibility(View.VISIBLE);
+        } else {
+            // 8 is View.GONE, so the hidden upgrade row leaves no gap.
+            _UpgradeFrame.setVisibility(8);
+        }
+        // The dialog is created before the listeners, so each MenuItemClickListener holds the
+        // instance that is shown below.
+        Dialog create = builder.a();
+        // The header zooms in over 200 ms, and the body and icon over 300 ms. repeat(0) plays each
+        // animation once.
+        YoYo.with(Techniques.ZoomInLeft).duration(200).repeat(0).playOn(headerPart);
+        YoYo.with(Techniques.ZoomInLeft).duration(300).repeat(0).playOn(bottomPart);
+        YoYo.with(Techniques.ZoomIn).duration(300).repeat(0).playOn(icon);
+        // The first argument is the ordinal SettingsActionHandler switches on. It must match that
+        // handler's branches.
+        View.OnClickListener upgradeClick = new MenuItemClickListener(0, handler, create);
+        View.OnClickListener rateClick = new MenuItemClickListener(1, handler, create);
+        View.OnClickListener requestFeatureClick = new MenuItemClickListener(2, handler, create);
+        View.OnClickListener tellAFriendClick = new MenuItemClickListener(3, handler, create);
+        View.OnClickListener aboutMeClick = new MenuItemClickListener(4, handler, create);
+        View.OnClickListener logOutClick = new MenuItemClickListener(5, handler, create);
+
+        _UpgradeFrame.setOnClickListener(upgradeClick);
+        _RateFrame.setOnClickListener(rateClick);
+        _ReqFeatureFrame.setOnClickListener(requestFeatureClick);
+        _TellAFriendFrame.setOnClickListener(tellAFriendClick);
+        _AboutMeFrame.setOnClickListener(aboutMeClick);
+        _LogOutFrame.setOnClickListener(logOutClick);
+        create.setCancelable(true);
+        create.setCanceledOnTouchOutside(true);
+        // 17 is Gravity.CENTER.
+        create.getWindow().setGravity(17);
+        create.getWindow().setBackgroundDrawableResource(17170445);
+        create.getWindow().setDimAmount(0.8f);
+
+        create.show();
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.handlers;
+
+import android.util.Log;
+
+/**
+ * A single shared completion action for the presence update. It only logs and changes no state.
+ */
+public final class PresenceTimeoutAction implements w.c.u.a {
+    public static final PresenceTimeoutAction INSTANCE = new PresenceTimeoutAction();
+
+    @Override
+    public final void run() {
+        Log.d("dd", "PresenceTimeUpdated");
+    }
+}

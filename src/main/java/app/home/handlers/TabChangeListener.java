@@ -1,0 +1,85 @@
+package app.home.handlers;
+
+import android.widget.TextView;
+
+import com.evdera.games.xhome.Home;
+import com.wellabex.abouttodie.R;
+
+import app.comments.SessionPrefs;
+import app.media.SharedState;
+
+/**
+ * Selecting position i updates presence, selects the tab and clears SharedState.busy. Positions 0
+ * to 4 also set a title. Any other position sets no title.
+ */
+public final class TabChangeListener implements u.x.a.b.h {
+    public final Home home;
+
+    public TabChangeListener(Home home) {
+        this.home = home;
+    }
+
+    /**
+     * The scroll callbacks are not used.
+     */
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    @Override
+    public void c(int i) {
+        TextView titleView;
+        String string;
+        Home.getHomeViewModel().updatePresence();
+        this.home.selectTab(i);
+        SharedState.busy = false;
+        switch (i) {
+            case 0:
+                Home home = this.home;
+                titleView = home.getSelectedTabTitle();
+                string = home.getString(R.string.tab_discover);
+                break;
+            case 1:
+                Home home2 = this.home;
+                titleView = home2.getSelectedTabTitle();
+                string = home2.getString(R.string.tab_my_messages);
+                break;
+            case 2:
+                Home home3 = this.home;
+                titleView = home3.getSelectedTabTitle();
+                string = home3.getString(R.string.tab_global_chat);
+                break;
+            // Position 3 sets its own title and returns early, so the shared setText at the end
+            // never runs for it.
+            case 3:
+                TextView selectedTabTitle = this.home.getSelectedTabTitle();
+                selectedTabTitle.setText(this.home.getString(R.string.tab_notifications));
+                SessionPrefs helper = this.home.sharedPrefHelper;
+                int count = SharedState.counter;
+                helper.ensurePrefs();
+                helper.ensurePrefs();
+                // Remember the notification count that the user has now seen
+                if (count != helper.prefs.getInt("allNotificationsCount", 0)) {
+                    SessionPrefs helper2 = this.home.sharedPrefHelper;
+                    int count2 = SharedState.counter;
+                    helper2.ensurePrefs();
+                    // commit() writes at once. The stored count then equals SharedState.counter,
+                    // so reopening the tab with no new count skips the write.
+                    helper2.editor.putInt("allNotificationsCount", count2).commit();
+                    return;
+                }
+                return;
+            case 4:
+                titleView = this.home.getSelectedTabTitle();
+                string = this.home.getString(R.string.tab_my_profile);
+                break;
+            default:
+                return;
+        }
+        titleView.setText(string);
+    }
+}

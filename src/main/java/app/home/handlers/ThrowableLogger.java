@@ -1,0 +1,13 @@
+package app.home.handlers;
+
+/**
+ * A single shared instance. It prints the stack trace of each Throwable and rethrows nothing.
+ */
+public final class ThrowableLogger<T> implements w.c.u.b {
+    public static final ThrowableLogger instance = new ThrowableLogger<>();
+
+    @Override
+    public void e(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}

@@ -1,0 +1,41 @@
+package app.myprofile;
+
+import android.animation.Animator;
+import android.widget.FrameLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Removes the new-post button from layout only after the hide animation finishes.
+ */
+public final class NewPostButtonHideListener implements Animator.AnimatorListener {
+    public final MyProfileFragment fragment;
+
+    public NewPostButtonHideListener(MyProfileFragment myProfileFragment) {
+        this.fragment = myProfileFragment;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        FrameLayout frameLayout = this.fragment.newPostButton;
+        if (frameLayout != null) {
+            // 8 is View.GONE, so the button stops taking space as well as drawing.
+            frameLayout.setVisibility(8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("newPostButton");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

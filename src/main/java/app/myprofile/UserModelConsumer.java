@@ -1,0 +1,21 @@
+package app.myprofile;
+
+import app.chat.model.UserModel2;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Copies each emitted user into modifiedUser. setValue must run on the main thread.
+ */
+public final class UserModelConsumer<T> implements Consumer<UserModel2> {
+    public final EditProfileViewModel receiver;
+
+    public UserModelConsumer(EditProfileViewModel editProfileViewModel) {
+        this.receiver = editProfileViewModel;
+    }
+
+    @Override
+    public void accept(UserModel2 userModel2) {
+        this.receiver.modifiedUser.setValue(userModel2);
+    }
+}

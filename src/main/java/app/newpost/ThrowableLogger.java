@@ -1,0 +1,14 @@
+package app.newpost;
+
+/**
+ * Error callback that prints the stack trace. A non-Throwable argument fails the cast.
+ */
+public final class ThrowableLogger<T> implements w.c.u.b {
+
+    public static final ThrowableLogger<Object> INSTANCE = new ThrowableLogger<>();
+
+    @Override
+    public final void e(Object t) {
+        ((Throwable) t).printStackTrace();
+    }
+}

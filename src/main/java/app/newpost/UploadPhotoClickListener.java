@@ -1,0 +1,110 @@
+package app.newpost;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import app.chat.firebase.FirebaseHolder;
+import app.chat.firebase.PostPhotoUploader;
+
+import com.valnetro.nava.xnewpost.NewPost;
+
+import e.k.a.core.Availability;
+import e.k.a.core.AvailabilityHolder;
+import e.k.a.init.NotInitializedException;
+
+import java.util.Map;
+
+import kotlin.Pair;
+
+import org.json.JSONObject;
+
+/**
+ * On tap, uploads the chosen image as a scaled photo plus a thumbnail. If availability reports no
+ * access, it shows a toast instead.
+ */
+public final class UploadPhotoClickListener implements View.OnClickListener {
+
+    public final NewPost newPost;
+
+    public UploadPhotoClickListener(NewPost newPost) {
+        this.newPost = newPost;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            boolean available;
+            // An availability holder that was never set fails here rather than being treated as
+            // offline.
+            if (AvailabilityHolder.availability == null) {
+                throw new NotInitializedException();
+            }
+
+            Availability availability = AvailabilityHolder.availability;
+            if (availability.isAvailable()) {
+                available = true;
+            } else {
+                available = false;
+            }
+
+            if (available) {
+                NewPost.getDialogHelper(newPost).showUploadingDialog("Uploading Photo");
+                // Both images are derived from the same source URI, with target sizes of 700 and
+                // 200.
+                Uri photo = newPost.profilePictureHelper.saveScaledImage(Uri.parse(newPost.uriOfTheImageToUpload), 700);
+                Uri thumb = newPost.profilePictureHelper.saveThumbnail(Uri.parse(newPost.uriOfTheImageToUpload), 200);
+                NewPostViewModel viewModel = NewPost.getViewModel(newPost);
+                // The post ID is the current time in milliseconds, so a click at 123456789 ms
+                // gives "123456789".
+                String postId = String.valueOf(System.currentTimeMillis());
+                // It is stored on the view model first and then read back, so the uploader uses
+                // the same ID.
+                viewModel.customPostID = postId;
+
+                NewPostViewModel uploadViewModel = NewPost.getViewModel(newPost);
+                FirebaseHolder repository = uploadViewModel.postRepository;
+                String customPostID = uploadViewModel.customPostID;
+                // The metadata sent with the photo carries "isFailed": true.
+                Map metadataMap = e.q.a.a.J(new Pair<>("isFailed", Boolean.TRUE));
+                JSONObject metadata = new JSONObject(metadataMap);
+                PostPhotoUploader uploader = new PostPhotoUploader<>(repository, customPostID, ".jpg", photo, metadata, thumb);
+                PostResultConsumer onResult = new PostResultConsumer<>(uploadViewModel);
+                w.c.v.d.b observer = new w.c.v.d.b<>(onResult, StackTraceLogger.INSTANCE);
+
+                try {
+                    // The observer gets the emitter before the uploader runs. A throwable from the
+                    // uploader is passed to emitter.a instead of leaving onClick.
+                    w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
+                    w.c.v.a.b.g(observer, emitter);
+
+                    try {
+                        uploader.a(emitter);
+                    } catch (Throwable error) {
+                        e.q.a.a.e0(error);
+                        emitter.a(error);
+                    }
+                } catch (NullPointerException error) {
+                    throw error;
+                } catch (Throwable error) {
+                    throw e.c.a.a.a.u(error, "subscribeActual failed", error);
+                }
+
+                // keep the upload subscription so it is disposed with the view model
+                uploadViewModel.disposables.c(observer);
+            } else {
+                // A duration of 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(newPost, "No Internet Access. Please check your connection", 0).show();
+            }
+        } catch (Throwable thrown) {
+            // Every throwable, including NotInitializedException, leaves onClick as it is.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows any throwable, checked or not, without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package app.personalchat;
+
+import java.util.List;
+
+/**
+ * Puts each received List into viewModel.messages; the object must be a List, or the cast throws.
+ */
+public final class ChatListConsumer<T> implements w.c.u.b {
+    public final PersonalChatViewModel viewModel;
+
+    public ChatListConsumer(PersonalChatViewModel personalChatViewModel) {
+        this.viewModel = personalChatViewModel;
+    }
+
+    @Override // w.c.u.b
+    public void e(Object obj) {
+        List list = (List) obj;
+        this.viewModel.messages.i(list);
+    }
+}

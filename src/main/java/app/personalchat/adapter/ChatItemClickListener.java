@@ -1,0 +1,31 @@
+package app.personalchat.adapter;
+
+import android.view.View;
+
+import app.chat.model.GroupChatMessage;
+
+import com.wellabex.abouttodie.R;
+
+/**
+ * For a People holder, a text tap passes FALSE and a photo tap passes TRUE. Other ids do nothing.
+ */
+public final class ChatItemClickListener implements View.OnClickListener {
+    public final ChatAdapter.PeopleViewHolder holder;
+    public final GroupChatMessage message;
+
+    public ChatItemClickListener(ChatAdapter.PeopleViewHolder peopleViewHolder, GroupChatMessage groupChatMessage) {
+        this.holder = peopleViewHolder;
+        this.message = groupChatMessage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        y.j.b.e_2.d(view, "it");
+        int id = view.getId();
+        if (id == R.id.messageText) {
+            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+        } else if (id == R.id.photoContainer) {
+            this.holder.outer.clickListener.e(this.message, Boolean.TRUE);
+        }
+    }
+}

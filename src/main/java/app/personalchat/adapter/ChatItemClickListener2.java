@@ -1,0 +1,32 @@
+package app.personalchat.adapter;
+
+import android.view.View;
+
+import app.chat.model.GroupChatMessage;
+
+import com.wellabex.abouttodie.R;
+
+/**
+ * For a Secondary holder, a text tap passes FALSE and a photo tap passes TRUE. Other ids do
+ * nothing.
+ */
+public final class ChatItemClickListener2 implements View.OnClickListener {
+    public final ChatAdapter.SecondaryViewHolder holder;
+    public final GroupChatMessage message;
+
+    public ChatItemClickListener2(ChatAdapter.SecondaryViewHolder secondaryViewHolder, GroupChatMessage groupChatMessage) {
+        this.holder = secondaryViewHolder;
+        this.message = groupChatMessage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        y.j.b.e_2.d(view, "it");
+        int id = view.getId();
+        if (id == R.id.messageText) {
+            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+        } else if (id == R.id.photoContainer) {
+            this.holder.outer.clickListener.e(this.message, Boolean.TRUE);
+        }
+    }
+}

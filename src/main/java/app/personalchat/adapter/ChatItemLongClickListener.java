@@ -1,0 +1,36 @@
+package app.personalchat.adapter;
+
+import android.view.View;
+
+import app.chat.model.GroupChatMessage;
+
+import com.wellabex.abouttodie.R;
+
+/**
+ * Long press on a People holder. Text passes FALSE and photo passes TRUE.
+ */
+public final class ChatItemLongClickListener implements View.OnLongClickListener {
+    public final ChatAdapter.PeopleViewHolder holder;
+    public final GroupChatMessage message;
+
+    public ChatItemLongClickListener(ChatAdapter.PeopleViewHolder peopleViewHolder, GroupChatMessage groupChatMessage) {
+        this.holder = peopleViewHolder;
+        this.message = groupChatMessage;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        y.j.b.e_2.d(view, "it");
+        int id = view.getId();
+        if (id == R.id.messageText) {
+            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+        } else if (id != R.id.photoContainer) {
+            // Returns true for every id, so the long press is always consumed and no click
+            // follows.
+            return true;
+        } else {
+            this.holder.outer.clickListener.e(this.message, Boolean.TRUE);
+        }
+        return true;
+    }
+}

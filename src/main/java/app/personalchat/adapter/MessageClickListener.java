@@ -1,0 +1,33 @@
+package app.personalchat.adapter;
+
+import android.view.View;
+
+import app.chat.model.GroupChatMessage;
+
+import com.wellabex.abouttodie.R;
+
+/**
+ * Taps on one of the user's own messages. Text and photo both pass FALSE, and any other view id is
+ * ignored.
+ */
+public final class MessageClickListener implements View.OnClickListener {
+    public final ChatAdapter.MineViewHolder holder;
+    public final GroupChatMessage message;
+
+    public MessageClickListener(ChatAdapter.MineViewHolder mineViewHolder, GroupChatMessage groupChatMessage) {
+        this.holder = mineViewHolder;
+        this.message = groupChatMessage;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        y.j.b.e_2.d(view, "it");
+        int id = view.getId();
+        if (id == R.id.messageText) {
+            // Unlike the People and Secondary holders, a photo tap here also passes FALSE.
+            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+        } else if (id == R.id.photoContainer) {
+            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.personalchat.adapter;
+
+import android.view.View;
+
+import app.chat.model.GroupChatMessage;
+
+import com.wellabex.abouttodie.R;
+
+/**
+ * Long press on one of the user's own messages. Text and photo both pass FALSE.
+ */
+public final class MessageLongClickListener implements View.OnLongClickListener {
+    public final ChatAdapter.MineViewHolder holder;
+    public final GroupChatMessage message;
+
+    public MessageLongClickListener(ChatAdapter.MineViewHolder mineViewHolder, GroupChatMessage groupChatMessage) {
+        this.holder = mineViewHolder;
+        this.message = groupChatMessage;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        y.j.b.e_2.d(view, "it");
+        int id = view.getId();
+        if (id == R.id.messageText) {
+            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+        } else if (id != R.id.photoContainer) {
+            // Returns true for every id, so the long press is always consumed and no click
+            // follows.
+            return true;
+        } else {
+            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,22 @@
+package app.personalchat.list;
+
+import java.util.List;
+
+/**
+ * Success consumer for the chat-list stream: publishes each list to chatList and marks loading
+ * done.
+ */
+public final class ChatListConsumer<T> implements w.c.u.b {
+    public final PersonalChatViewModel viewModel;
+
+    @Override
+    public void e(Object o) {
+        List it = (List) o;
+        this.viewModel.chatList.i(it);
+        this.viewModel.loadPending = false;
+    }
+
+    public ChatListConsumer(PersonalChatViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,26 @@
+package app.profile.viewmodel;
+
+import app.chat.model.PersonalChatInitiatedResponse;
+
+import w.c.u.Consumer;
+
+/**
+ * On failure it posts null to postErrorLiveData, so observers can tell a failure from a response.
+ * It then prints the trace.
+ */
+public final class PostLoadErrorConsumer<T> implements Consumer {
+
+    public final ProfileViewModel viewModel;
+
+    @Override
+    public void e(Object obj) {
+        Throwable t = (Throwable) obj;
+        viewModel.postErrorLiveData.i((PersonalChatInitiatedResponse) null);
+        t.printStackTrace();
+    }
+
+    public PostLoadErrorConsumer(ProfileViewModel profileViewModel) {
+        super();
+        viewModel = profileViewModel;
+    }
+}

@@ -1,0 +1,25 @@
+package app.profile.viewmodel;
+
+import app.chat.model.PersonalChatInitiatedResponse;
+
+import w.c.u.Consumer;
+
+/**
+ * Publishes a PersonalChatInitiatedResponse to postErrorLiveData. PostLoadErrorConsumer also
+ * writes null to the same LiveData on failure.
+ */
+public final class PostModelConsumer<T> implements Consumer {
+
+    public final ProfileViewModel viewModel;
+
+    @Override
+    public void e(Object obj) {
+        PersonalChatInitiatedResponse postData = (PersonalChatInitiatedResponse) obj;
+        viewModel.postErrorLiveData.i(postData);
+    }
+
+    public PostModelConsumer(ProfileViewModel profileViewModel) {
+        super();
+        viewModel = profileViewModel;
+    }
+}

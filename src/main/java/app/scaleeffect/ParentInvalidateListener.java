@@ -1,0 +1,26 @@
+package app.scaleeffect;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+/**
+ * Invalidates the parent on every frame so the area around the scaling view is redrawn. A view
+ * without a parent is skipped.
+ */
+public class ParentInvalidateListener implements ValueAnimator.AnimatorUpdateListener {
+    public final View targetView;
+
+    public ParentInvalidateListener(ScaleTouchEffect t, View var) {
+        super();
+        this.targetView = var;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        View parent = (View) targetView.getParent();
+        if (parent != null) {
+            parent.invalidate();
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.dalvitra.networkx;
+
+import android.util.SparseIntArray;
+
+import com.wellabex.abouttodie.R;
+
+import u.k.a;
+
+public class DataBinderMapperImpl extends a {
+    /**
+     * The no-internet dialog layout maps to 1. The capacity of 1 matches the single entry.
+     */
+    public static final SparseIntArray layoutIds = new SparseIntArray(1);
+
+    static {
+        layoutIds.put(R.layout.content_dialog_no_internet, 1);
+    }
+}

@@ -1,0 +1,34 @@
+package com.evdera.games.xhome;
+
+import app.media.SharedState;
+import app.myprofile.ProfilePostsViewModel;
+
+import java.util.ArrayList;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores the first post id list in shared state and clears firstLoad, so the one-time work in
+ * Home.onCreate is skipped afterward.
+ */
+public final class ChatListLoadObserver<T> implements Observer {
+    public static final ChatListLoadObserver INSTANCE;
+
+    @Override
+    public void onChanged(Object it) {
+        ArrayList list = (ArrayList) it;
+        // A null list throws, and in that case firstLoad stays true.
+        Intrinsics.checkNotNull(list);
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        SharedState.pendingMessages = list;
+        ProfilePostsViewModel viewModel = Home.profileViewModel;
+        Intrinsics.checkNotNull(viewModel);
+        viewModel.firstLoad = false;
+    }
+
+    static {
+        INSTANCE = new ChatListLoadObserver();
+    }
+}

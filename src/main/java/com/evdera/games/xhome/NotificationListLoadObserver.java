@@ -1,0 +1,29 @@
+package com.evdera.games.xhome;
+
+import app.media.SharedState;
+
+import java.util.ArrayList;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stores each posted list in SharedState.listeners, replacing the previous one; a null list
+ * throws.
+ */
+public final class NotificationListLoadObserver<T> implements Observer {
+    public static final NotificationListLoadObserver INSTANCE;
+
+    @Override
+    public void onChanged(Object it) {
+        ArrayList list = (ArrayList) it;
+        Intrinsics.checkNotNull(list);
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        SharedState.listeners = list;
+    }
+
+    static {
+        INSTANCE = new NotificationListLoadObserver();
+    }
+}

@@ -1,0 +1,95 @@
+package com.evdera.games.xusernameandwelcome
+
+import android.net.Uri
+import android.os.Bundle
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProviders
+import app.comments.AppDialogManager
+import app.comments.SessionPrefs
+import com.evdera.games.commonresources.customUI.NonScrollableViewPager
+import com.evdera.games.repositories.models.GoogleUserDetailsModel
+import app.welcome.WelcomeViewModel
+import app.welcome.ui.pager.WelcomePagerAdapter
+import com.wellabex.abouttodie.R
+
+class UsernameAndWelcomePage : AppCompatActivity() {
+
+    /**
+     * Fields here are static and shared by every instance. Each onCreate overwrites them, so the
+     * getters return whatever the latest instance set, and calling one before any onCreate throws.
+     */
+    companion object {
+        //shared viewmodel
+        private lateinit var viewModel: WelcomeViewModel
+
+        //UI fields
+        private lateinit var viewPager: NonScrollableViewPager
+        private lateinit var infoText: TextView
+
+
+        private var imageUri: Uri? = null
+
+        private lateinit var dialogHelper: AppDialogManager
+        private lateinit var sharedPrefHelper: SessionPrefs
+
+        //passed model
+        private var authenticatedUserModel = GoogleUserDetailsModel()
+
+        fun getViewModel(): WelcomeViewModel {
+            return viewModel
+        }
+
+        fun getSharedPrefHelper(): SessionPrefs {
+            return sharedPrefHelper
+        }
+
+    }
+    private lateinit var pagerAdapter: WelcomePagerAdapter
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.username_and_welcome_page)
+
+        //viewmodel
+        viewModel = ViewModelProviders.of(this).get(WelcomeViewModel::class.java)
+
+        dialogHelper = AppDialogManager(this)
+        sharedPrefHelper = SessionPrefs(applicationContext)
+
+        //enable lifecycle
+        dialogHelper.observeLifecycle(lifecycle)
+
+        //setup ui fields
+        infoText = findViewById(R.id.infoText)
+        viewPager = findViewById(R.id.welcomePageViewPager)
+        pagerAdapter = WelcomePagerAdapter(supportFragmentManager, 0)
+        // Swiping is off, so pages change only when code sets currentItem.
+        viewPager.setPagingEnabled(false)
+        viewPager.offscreenPageLimit = 0
+        viewPager.adapter = pagerAdapter
+
+        //get the user model from the previous screen
+        try {
+            // A missing extra is null, and casting it to the non-null type throws; the catch then
+            // keeps the empty default model.
+            authenticatedUserModel =
+                intent.getSerializableExtra("authenticatedUserModel") as GoogleUserDetailsModel
+        } catch (e: Exception) {
+            //keep the default model
+        }
+
+    }
+
+    /**
+     * super is never called, so back never closes this screen. On the first page it does nothing.
+     */
+    override fun onBackPressed() {
+        //on the second page, go back to the first page
+        if (viewPager.currentItem == 1) {
+            viewPager.currentItem = 0
+        }
+    }
+
+}

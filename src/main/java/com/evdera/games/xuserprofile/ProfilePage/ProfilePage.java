@@ -1,0 +1,919 @@
+package com.evdera.games.xuserprofile.ProfilePage;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.evdera.games.xuserprofile.PersonalChat.PersonalChat;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+import com.wellabex.abouttodie.R;
+
+import app.chat.model.PersonalChatInitiatedResponse;
+import app.chat.model.UserModel;
+import app.chat.model.UserModel2;
+import app.comments.AppDialogManager;
+import app.media.SharedState;
+import app.media.SoundPlayer;
+import app.profile.viewmodel.OpenPostAction;
+import app.core.main.profile.viewmodel.ProfilePageViewModel;
+import app.profile.posts.ProfilePostsAdapter;
+import listeners.ProfilePageClickListener;
+
+import java.util.ArrayList;
+import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Shows another user's profile for the ID passed in the "userID" extra. It covers the header,
+ * location and age chips, bio, about text, follow state with counts, a posts grid, and starting a
+ * personal chat. All data arrives through LiveData from ProfilePageViewModel.
+ */
+public final class ProfilePage extends AppCompatActivity {
+
+    public String userID;
+
+    public ImageView backButton;
+    public SimpleDraweeView profilePictureFresco, blurFresco;
+    public ImageView onlineSignifier;
+
+    public ScrollView contentPanel;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public TextView text_DisplayName, text_UserName, text_FollowersCount, text_FollowingsCount;
+    public TextView text_CountryName, text_Age, text_Bio;
+    public TextView text_AboutMe, text_signText;
+    public TextView aboutMeHeaderText;
+    public LinearLayout frame_Country, frame_Age, frame_AboutMe;
+    public LinearLayout chipContainer;
+    public LinearLayout followButtonPanel;
+
+    public String username = "";
+    public String profileThumbnailURL = "";
+
+    public CardView buttonFollow;
+    public FrameLayout buttonChat;
+
+    public boolean isFollowing;
+    public ProgressBar loadingView;
+    public UserModel userModel;
+    public AppDialogManager dialogHelper;
+
+    public ProfilePageViewModel viewModel;
+
+    public LinearLayout panelNoPostsYet;
+    public RecyclerView postsRecyclerview;
+
+    public FrameLayout panelPostsLoading;
+    public ProfilePostsAdapter adapter;
+
+    public ProgressBar progressBar;
+    public FrameLayout button_MyFollowers, button_MyFollowings;
+    public TextView unfollowButtonPanel;
+
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_profile_page);
+
+
+        // The view model is scoped to this activity and survives configuration changes. Its
+        // LiveData is observed with this activity as owner, so updates arrive only while the page
+        // is at least started.
+        ViewModel providedModel = ViewModelProviders.of(this).get(ProfilePageViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(providedModel, "ViewModelProviders.of(th…ageViewModel::class.java)");
+        this.viewModel = (ProfilePageViewModel) providedModel;
+        // The dialog manager observes this activity's lifecycle.
+        AppDialogManager appDialogManager = this.dialogHelper = new AppDialogManager(this);
+        Lifecycle lifecycle = getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
+        appDialogManager.observeLifecycle(lifecycle);
+
+
+        // 1. Find View
+        Window window = getWindow();
+        Intrinsics.checkNotNullExpressionValue(window, "window");
+        View decorView = window.getDecorView();
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
+
+        View findViewById = decorView.findViewById(R.id.backButton);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.backButton)");
+        this.backButton = (ImageView) findViewById;
+
+        View findViewById2 = decorView.findViewById(R.id.Panel_MyProfile_NoPostsYet);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.Panel_MyProfile_NoPostsYet)");
+        this.panelNoPostsYet = (LinearLayout) findViewById2;
+
+        View findViewById3 = decorView.findViewById(R.id.postsRecyclerView);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.postsRecyclerView)");
+        this.postsRecyclerview = (RecyclerView) findViewById3;
+
+
+        View findViewById4 = decorView.findViewById(R.id.postsLoadingPanel);
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.postsLoadingPanel)");
+        this.panelPostsLoading = (FrameLayout) findViewById4;
+
+        RecyclerView recyclerView = this.postsRecyclerview;
+        if (recyclerView == null) {
+            throw null;
+        } else {
+            // Posts are laid out in a grid of three columns.
+            recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
+            View findViewById5 = decorView.findViewById(R.id.userProfile_ProfilePictureFresco);
+            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.u…ile_ProfilePictureFresco)");
+            this.profilePictureFresco = (SimpleDraweeView) findViewById5;
+            View findViewById6 = decorView.findViewById(R.id.userProfile_BlurImageFresco);
+            Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.u…rProfile_BlurImageFresco)");
+            this.blurFresco = (SimpleDraweeView) findViewById6;
+            View findViewById7 = decorView.findViewById(R.id.onlineSignifierView);
+            Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.onlineSignifierView)");
+            this.onlineSignifier = (ImageView) findViewById7;
+
+            View findViewById8 = decorView.findViewById(R.id.userProfile_DisplayName);
+            Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.userProfile_DisplayName)");
+            this.text_DisplayName = (TextView) findViewById8;
+
+            View findViewById9 = decorView.findViewById(R.id.userProfile_Username);
+            Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.userProfile_Username)");
+            this.text_UserName = (TextView) findViewById9;
+            View findViewById10 = decorView.findViewById(R.id.userProfile_CountryName);
+            Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.userProfile_CountryName)");
+            this.text_CountryName = (TextView) findViewById10;
+            View findViewById11 = decorView.findViewById(R.id.userProfile_Age);
+            Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.userProfile_Age)");
+            this.text_Age = (TextView) findViewById11;
+            View findViewById12 = decorView.findViewById(R.id.userProfile_Bio);
+            Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.userProfile_Bio)");
+            this.text_Bio = (TextView) findViewById12;
+            View findViewById13 = decorView.findViewById(R.id.text_Followers);
+            Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.text_Followers)");
+            this.text_FollowersCount = (TextView) findViewById13;
+            View findViewById14 = decorView.findViewById(R.id.text_Followings);
+            Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.text_Followings)");
+            this.text_FollowingsCount = (TextView) findViewById14;
+            View findViewById15 = decorView.findViewById(R.id.userProfile_AboutMe);
+            Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.userProfile_AboutMe)");
+            this.text_AboutMe = (TextView) findViewById15;
+            View findViewById16 = decorView.findViewById(R.id.signText);
+            Intrinsics.checkNotNullExpressionValue(findViewById16, "view.findViewById(R.id.signText)");
+            this.text_signText = (TextView) findViewById16;
+
+
+            View findViewById17 = decorView.findViewById(R.id.aboutMeHeaderText);
+            Intrinsics.checkNotNullExpressionValue(findViewById17, "view.findViewById(R.id.aboutMeHeaderText)");
+            this.aboutMeHeaderText = (TextView) findViewById17;
+
+            View findViewById18 = decorView.findViewById(R.id.button_Follow);
+            Intrinsics.checkNotNullExpressionValue(findViewById18, "view.findViewById(R.id.button_Follow)");
+            this.buttonFollow = (CardView) findViewById18;
+            View findViewById19 = decorView.findViewById(R.id.button_Chat);
+            Intrinsics.checkNotNullExpressionValue(findViewById19, "view.findViewById(R.id.button_Chat)");
+            this.buttonChat = (FrameLayout) findViewById19;
+            View findViewById20 = decorView.findViewById(R.id.followPanel);
+            Intrinsics.checkNotNullExpressionValue(findViewById20, "view.findViewById(R.id.followPanel)");
+            this.followButtonPanel = (LinearLayout) findViewById20;
+            View findViewById21 = decorView.findViewById(R.id.UnfollowPanel);
+            Intrinsics.checkNotNullExpressionValue(findViewById21, "view.findViewById(R.id.UnfollowPanel)");
+            this.unfollowButtonPanel = (TextView) findViewById21;
+            View findViewById22 = decorView.findViewById(R.id.waiting);
+            Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.waiting)");
+            this.progressBar = (ProgressBar) findViewById22;
+            View findViewById23 = decorView.findViewById(R.id.chatPanel);
+            Intrinsics.checkNotNullExpressionValue(findViewById23, "view.findViewById(R.id.chatPanel)");
+            LinearLayout linearLayout = (LinearLayout) findViewById23;
+
+            View findViewById24 = decorView.findViewById(R.id.profile_contentPanel);
+            Intrinsics.checkNotNullExpressionValue(findViewById24, "view.findViewById(R.id.profile_contentPanel)");
+            this.contentPanel = (ScrollView) findViewById24;
+            View findViewById25 = decorView.findViewById(R.id.loadingPanel);
+            Intrinsics.checkNotNullExpressionValue(findViewById25, "view.findViewById(R.id.loadingPanel)");
+            this.loadingView = (ProgressBar) findViewById25;
+
+
+            View findViewById26 = decorView.findViewById(R.id.countryFrame);
+            Intrinsics.checkNotNullExpressionValue(findViewById26, "view.findViewById(R.id.countryFrame)");
+            this.frame_Country = (LinearLayout) findViewById26;
+
+            View findViewById27 = decorView.findViewById(R.id.ageFrame);
+            Intrinsics.checkNotNullExpressionValue(findViewById27, "view.findViewById(R.id.ageFrame)");
+            this.frame_Age = (LinearLayout) findViewById27;
+            View findViewById28 = decorView.findViewById(R.id.aboutMeFrame);
+            Intrinsics.checkNotNullExpressionValue(findViewById28, "view.findViewById(R.id.aboutMeFrame)");
+            this.frame_AboutMe = (LinearLayout) findViewById28;
+            View findViewById29 = decorView.findViewById(R.id.chipContainer);
+            Intrinsics.checkNotNullExpressionValue(findViewById29, "view.findViewById(R.id.chipContainer)");
+            this.chipContainer = (LinearLayout) findViewById29;
+
+
+            View findViewById30 = decorView.findViewById(R.id.button_MyFollowers);
+            Intrinsics.checkNotNullExpressionValue(findViewById30, "view.findViewById(R.id.button_MyFollowers)");
+            this.button_MyFollowers = (FrameLayout) findViewById30;
+            View findViewById31 = decorView.findViewById(R.id.button_MyFollowings);
+            Intrinsics.checkNotNullExpressionValue(findViewById31, "view.findViewById(R.id.button_MyFollowings)");
+            this.button_MyFollowings = (FrameLayout) findViewById31;
+
+
+            View findViewById32 = decorView.findViewById(R.id.swipeRefreshingPanel);
+            Intrinsics.checkNotNullExpressionValue(findViewById32, "view.findViewById(R.id.swipeRefreshingPanel)");
+            this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById32;
+
+            ImageView backButton = this.backButton;
+            if (backButton == null) {
+                throw null;
+            }
+
+
+            backButton.setOnClickListener(new ProfilePageClickListener(0, this));
+            // The four buttons share one click listener and one effect group, configured below.
+            View[] viewArr = {this.buttonFollow, this.buttonChat, this.button_MyFollowers, this.button_MyFollowings};
+
+
+            AccelerateDecelerateInterpolator defaultInterpolator = e.p.a.b.i;
+
+            ProfilePageClickListener clickListener = new ProfilePageClickListener(1, this);
+            e.p.a.e_2 scaleEffectGroup = new e.p.a.e_2(viewArr);
+            scaleEffectGroup.a(100L);
+            scaleEffectGroup.d(0.98f);
+            scaleEffectGroup.b(clickListener);
+
+
+            // 2. Get the User ID from Intent
+            try {
+                // Without the extra, userID stays null. The checkNotNull below then throws, so
+                // this page can only be opened with a "userID" string extra. Any exception while
+                // reading the intent is swallowed and has the same result.
+                this.userID = getIntent().getStringExtra("userID");
+            } catch (Exception unused) {
+            }
+            String valueOf = String.valueOf(this.userID);
+
+            ProfilePageViewModel profileViewModel = this.viewModel;
+            if (profileViewModel == null) {
+                throw null;
+            }
+            String str = this.userID;
+            Intrinsics.checkNotNull(str);
+            profileViewModel.loadUserPosts(str);
+
+
+            SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
+            if (swipeRefreshLayout == null) {
+                throw null;
+            }
+            // Pull-to-refresh plays a sound, hides the content behind the loading spinner and
+            // reloads the same user. The profile observer shows the content again and stops the
+            // refresh indicator.
+            swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public final void onRefresh() {
+                    SoundPlayer.getInstance().playSound(ProfilePage.this.getApplicationContext(), R.raw.sound_swipe_to_refresh);
+
+                    SwipeRefreshLayout swipeRefreshLayout = ProfilePage.this.swipeRefreshLayout;
+                    if (swipeRefreshLayout == null) {
+                        throw null;
+                    }
+                    swipeRefreshLayout.setRefreshing(true);
+
+                    ScrollView scrollView = ProfilePage.this.contentPanel;
+                    if (scrollView == null) {
+                        throw null;
+                    } else {
+                        scrollView.setVisibility(View.GONE);
+                        ProgressBar progressBar = ProfilePage.this.loadingView;
+                        if (progressBar == null) {
+                            throw null;
+                        }
+
+                        progressBar.setVisibility(View.VISIBLE);
+
+                        ProfilePageViewModel viewModel = ProfilePage.this.viewModel;
+                        if (viewModel == null) {
+                            throw null;
+                        }
+                        String str = ProfilePage.this.userID;
+                        Intrinsics.checkNotNull(str);
+                        viewModel.loadUserPosts(str);
+                    }
+                }
+            });
+
+
+            ProfilePageViewModel profileViewModel2 = this.viewModel;
+            if (profileViewModel2 == null) {
+                throw null;
+            }
+
+            LiveData<UserModel2> liveData = profileViewModel2.getPostLiveData();
+
+            liveData.observe(this, new Observer() {
+                @Override
+                public void onChanged(Object obj) {
+
+                    UserModel2 userModel2 = (UserModel2) obj;
+                    // A display name exactly equal to "" marks a profile that could not be loaded,
+                    // which shows a toast and closes the page. A null display name is not equal to
+                    // "", so it takes the loaded path.
+                    if (!Intrinsics.areEqual(userModel2.getDisplayName(), "")) {
+
+                        // String.valueOf turns a null value into the text "null", so these two
+                        // fields never hold null.
+                        ProfilePage.this.profileThumbnailURL = String.valueOf(userModel2.getProfileThumbnailURL());
+                        ProfilePage.this.username = String.valueOf(userModel2.getUsername());
+                        SwipeRefreshLayout swipeRefreshLayout = ProfilePage.this.swipeRefreshLayout;
+                        if (swipeRefreshLayout == null) {
+                            throw null;
+                        }
+                        swipeRefreshLayout.setRefreshing(false);
+
+                        // Rebuilt on every load. It is the source of the user ID for the follow
+                        // state here and in the follow observer.
+                        ProfilePage.this.userModel = new UserModel(userModel2.getUserId(), userModel2.getUsername(), userModel2.getDisplayName(), userModel2.getProfileThumbnailURL());
+
+
+                        ScrollView scrollView = ProfilePage.this.contentPanel;
+                        if (scrollView == null) {
+                            throw null;
+                        } else {
+                            scrollView.setVisibility(View.VISIBLE);
+                            ProgressBar progressBar = ProfilePage.this.loadingView;
+                            if (progressBar == null) {
+                                throw null;
+                            }
+
+                            progressBar.setVisibility(View.GONE);
+                            FrameLayout frameLayout = ProfilePage.this.panelPostsLoading;
+                            if (frameLayout == null) {
+                                throw null;
+                            }
+                            // Every profile load resets the posts area to its loading state. The
+                            // posts observer then hides this panel and shows either the grid or
+                            // the empty panel once the list arrives.
+                            frameLayout.setVisibility(View.VISIBLE);
+
+                            // 8 is View.GONE, here and wherever setVisibility is given 8.
+                            ProfilePage.this.getPanelNoPostsYet().setVisibility(8);
+                            ProfilePage.this.getPostsRecyclerview().setVisibility(8);
+
+
+                            Intrinsics.checkNotNullExpressionValue(userModel2, "it");
+
+                            // Online when the last presence update is at most two minutes old
+                            long presenceTimestamp = userModel2.getPresenceTimestamp();
+                            ImageView onlineSignifier = ProfilePage.this.onlineSignifier;
+                            if (onlineSignifier == null) {
+                                throw null;
+                            }
+                            // Minutes come from whole-number division of long milliseconds and are
+                            // truncated before the compare. So 179 999 ms gives 2 and shows the
+                            // dot, while 180 000 ms gives 3 and hides it. A timestamp later than
+                            // the device clock gives a negative value, which also shows the dot.
+                            if ((System.currentTimeMillis() - presenceTimestamp) / 1000 / 60 <= 2.0F) {
+                                onlineSignifier.setVisibility(View.VISIBLE);
+                            } else {
+                                onlineSignifier.setVisibility(View.GONE);
+                            }
+
+                            TextView text_DisplayName = ProfilePage.this.text_DisplayName;
+                            if (text_DisplayName == null) {
+                                throw null;
+                            } else {
+                                text_DisplayName.setText(userModel2.getDisplayName());
+                                TextView text_UserName = ProfilePage.this.text_UserName;
+                                if (text_UserName == null) {
+                                    throw null;
+                                } else {
+                                    text_UserName.setText(String.valueOf(userModel2.getUsername()));
+
+                                    TextView aboutMeHeader = ProfilePage.this.aboutMeHeaderText;
+                                    if (aboutMeHeader == null) {
+                                        throw null;
+                                    } else {
+                                        aboutMeHeader.setText("About " + userModel2.getUsername());
+                                        CharSequence locPlace = userModel2.getLocationPlaceName();
+                                        CharSequence locPlace2 = userModel2.getLocationCountry();
+                                        // isBlank also treats whitespace-only text as empty. The
+                                        // location row is hidden only when both the place and the
+                                        // country are blank.
+                                        if (StringsKt.isBlank(locPlace) && StringsKt.isBlank(locPlace2)) {
+                                            LinearLayout frame_Country = ProfilePage.this.frame_Country;
+                                            if (frame_Country == null) {
+                                                throw null;
+                                            }
+
+
+                                            frame_Country.setVisibility(8);
+                                        } else {
+                                            LinearLayout frame_Country = ProfilePage.this.frame_Country;
+                                            if (frame_Country == null) {
+                                                throw null;
+                                            }
+
+
+                                            frame_Country.setVisibility(View.VISIBLE);
+                                            // When both are present they are joined with a comma,
+                                            // e.g. "Lyon" and "France" give "Lyon, France".
+                                            // Otherwise whichever one is non-empty is shown alone.
+                                            if (userModel2.getLocationPlaceName().length() > 0 && userModel2.getLocationCountry().length() > 0) {
+                                                TextView textCountryName = ProfilePage.this.text_CountryName;
+                                                if (textCountryName == null) {
+                                                    throw null;
+                                                }
+                                                textCountryName.setText(userModel2.getLocationPlaceName() + ", " + userModel2.getLocationCountry());
+                                            } else if (userModel2.getLocationPlaceName().length() > 0 && userModel2.getLocationCountry().length() == 0) {
+                                                TextView textCountryName2 = ProfilePage.this.text_CountryName;
+                                                if (textCountryName2 == null) {
+                                                    throw null;
+                                                }
+
+                                                textCountryName2.setText(userModel2.getLocationPlaceName());
+                                            } else if (userModel2.getLocationPlaceName().length() == 0 && userModel2.getLocationCountry().length() > 0) {
+                                                TextView textCountryName3 = ProfilePage.this.text_CountryName;
+                                                if (textCountryName3 == null) {
+                                                    throw null;
+                                                }
+                                                textCountryName3.setText(userModel2.getLocationCountry());
+                                            } else {
+                                                TextView textCountryName4 = ProfilePage.this.text_CountryName;
+                                                if (textCountryName4 == null) {
+                                                    throw null;
+                                                }
+                                                textCountryName4.setVisibility(8);
+                                            }
+                                        }
+
+                                        // Only an exact "" hides the age row; any other value is
+                                        // shown as given.
+                                        if (!Intrinsics.areEqual(userModel2.getAge(), "")) {
+                                            LinearLayout frameAge = ProfilePage.this.frame_Age;
+                                            if (frameAge == null) {
+                                                throw null;
+                                            }
+                                            frameAge.setVisibility(View.VISIBLE);
+                                            TextView textAge = ProfilePage.this.text_Age;
+                                            if (textAge == null) {
+                                                throw null;
+                                            } else {
+                                                textAge.setText(userModel2.getAge());
+                                            }
+                                        } else {
+                                            LinearLayout frameAge2 = ProfilePage.this.frame_Age;
+                                            if (frameAge2 == null) {
+                                                throw null;
+                                            }
+                                            frameAge2.setVisibility(8);
+                                        }
+                                        // The chip row is hidden only when country, place and age
+                                        // all equal "" exactly. Any one non-empty value keeps it
+                                        // visible.
+                                        if (!(!Intrinsics.areEqual(userModel2.getLocationCountry(), "") || !Intrinsics.areEqual(userModel2.getLocationPlaceName(), "") || !Intrinsics.areEqual(userModel2.getAge(), ""))) {
+                                            LinearLayout chipContainer = ProfilePage.this.chipContainer;
+                                            if (chipContainer == null) {
+                                                throw null;
+                                            }
+
+                                            chipContainer.setVisibility(8);
+                                        } else {
+                                            LinearLayout chipContainer2 = ProfilePage.this.chipContainer;
+                                            if (chipContainer2 == null) {
+                                                throw null;
+                                            }
+
+                                            chipContainer2.setVisibility(View.VISIBLE);
+                                        }
+
+                                        // Bio
+
+                                        if (!Intrinsics.areEqual(userModel2.getBio(), "")) {
+                                            TextView textBio = ProfilePage.this.text_Bio;
+                                            if (textBio == null) {
+                                                throw null;
+                                            }
+                                            textBio.setVisibility(View.VISIBLE);
+                                            TextView textBio2 = ProfilePage.this.text_Bio;
+                                            if (textBio2 == null) {
+                                                throw null;
+                                            } else {
+                                                textBio2.setText(userModel2.getBio());
+                                            }
+                                        } else {
+                                            TextView textBio3 = ProfilePage.this.text_Bio;
+                                            if (textBio3 == null) {
+                                                throw null;
+                                            }
+                                            textBio3.setVisibility(8);
+                                        }
+
+                                        // About Me
+
+                                        if (!Intrinsics.areEqual(userModel2.getAboutMe(), "")) {
+                                            LinearLayout frameAboutMe = ProfilePage.this.frame_AboutMe;
+                                            if (frameAboutMe == null) {
+                                                throw null;
+                                            }
+
+                                            frameAboutMe.setVisibility(View.VISIBLE);
+                                            TextView textAboutMe = ProfilePage.this.text_AboutMe;
+                                            if (textAboutMe == null) {
+                                                throw null;
+                                            }
+
+                                            textAboutMe.setText(userModel2.getAboutMe());
+                                        } else {
+                                            LinearLayout frameAboutMe2 = ProfilePage.this.frame_AboutMe;
+                                            if (frameAboutMe2 == null) {
+                                                throw null;
+                                            }
+
+                                            frameAboutMe2.setVisibility(8);
+                                        }
+
+
+                                        // Show Display Name Sign
+
+                                        Pattern compile = Pattern.compile("[^a-zA-Z0-9 _]");
+                                        Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
+                                        String replaceAll = compile.matcher(String.valueOf(userModel2.getDisplayName())).replaceAll("");
+                                        Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in…).replaceAll(replacement)");
+                                        TextView signText = ProfilePage.this.text_signText;
+                                        if (signText == null) {
+                                            throw null;
+                                        }
+                                        signText.setText(replaceAll);
+                                        TextView followingsCount = ProfilePage.this.text_FollowingsCount;
+                                        if (followingsCount == null) {
+                                            throw null;
+                                        }
+                                        // Both counts are the sizes of the lists in the loaded
+                                        // profile. Afterwards the follow observer changes the
+                                        // followers text in place without reloading.
+                                        followingsCount.setText(String.valueOf(userModel2.getFollowingsList().size()));
+                                        TextView followersCount = ProfilePage.this.text_FollowersCount;
+                                        if (followersCount == null) {
+                                            throw null;
+                                        }
+                                        followersCount.setText(String.valueOf(userModel2.getFollowersList().size()));
+
+
+                                        SimpleDraweeView simpleDraweeView = ProfilePage.this.profilePictureFresco;
+                                        if (simpleDraweeView == null) {
+                                            throw null;
+                                        }
+                                        simpleDraweeView.setImageURI(userModel2.getProfilePictureURL());
+                                        // The second view is fed from the thumbnail URL rather
+                                        // than the full picture, passed through the postprocessor
+                                        // built with 10.
+                                        ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(userModel2.getProfileThumbnailURL()));
+                                        newBuilderWithSource.setPostprocessor(new e.e.j.o.a(10));
+                                        ImageRequest build = newBuilderWithSource.build();
+                                        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+                                        controllerBuilder.setImageRequest(build);
+                                        SimpleDraweeView draweeView = ProfilePage.this.blurFresco;
+                                        if (draweeView == null) {
+                                            throw null;
+                                        }
+                                        // Handing over the current controller lets Fresco reuse it
+                                        // on each reload instead of attaching a fresh one.
+                                        controllerBuilder.setOldController(draweeView.getController());
+                                        PipelineDraweeController build2 = (PipelineDraweeController) controllerBuilder.build();
+                                        SimpleDraweeView draweeView2 = ProfilePage.this.blurFresco;
+                                        if (draweeView2 == null) {
+                                            throw null;
+                                        }
+                                        draweeView2.setController(build2);
+                                        ArrayList<String> arrayList = SharedState.pendingMessages;
+                                        UserModel user = ProfilePage.this.userModel;
+                                        Intrinsics.checkNotNull(user);
+                                        // Membership of this user's ID in
+                                        // SharedState.pendingMessages alone decides between the
+                                        // unfollow panel with the chat button and the follow
+                                        // panel. The follow observer below adds and removes IDs in
+                                        // the same list, so both places must keep using it.
+                                        if (arrayList.contains(user.getUserId())) {
+                                            LinearLayout followPanel = ProfilePage.this.getFollowButtonPanel();
+
+                                            followPanel.setVisibility(8);
+                                            TextView unfollowPanel = ProfilePage.this.getUnfollowButtonPanel();
+
+                                            unfollowPanel.setVisibility(View.VISIBLE);
+                                            FrameLayout chatButton = ProfilePage.this.buttonChat;
+                                            if (chatButton == null) {
+                                                throw null;
+                                            }
+
+                                            chatButton.setVisibility(View.VISIBLE);
+                                            ProfilePage.this.isFollowing = true;
+
+                                        } else {
+                                            LinearLayout followPanel2 = ProfilePage.this.getFollowButtonPanel();
+
+                                            followPanel2.setVisibility(View.VISIBLE);
+                                            TextView unfollowPanel2 = ProfilePage.this.unfollowButtonPanel;
+                                            if (unfollowPanel2 == null) {
+                                                throw null;
+                                            }
+
+                                            unfollowPanel2.setVisibility(8);
+                                            FrameLayout chatButton2 = ProfilePage.this.buttonChat;
+                                            if (chatButton2 == null) {
+                                                throw null;
+                                            }
+
+                                            chatButton2.setVisibility(8);
+                                            ProfilePage.this.isFollowing = false;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        Context context = ProfilePage.this.getApplicationContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        // 0 is Toast.LENGTH_SHORT. The toast uses the application context, so it
+                        // stays on screen after finish() closes this page.
+                        Toast.makeText(context, "Unable to open this profile", 0).show();
+                        ProfilePage.this.finish();
+                    }
+                }
+            });
+
+
+            ProfilePageViewModel profileViewModel3 = this.viewModel;
+            if (profileViewModel3 == null) {
+                throw null;
+            }
+
+            LiveData liveData2 = profileViewModel3.getPostsListLiveData();
+            liveData2.observe(this, new Observer() {
+
+                @Override
+                public void onChanged(Object obj) {
+                    ArrayList arrayList = (ArrayList) obj;
+                    FrameLayout frameLayout = ProfilePage.this.panelPostsLoading;
+                    if (frameLayout == null) {
+                        throw null;
+                    }
+                    frameLayout.setVisibility(View.GONE);
+
+                    boolean isEmpty = arrayList.isEmpty();
+                    boolean hasPosts = true;
+                    // An empty list shows the "no posts yet" panel instead of the grid.
+                    if (isEmpty || arrayList.size() == 0) {
+                        hasPosts = false;
+                    }
+                    if (hasPosts) {
+                        ProfilePage profilePage = ProfilePage.this;
+                        LinearLayout noPostsPanel = profilePage.getPanelNoPostsYet();
+                        noPostsPanel.setVisibility(8);
+                        RecyclerView postsList = profilePage.getPostsRecyclerview();
+                        postsList.setVisibility(View.VISIBLE);
+
+                        Intrinsics.checkNotNullExpressionValue(arrayList, "it");
+                        ProfilePage profilePage2 = ProfilePage.this;
+                        // A new adapter is made for every emitted list and replaces the previous
+                        // one, so the grid always shows the latest list.
+                        ProfilePostsAdapter profilePostsAdapter = new ProfilePostsAdapter(arrayList, new OpenPostAction(this));
+                        Intrinsics.checkNotNullParameter(profilePostsAdapter, "<set-?>");
+                        profilePage2.adapter = profilePostsAdapter;
+
+                        RecyclerView postsList2 = ProfilePage.this.getPostsRecyclerview();
+                        ProfilePostsAdapter postsAdapter = ProfilePage.this.adapter;
+                        if (postsAdapter == null) {
+                            throw null;
+                        } else {
+                            postsList2.setAdapter(postsAdapter);
+                        }
+                    } else {
+                        LinearLayout noPostsPanel2 = ProfilePage.this.getPanelNoPostsYet();
+                        noPostsPanel2.setVisibility(View.VISIBLE);
+                        RecyclerView postsList3 = ProfilePage.this.getPostsRecyclerview();
+                        postsList3.setVisibility(8);
+                    }
+                }
+            });
+
+
+            // Follow Button
+
+            ProfilePageViewModel profileViewModel4 = this.viewModel;
+            if (profileViewModel4 == null) {
+                throw null;
+            }
+
+            LiveData<Boolean> liveData3 = profileViewModel4.getLoadingLiveData();
+
+            liveData3.observe(this, new Observer() {
+
+                @Override
+                public void onChanged(Object obj) {
+                    Boolean bool = (Boolean) obj;
+
+                    Intrinsics.checkNotNullExpressionValue(bool, "FollowedSuccessfully");
+                    // True moves the page to the followed state and false to the not-followed
+                    // state. Both branches read userModel, which only the profile observer sets.
+                    // If this fires before a profile has loaded, checkNotNull throws.
+                    if (bool.booleanValue()) {
+                        LinearLayout followPanel = ProfilePage.this.getFollowButtonPanel();
+                        followPanel.setVisibility(8);
+                        TextView unfollowPanel = ProfilePage.this.getUnfollowButtonPanel();
+                        unfollowPanel.setVisibility(View.VISIBLE);
+                        FrameLayout frameLayout = ProfilePage.this.buttonChat;
+                        if (frameLayout == null) {
+                            throw null;
+                        }
+
+                        frameLayout.setVisibility(View.VISIBLE);
+                        ProfilePage.this.isFollowing = true;
+
+                        UserModel user = ProfilePage.this.userModel;
+                        Intrinsics.checkNotNull(user);
+                        String userId = user.getUserId();
+                        SharedState.pendingMessages.add(userId);
+
+
+                        // The follower count lives only in the TextView text, so it is parsed back
+                        // and raised by one, e.g. "12" becomes "13". The text must hold a plain
+                        // integer as written from the list size, or parseInt throws
+                        // NumberFormatException.
+                        int followCount = Integer.parseInt(ProfilePage.this.getText_FollowersCount().getText().toString());
+
+
+                        ProfilePage.this.getText_FollowersCount().setText(String.valueOf(followCount + 1));
+                    } else {
+                        LinearLayout followPanel2 = ProfilePage.this.getFollowButtonPanel();
+                        followPanel2.setVisibility(View.VISIBLE);
+                        TextView unfollowPanel2 = ProfilePage.this.getUnfollowButtonPanel();
+                        unfollowPanel2.setVisibility(8);
+                        FrameLayout frameLayout2 = ProfilePage.this.buttonChat;
+                        if (frameLayout2 == null) {
+                            throw null;
+                        }
+
+                        frameLayout2.setVisibility(8);
+                        ProfilePage.this.isFollowing = false;
+
+                        UserModel user2 = ProfilePage.this.userModel;
+                        Intrinsics.checkNotNull(user2);
+                        String userId2 = user2.getUserId();
+                        SharedState.pendingMessages.remove(userId2);
+
+                        // Same round trip through the displayed text, downward: "12" becomes "11".
+                        int followCount2 = Integer.parseInt(ProfilePage.this.getText_FollowersCount().getText().toString());
+
+                        ProfilePage.this.getText_FollowersCount().setText(String.valueOf(followCount2 - 1));
+                    }
+
+                    // This runs after either outcome, so the spinner is hidden and both the follow
+                    // button and SharedState.enabled come back on whether a follow or an unfollow
+                    // was reported.
+                    ProgressBar progressBar = ProfilePage.this.progressBar;
+                    if (progressBar == null) {
+                        throw null;
+                    } else {
+                        progressBar.setVisibility(8);
+                        FrameLayout frameLayout3 = ProfilePage.this.buttonFollow;
+                        if (frameLayout3 == null) {
+                            throw null;
+                        } else {
+                            frameLayout3.setEnabled(true);
+                            SharedState.enabled = true;
+                        }
+                    }
+
+
+                }
+            });
+
+
+            ProfilePageViewModel profileViewModel5 = this.viewModel;
+            if (profileViewModel5 == null) {
+                throw null;
+            }
+
+            LiveData<PersonalChatInitiatedResponse> liveData4 = profileViewModel5.getPostErrorLiveData();
+
+            liveData4.observe(this, new Observer() {
+
+                @Override
+                public void onChanged(Object obj) {
+
+                    PersonalChatInitiatedResponse personalChatInitiatedResponse = (PersonalChatInitiatedResponse) obj;
+
+                    AppDialogManager dialogHelper = ProfilePage.this.dialogHelper;
+                    if (dialogHelper == null) {
+                        throw null;
+                    } else {
+                        // The progress dialog is dismissed before branching so it closes on both
+                        // success and failure. A null response is the only failure signal and
+                        // leads to the toast below.
+                        dialogHelper.dismissCommentProgress();
+
+                        if (personalChatInitiatedResponse != null) {
+                            // Extras are looked up by these exact string keys, so renaming one
+                            // here changes what the started activity finds under it.
+                            Intent intent = new Intent(ProfilePage.this.getApplicationContext(), PersonalChat.class);
+                            intent.putExtra("PersonUserID", ProfilePage.this.userID);
+                            intent.putExtra("PersonUsername", ProfilePage.this.username);
+                            intent.putExtra("GeneratedPersonalChatIDForMine", personalChatInitiatedResponse.getGeneratedPersonalChatIdForMine());
+                            intent.putExtra("GeneratedPersonalChatIDForOtherPerson", personalChatInitiatedResponse.getGeneratedPersonalChatIdForOtherPerson());
+                            intent.putExtra("thumb", personalChatInitiatedResponse.getThumbOfThePerson());
+                            intent.putExtra("fromProfilePage", true);
+                            ProfilePage.this.startActivity(intent);
+                            // This is called right after startActivity, so the slide animations
+                            // replace the default transition for this launch only.
+                            ProfilePage.this.overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
+                            return;
+                        }
+                        Context context = ProfilePage.this.getApplicationContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        Toast.makeText(context, "Unable to start the chat", 0).show();
+                        return;
+                    }
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Each of these getters throws NullPointerException if called before onCreate has assigned its
+     * view.
+     */
+    public final LinearLayout getFollowButtonPanel() {
+        LinearLayout linearLayout = this.followButtonPanel;
+        if (linearLayout == null) {
+            throw null;
+        } else {
+            return linearLayout;
+        }
+    }
+
+
+    public final LinearLayout getPanelNoPostsYet() {
+        LinearLayout linearLayout = this.panelNoPostsYet;
+        if (linearLayout == null) {
+            throw null;
+        } else {
+            return linearLayout;
+        }
+    }
+
+
+    public final RecyclerView getPostsRecyclerview() {
+        RecyclerView recyclerView = this.postsRecyclerview;
+        if (recyclerView == null) {
+            throw null;
+        } else {
+            return recyclerView;
+        }
+    }
+
+
+    public final TextView getText_FollowersCount() {
+        TextView textView = this.text_FollowersCount;
+        if (textView == null) {
+            throw null;
+        } else {
+            return textView;
+        }
+    }
+
+
+    public final TextView getUnfollowButtonPanel() {
+        TextView textView = this.unfollowButtonPanel;
+        if (textView == null) {
+            throw null;
+        } else {
+            return textView;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package e.k.a.core;
+
+/**
+ * Availability callback.
+ */
+public interface Availability {
+    /**
+     * Single-method callback, so it can be implemented with a lambda.
+     */
+    boolean isAvailable();
+}

@@ -1,0 +1,5 @@
+package e.l.a.camera.callback;
+
+/** @noinspection unused*/
+public interface Callback {
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.evdera.games.helpers.ImagePickerAndCropper;
+import com.evdera.games.xhome.fragments.MyProfile.EditMyProfile;
+
+import app.chat.model.UserModel2;
+import app.comments.SessionPrefs;
+
+import y.j.b.Intrinsics;
+
+/**
+ * Handles two buttons on the EditMyProfile screen, which target must be. Mode 0 saves the form
+ * fields and mode 1 opens the image picker for a new profile picture.
+ */
+public final class ProfileEditClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int mode;
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        if(mode!=0) {
+            if(mode!=1) {
+                // Any other mode throws a NullPointerException, because throwing null does that.
+                throw null;
+            }
+            else {
+                final EditMyProfile my = (EditMyProfile) this.target;
+                final Intent pic = new Intent(my, ImagePickerAndCropper.class);
+                pic.putExtra("forProfilePicture", true);
+                my.cropperLauncher.a(pic, null);
+                // The loading view is shown and pickingProfilePicture is set right after the
+                // picker launches. Nothing in this listener hides the view again.
+                my.getLoadingView().setVisibility(View.VISIBLE);
+                my.pickingProfilePicture = true;
+            }
+            return;
+        }
+        final EditMyProfile profile = (EditMyProfile) this.target;
+        try {
+            EditMyProfile.getMyDetailModel(profile).displayName = profile.field_Name.getText().toString();
+            EditMyProfile.getMyDetailModel(profile).age = profile.field_Age.getText().toString();
+            final UserModel2 placeNameModel = EditMyProfile.getMyDetailModel(profile);
+            final String string = profile.field_Location_PlaceName.getText().toString();
+            Intrinsics.e((String)string, "<set-?>");
+            placeNameModel.locationPlaceName = string;
+            String string2;
+            // The empty-string fallback keeps locationCountry non-null, which the Intrinsics check
+            // below expects.
+            if (profile.field_Location_Country.getText().toString() != null) {
+                string2 = profile.field_Location_Country.getText().toString();
+            }
+            else {
+                string2 = "";
+            }
+            final UserModel2 countryModel = EditMyProfile.getMyDetailModel(profile);
+            Intrinsics.e((String)string2, "<set-?>");
+            countryModel.locationCountry = string2;
+            EditMyProfile.getMyDetailModel(profile).bio = profile.field_Bio.getText().toString();
+            EditMyProfile.getMyDetailModel(profile).aboutMe = profile.field_AboutMe.getText().toString();
+            EditMyProfile.getMyDetailModel(profile).lastWords = profile.field_LastWords.getText().toString();
+            final SessionPrefs prefs = profile.getSharedPrefHelper();
+            // lastWords is also written to preferences with commit(), which saves synchronously
+            // before the update below starts. It stays saved even if the later steps fail.
+            final String lastWords = profile.field_LastWords.getText().toString();
+            prefs.initEditor();
+            prefs.editor.putString("lastWords", lastWords).commit();
+            // When a picture was picked, the update goes through uploadProfilePicture. Only
+            // without one does this listener show the "Updating" dialog and call updateUser
+            // directly.
+            if (profile.editingProfilePicture != null) {
+                final Uri editingProfilePicture = profile.editingProfilePicture;
+                Intrinsics.c((Object)editingProfilePicture);
+                EditMyProfile.uploadProfilePicture(profile, editingProfilePicture);
+            }
+            else {
+                profile.getDialogHelper().showProgressDialog("Updating");
+                profile.viewModel.updateUser(profile.myDetailModel, profile.mySearchableUserModel);
+            }
+        } catch (Exception ignored) {
+            // Any failure while saving leaves the screen as it is.
+        }
+    }
+
+    public ProfileEditClickListener(final int mode, final Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+}

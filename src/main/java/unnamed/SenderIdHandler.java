@@ -1,0 +1,46 @@
+package unnamed;
+
+import app.chat.send.GlobalChatFragment;
+
+import y.Unit;
+
+import y.j.a.Function1;
+import y.j.b.Intrinsics;
+import y.j.b.Lambda;
+
+/**
+ * Both arity values do the same thing: open the profile for senderId from the owner's fragment.
+ * The owner must be a SenderHolder, and values other than 0 and 1 throw.
+ */
+public final class SenderIdHandler extends Lambda implements Function1<String, Unit> {
+
+    public final Object owner;
+    public final int arity;
+    @Override
+    public final Object invoke(final Object o) {
+        final int arity = this.arity;
+        if (arity != 0) {
+            if (arity != 1) {
+                throw null;
+            }
+            final String s = (String)o;
+            Intrinsics.e((Object)s, "senderId");
+            GlobalChatFragment.openProfilePage(((SenderHolder)this.owner).fragment, s);
+            return Unit.INSTANCE;
+        }
+        else {
+            final String s2 = (String)o;
+            Intrinsics.e((Object)s2, "senderId");
+            GlobalChatFragment.openProfilePage(((SenderHolder)this.owner).fragment, s2);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public SenderIdHandler(final int arity, final Object targets) {
+        // super(1) fixes the Lambda's arity at one argument. The field named arity only selects
+        // the branch.
+        super(1);
+        this.arity = arity;
+        this.owner = targets;
+    }
+}

@@ -1,0 +1,194 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.evdera.games.xuserprofile.ViewPost.ViewPost;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.wellabex.abouttodie.R;
+import com.jaltebex.android.floatinghearts.HeartsView;
+
+import app.chat.model.LikeModel;
+import app.chat.model.PostInteractions;
+import app.comments.SessionPrefs;
+import app.media.SharedState;
+import app.post.comments.PostClickListener;
+import app.post.comments.PostItemComparator;
+
+import e.g.a.c.g.BottomSheetDialog;
+
+import java.util.List;
+
+import y.j.b.Intrinsics;
+
+/**
+ * One listener for several ViewPost controls, which target must be. The case order in the switch
+ * differs from mode order, and any unlisted mode throws.
+ */
+public final class ViewPostClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int mode;
+    @Override
+    public final void onClick(final View view) {
+        final int mode = this.mode;
+        switch (mode) {
+            default: {
+                throw null;
+            }
+            case 0: {
+                ((ViewPost)this.target).u_3.a();
+                return;
+            }
+            case 2: {
+                // Opened from the discover page on someone else's post, this opens the poster's
+                // profile and does not finish. On the user's own post it sets refreshFeed and then
+                // finishes.
+                if (((ViewPost)this.target).fromDiscoverPage) {
+                    if (!Intrinsics.a((Object)((ViewPost)this.target).getClickedPostData().posterId, (Object)((ViewPost)this.target).getSharedPrefHelper().getUserId())) {
+                        final ViewPost viewPost = (ViewPost)this.target;
+                        ViewPost.openProfile(viewPost, viewPost.getClickedPostData().posterId);
+                        return;
+                    }
+                    final boolean initialized = SharedState.initialized;
+                    SharedState.refreshFeed = true;
+                }
+                ((ViewPost)this.target).finish();
+                return;
+            }
+            case 1: {
+                try {
+                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?" + "q=" + ((ViewPost)this.target).getClickedPostData().latitude + ", " + ((ViewPost)this.target).getClickedPostData().longitude));
+                    ((ViewPost)this.target).startActivity(intent);
+                } catch (Exception ignored) {
+                    // Opening the map is best-effort.
+                }
+                return;
+            }
+            case 3: {
+                final ViewPost post = (ViewPost)this.target;
+                final HeartsView flyingLoveHearts = post.flyingLoveHearts;
+                if (flyingLoveHearts != null) {
+                    final HeartsView.a heartsAnimationConfig = post.heartsAnimationConfig;
+                    if (heartsAnimationConfig != null) {
+                        // Each tap adds one to pendingLoveCount and flags likeUpdatePending. Both
+                        // labels then show their stored count combined with pendingLoveCount and "
+                        // Loves".
+                        HeartsView.a(flyingLoveHearts, heartsAnimationConfig, 0.0f, 2);
+                        final ViewPost updatedPost = (ViewPost)this.target;
+                        updatedPost.likeUpdatePending = true;
+                        ++updatedPost.pendingLoveCount;
+                        final TextView totalLovesText = updatedPost.getTotalLovesCountText();
+                        final ViewPost totalPost = (ViewPost)this.target;
+                        totalLovesText.setText((CharSequence)(totalPost.totalLoveCount + totalPost.pendingLoveCount + " Loves"));
+                        final TextView likesFromMeCountText = ((ViewPost)this.target).getLikesFromMeCountText();
+                        final ViewPost myPost = (ViewPost)this.target;
+                        likesFromMeCountText.setText((CharSequence)(myPost.currentUserLoveCount + myPost.pendingLoveCount + " Loves"));
+                        return;
+                    }
+                    Intrinsics.i("flyingObjectModel");
+                    throw null;
+                }
+                Intrinsics.i("flyingLovesView");
+                throw null;
+            }
+            case 4: {
+                // The tapped view's id picks the action. Ids other than the two love containers do
+                // nothing.
+                Intrinsics.d((Object)view, "it");
+                final int id = view.getId();
+                if (id == R.id.totalLovesContainerFrame) {
+                    final ViewPost viewPost = (ViewPost)this.target;
+                    final PostInteractions likesAndCommentModel = viewPost.postDetails;
+                    if (likesAndCommentModel == null) {
+                        Intrinsics.i("likesAndCommentModel");
+                        throw null;
+                    }
+                    // Rows in the sheet follow the order of lovers, so ranks reflect that order.
+                    final List<LikeModel> lovers = y.g.c.c(y.g.c.e(likesAndCommentModel.likes, new PostItemComparator<>()));
+                    final SessionPrefs sharedPrefHelper = viewPost.sharedPrefHelper;
+                    if (sharedPrefHelper == null) {
+                        Intrinsics.i("sharedPrefHelper");
+                        throw null;
+                    }
+                    final String userId = sharedPrefHelper.getUserId();
+                    final LayoutInflater layoutInflater = viewPost.getLayoutInflater();
+                    // Inflated with a null parent, so the sheet layout is attached only through
+                    // setContentView below.
+                    final View inflate = layoutInflater.inflate(R.layout.bottomsheet_lovers_list, null);
+                    final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.loversList);
+                    int index = 0;
+                    int i;
+                    while (true) {
+                        i = lovers.size();
+                        if (index >= i) {
+                            break;
+                        }
+                        final LayoutInflater inflator = viewPost.inflator;
+                        if (inflator == null) {
+                            Intrinsics.i("inflator");
+                            throw null;
+                        }
+                        // One row per lover. The rank label is 1-based, so index 0 shows "1".
+                        final View inflate2 = inflator.inflate(R.layout.item_lover, null);
+                        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)inflate2.findViewById(R.id.lover_ThumbFresco);
+                        final TextView usernameText = (TextView)inflate2.findViewById(R.id.lover_Username);
+                        final TextView loveCountText = (TextView)inflate2.findViewById(R.id.lover_LoveCount);
+                        final TextView indexText = (TextView)inflate2.findViewById(R.id.lover_Index);
+                        final TextView youTag = (TextView)inflate2.findViewById(R.id.you_Tag);
+                        simpleDraweeView.setImageURI(lovers.get(index).likerThumb);
+                        final int nextIndex = index + 1;
+                        Intrinsics.d((Object)indexText, "indexText");
+                        indexText.setText((CharSequence)String.valueOf(nextIndex));
+                        Intrinsics.d((Object)usernameText, "username");
+                        usernameText.setText((CharSequence)lovers.get(index).likerName);
+                        Intrinsics.d((Object)loveCountText, "loveCount");
+                        loveCountText.setText((CharSequence)(lovers.get(index).likeCount + " Loves"));
+                        // The current user's row hides the rank (8 is GONE) and shows the you tag
+                        // (0 is VISIBLE). Only other users' rows get a PostClickListener carrying
+                        // their index.
+                        if (Intrinsics.a((Object)lovers.get(index).likerId, (Object)userId)) {
+                            indexText.setVisibility(8);
+                            Intrinsics.d((Object)youTag, "youTag");
+                            youTag.setVisibility(0);
+                        }
+                        else {
+                            indexText.setVisibility(0);
+                            Intrinsics.d((Object)youTag, "youTag");
+                            youTag.setVisibility(8);
+                            e.p.a.b.g(inflate2).d(new PostClickListener(viewPost, lovers, index));
+                        }
+                        linearLayout.addView((View)inflate2);
+                        index = nextIndex;
+                    }
+                    // With no likes the sheet still opens, just empty.
+                    final BottomSheetDialog bsd = new BottomSheetDialog(viewPost);
+                    bsd.setContentView(inflate);
+                    bsd.show();
+                    return;
+                }
+                if (id == R.id.lovesFromMeContainerFrame) {
+                    // The toast repeats the label text, for example "3 Loves from you for this
+                    // post". A duration of 0 is Toast.LENGTH_SHORT.
+                    final StringBuilder sb = new StringBuilder();
+                    sb.append(((ViewPost)this.target).getLikesFromMeCountText().getText().toString());
+                    sb.append(" from you for this post");
+                    Intrinsics.e((Object)((ViewPost)this.target), "context");
+                    Intrinsics.e((Object)sb.toString(), "msg");
+                    Toast.makeText((ViewPost)this.target, (CharSequence)sb.toString(), 0).show();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    public ViewPostClickListener(final int mode, final Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+}
