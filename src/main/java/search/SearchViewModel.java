@@ -14,10 +14,10 @@ import app.chat.firebase.EmitterErrorListener2;
 import app.chat.firebase.FirebaseProvider;
 import app.chat.firebase.UserListSuccessListener;
 import app.chat.model.UserProfile;
-import app.support.OutlineSupport;
 import app.util.CollectionUtils;
-import e.g.a.b.k.l_2;
-import e.g.a.b.k.m0;
+import com.google.android.gms.tasks.TaskExecutors;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -43,7 +43,7 @@ public final class SearchViewModel extends AndroidViewModel {
     public SearchViewModel(Application application) {
 
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         userRepository = new FirebaseProvider();
 
         users = new MutableLiveData<ArrayList<UserProfile>>();
@@ -55,60 +55,47 @@ public final class SearchViewModel extends AndroidViewModel {
                 ArrayList list;
                 list = (ArrayList) it;
 
-                    Intrinsics.d(list, "it");
+                    Intrinsics.checkNotNullExpressionValue(list, "it");
 
 
                 // The cast on the next line only works if toList returns an ArrayList.
-                List sortedList = CollectionUtils.toList(list);
+                List sortedList = CollectionUtils.toArrayList(list);
 
-                SearchViewModel.this.users.i((ArrayList) sortedList);
+                SearchViewModel.this.users.setValue((ArrayList) sortedList);
 
             }
         };
-        w.c.v.d.b observer = new w.c.v.d.b<>(onSuccess, ErrorConsumer.INSTANCE);
-        // Inlined subscription: emits the searchable users (except the signed-in user) or the load error
-        try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            w.c.v.a.b.g(observer, emitter);
-            try {
-                Intrinsics.e(emitter, "emitter");
+        // Emits the searchable users (except the signed-in user) or the load error
+        Disposable observer = Single.<List<UserProfile>>create(emitter -> {
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
                 FirebaseAuth auth = FirebaseAuth.getInstance();
-                Intrinsics.d(auth, "FirebaseAuth.getInstance()");
-                FirebaseUser currentUser = auth.f;
+                Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
+                FirebaseUser currentUser = auth.getCurrentUser();
                 String uid;
                 // With no signed-in user or no uid, the empty string is passed on instead.
-                if (currentUser == null || (uid = currentUser.J()) == null) {
+                if (currentUser == null || (uid = currentUser.getUid()) == null) {
                     uid = "";
                 }
-                Intrinsics.d(uid, "FirebaseAuth.getInstance().currentUser?.uid ?: \"\"");
-                Task<QuerySnapshot> task = FirebaseProvider.getFirestore(userRepository).a("searchableUsers").b();
+                Intrinsics.checkNotNullExpressionValue(uid, "FirebaseAuth.getInstance().currentUser?.uid ?: \"\"");
+                Task<QuerySnapshot> task = FirebaseProvider.getFirestore(userRepository).collection("searchableUsers").get();
                 UserListSuccessListener successListener = new UserListSuccessListener<>(uid, emitter);
-                m0 taskImpl = (m0) task;
-                Executor executor = l_2.a;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // Both listeners run on the same executor, and success and failure each reach the
                 // emitter.
-                taskImpl.i(executor, successListener);
-                taskImpl.g(executor, new EmitterErrorListener2(emitter));
-            } catch (Throwable error) {
-                CollectionUtils.throwIfFatal(error);
-                emitter.a(error);
-            }
-        } catch (NullPointerException error) {
-            throw error;
-        } catch (Throwable error) {
-            throw OutlineSupport.subscribeFailure(error, "subscribeActual failed", error);
-        }
-        Intrinsics.d(observer, "userRepository.getAllSea\u2026          }\n            )");
-        Intrinsics.f(disposables, "$receiver");
-        Intrinsics.f(observer, "disposable");
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitterErrorListener2(emitter));
+        }).subscribe(onSuccess, ErrorConsumer.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(observer, "userRepository.getAllSea\u2026          }\n            )");
+        Intrinsics.checkParameterIsNotNull(disposables, "$receiver");
+        Intrinsics.checkParameterIsNotNull(observer, "disposable");
         // Registered in disposables, which onCleared acts on when the view model goes away.
-        disposables.c(observer);
+        disposables.add(observer);
 
 
     }
 
     @Override
     public void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

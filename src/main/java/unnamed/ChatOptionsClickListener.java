@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.comments.AppDialogManager;
 
-import y.j.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 sends VISIT_PROFILE and mode 1 sends DELETE_CHAT. The target is always dismissed before
@@ -21,11 +21,11 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
             if(mode != 1) {
                 throw null;
             }
-            ((u.b.c.g) target).dismiss();
+            ((androidx.appcompat.app.AlertDialog) target).dismiss();
             ((Function1) callback).invoke(AppDialogManager.ChatAction.DELETE_CHAT);
             return;
         } else{
-            ((u.b.c.g)target).dismiss();
+            ((androidx.appcompat.app.AlertDialog)target).dismiss();
             ((Function1)callback).invoke(AppDialogManager.ChatAction.VISIT_PROFILE);
         }
     }

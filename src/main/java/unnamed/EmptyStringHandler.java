@@ -1,14 +1,14 @@
 package unnamed;
 
-import y.Unit;
+import kotlin.Unit;
 
-import y.j.a.Function1;
-import y.j.b.Intrinsics;
-import y.j.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * FIRST and SECOND behave the same way: each casts the argument to String, passes it to
- * Intrinsics.e and returns Unit. A non-String argument throws ClassCastException.
+ * Intrinsics.checkNotNullParameter and returns Unit. A non-String argument throws ClassCastException.
  */
 public final class EmptyStringHandler extends Lambda implements Function1<String, Unit> {
 
@@ -27,11 +27,11 @@ public final class EmptyStringHandler extends Lambda implements Function1<String
             if (mode != 1) {
                 throw null;
             }
-            Intrinsics.e((Object) (String) o, "it");
+            Intrinsics.checkNotNullParameter((Object) (String) o, "it");
             return Unit.INSTANCE;
         }
         else {
-            Intrinsics.e((Object) (String)o, "it");
+            Intrinsics.checkNotNullParameter((Object) (String)o, "it");
             return Unit.INSTANCE;
         }
     }

@@ -30,26 +30,26 @@ public final class HomeTabClickListener implements View.OnClickListener {
                             }
                         }
                         else{
-                            ((Home)target).getHomeViewPager().v(4,false);
+                            ((Home)target).getHomeViewPager().setCurrentItem(4,false);
 
                         }
                     }
                     else {
-                        ((Home)target).getHomeViewPager().v(3,false);
+                        ((Home)target).getHomeViewPager().setCurrentItem(3,false);
                     }
                 }
                 else {
-                    ((Home)target).getHomeViewPager().v(2,false);
+                    ((Home)target).getHomeViewPager().setCurrentItem(2,false);
                 }
 
             }
             else {
-                ((Home)target).getHomeViewPager().v(1,false);
+                ((Home)target).getHomeViewPager().setCurrentItem(1,false);
             }
 
         }
         else{
-            ((Home)target).getHomeViewPager().v(0,false);
+            ((Home)target).getHomeViewPager().setCurrentItem(0,false);
         }
 
     }

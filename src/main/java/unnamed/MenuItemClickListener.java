@@ -24,28 +24,28 @@ public final class MenuItemClickListener implements View.OnClickListener {
             // The callback always runs before dismiss, so it is called while the dialog is still
             // showing.
             case 0:
-                ((y.j.a.b) this.callback).a(AppDialogManager.SettingsAction.UPGRADE);
-                ((u.b.c.g) this.dialog).dismiss();
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(AppDialogManager.SettingsAction.UPGRADE);
+                ((android.app.Dialog) this.dialog).dismiss();
                 return;
             case 1:
-                ((y.j.a.b) this.callback).a(AppDialogManager.SettingsAction.RATE_THIS_APP);
-                ((u.b.c.g) this.dialog).dismiss();
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(AppDialogManager.SettingsAction.RATE_THIS_APP);
+                ((android.app.Dialog) this.dialog).dismiss();
                 return;
             case 2:
-                ((y.j.a.b) this.callback).a(AppDialogManager.SettingsAction.REQUEST_A_FEATURE);
-                ((u.b.c.g) this.dialog).dismiss();
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(AppDialogManager.SettingsAction.REQUEST_A_FEATURE);
+                ((android.app.Dialog) this.dialog).dismiss();
                 return;
             case 3:
-                ((y.j.a.b) this.callback).a(AppDialogManager.SettingsAction.TELL_A_FRIEND);
-                ((u.b.c.g) this.dialog).dismiss();
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(AppDialogManager.SettingsAction.TELL_A_FRIEND);
+                ((android.app.Dialog) this.dialog).dismiss();
                 return;
             case 4:
-                ((y.j.a.b) this.callback).a(AppDialogManager.SettingsAction.ABOUT_ME);
-                ((u.b.c.g) this.dialog).dismiss();
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(AppDialogManager.SettingsAction.ABOUT_ME);
+                ((android.app.Dialog) this.dialog).dismiss();
                 return;
             case 5:
-                ((y.j.a.b) this.callback).a(AppDialogManager.SettingsAction.LOGOUT);
-                ((u.b.c.g) this.dialog).dismiss();
+                ((kotlin.jvm.functions.Function1) this.callback).invoke(AppDialogManager.SettingsAction.LOGOUT);
+                ((android.app.Dialog) this.dialog).dismiss();
                 return;
             default:
                 throw null;

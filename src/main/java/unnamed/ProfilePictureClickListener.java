@@ -22,8 +22,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import y.Pair;
-import y.j.b.Intrinsics;
+import app.util.CollectionUtils;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 launches the picker for a profile picture. Mode 1 uploads the cropped image, or clicks
@@ -45,7 +48,7 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                 // Without a cropped image no dialog is shown and nothing is uploaded. A click on
                 // the preview is performed instead.
                 if (croppedImageUri != null) {
-                    Intrinsics.c((Object)croppedImageUri);
+                    Intrinsics.checkNotNull((Object)croppedImageUri);
                     AppDialogManager dialogHelper = profilePictureFragment.dialogHelper;
                     if (dialogHelper != null) {
                         dialogHelper.showUploadingDialog("Uploading Profile Picture");
@@ -55,60 +58,36 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                             // Both files therefore derive from the 400-scaled image, and 80 is
                             // passed for the thumbnail.
                             final Uri scaledUri = imageResizer.saveScaledImage(croppedImageUri, 400);
-                            Intrinsics.c((Object)scaledUri);
+                            Intrinsics.checkNotNull((Object)scaledUri);
                             final ImageResizer imageResizer2 = profilePictureFragment.storageHelper;
                             if (imageResizer2 != null) {
                                 final Uri thumbnailUri = imageResizer2.saveThumbnail(scaledUri, 80);
-                                Intrinsics.c((Object)thumbnailUri);
+                                Intrinsics.checkNotNull((Object)thumbnailUri);
                                 final WelcomeViewModel storedViewModel = UsernameAndWelcomePage.viewModel;
-                                final WelcomeViewModel instance = UsernameAndWelcomePage.getViewModel();
+                                final WelcomeViewModel instance = UsernameAndWelcomePage.viewModel;
                                 final FirebaseProvider repository = instance.repository;
                                 // The JSON handed to the uploader is built from a single
                                 // isFailed=true entry.
-                                final Map map = e.q.a.a.J(new Pair<>("isFailed", Boolean.TRUE));
+                                final Map map = CollectionUtils.mapOf(new Pair<>("isFailed", Boolean.TRUE));
                                 final ProfilePictureUploader uploader = new ProfilePictureUploader<>(repository, scaledUri, new JSONObject(map), thumbnailUri);
-                                final w.c.v.d.b observer = new w.c.v.d.b<>(new JsonConsumer<>(instance), ErrorTraceLogger.INSTANCE);
-                                // Subscribes the observer to the upload and forwards failures to it
-                                try {
-                                    // The observer is wired to the emitter before uploader.a runs.
-                                    // An exception thrown synchronously by the upload is therefore
-                                    // still passed to emitter.a instead of escaping.
-                                    final w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-                                    w.c.v.a.b.g(observer, emitter);
-                                    try {
-                                        uploader.a(emitter);
-                                    } catch (Throwable uploadError) {
-                                        e.q.a.a.e0(uploadError);
-                                        emitter.a(uploadError);
-                                    }
-                                } catch (NullPointerException npe) {
-                                    // A NullPointerException passes through unchanged. Any other
-                                    // subscription failure is rethrown as an NPE with the original
-                                    // as its cause.
-                                    throw npe;
-                                } catch (Throwable failure) {
-                                    e.q.a.a.e0(failure);
-                                    NullPointerException wrapped = new NullPointerException("subscribeActual failed");
-                                    wrapped.initCause(failure);
-                                    throw wrapped;
-                                }
-                                Intrinsics.d((Object)observer, "userRepository.uploadPro\u2026      }\n                )");
-                                instance.disposables.c(observer);
+                                final Disposable observer = Single.create(uploader).subscribe(new JsonConsumer<>(instance), ErrorTraceLogger.INSTANCE);
+                                Intrinsics.checkNotNullExpressionValue((Object)observer, "userRepository.uploadPro\u2026      }\n                )");
+                                instance.disposables.add(observer);
                             }
                             else {
                                 // Each null helper or preview field here ends in a thrown
                                 // NullPointerException, after Intrinsics.i is called with a name.
-                                Intrinsics.i("profilePictureHelper");
+                                Intrinsics.throwUninitializedPropertyAccessException("profilePictureHelper");
                                 throw null;
                             }
                         }
                         else {
-                            Intrinsics.i("profilePictureHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("profilePictureHelper");
                             throw null;
                         }
                     }
                     else {
-                        Intrinsics.i("dialogHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                         throw null;
                     }
                 }
@@ -118,7 +97,7 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                         preview.performClick();
                     }
                     else {
-                        Intrinsics.i("profilePicturePreviewFresco");
+                        Intrinsics.throwUninitializedPropertyAccessException("profilePicturePreviewFresco");
                         throw null;
                     }
                 }
@@ -127,10 +106,10 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
         else {
             // The picker's result is not handled here. It goes to whatever cropLauncher was built
             // with.
-            final Context r0 = ((ProfilePictureFragment)this.target).r0();
+            final Context r0 = ((ProfilePictureFragment)this.target).requireContext();
             final Intent intent = new Intent(r0, (Class)ImagePickerAndCropper.class);
             intent.putExtra("forProfilePicture", true);
-            ((ProfilePictureFragment)this.target).cropLauncher.a(intent, null);
+            ((ProfilePictureFragment)this.target).getCropLauncher().launch(intent, null);
         }
 
     }

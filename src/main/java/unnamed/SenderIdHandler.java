@@ -2,11 +2,11 @@ package unnamed;
 
 import app.chat.send.GlobalChatFragment;
 
-import y.Unit;
+import kotlin.Unit;
 
-import y.j.a.Function1;
-import y.j.b.Intrinsics;
-import y.j.b.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Both arity values do the same thing: open the profile for senderId from the owner's fragment.
@@ -24,13 +24,13 @@ public final class SenderIdHandler extends Lambda implements Function1<String, U
                 throw null;
             }
             final String s = (String)o;
-            Intrinsics.e((Object)s, "senderId");
+            Intrinsics.checkNotNullParameter((Object)s, "senderId");
             GlobalChatFragment.openProfilePage(((SenderHolder)this.owner).fragment, s);
             return Unit.INSTANCE;
         }
         else {
             final String s2 = (String)o;
-            Intrinsics.e((Object)s2, "senderId");
+            Intrinsics.checkNotNullParameter((Object)s2, "senderId");
             GlobalChatFragment.openProfilePage(((SenderHolder)this.owner).fragment, s2);
             return Unit.INSTANCE;
         }

@@ -21,11 +21,11 @@ public final class ToggleItemClickListener implements View.OnClickListener {
                     throw null;
                 }
                 else{
-                    ((NotificationsAdapter.NotificationViewHolder) this.target).adapter.clickListener.e((NotificationModel) this.item, Boolean.TRUE);
+                    ((NotificationsAdapter.NotificationViewHolder) this.target).adapter.clickListener.invoke((NotificationModel) this.item, Boolean.TRUE);
                 }
             }
             else {
-                ((NotificationsAdapter.NotificationViewHolder) this.target).adapter.clickListener.e((NotificationModel) this.item, Boolean.FALSE);
+                ((NotificationsAdapter.NotificationViewHolder) this.target).adapter.clickListener.invoke((NotificationModel) this.item, Boolean.FALSE);
             }
         }
 

@@ -3,13 +3,13 @@ package app.auth;
 /**
  * Stateless error consumer; the single INSTANCE serves every sign-in call.
  */
-public final class AuthErrorIgnorer<T> implements w.c.u.b {
+public final class AuthErrorIgnorer<T> implements io.reactivex.functions.Consumer {
 
     public static final AuthErrorIgnorer INSTANCE = new AuthErrorIgnorer();
 
     // Authentication errors are dropped.
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable error = (Throwable) obj;
     }
 }

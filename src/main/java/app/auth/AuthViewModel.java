@@ -10,14 +10,14 @@ import app.chat.firebase.UserCheckSuccessListener;
 import app.chat.firebase.UserIdProvider;
 import app.chat.model.GoogleUserDetails;
 
-import common.outline.Outline;
-import common.util.CollectionUtils;
+import app.util.CollectionUtils;
 
-import e.g.a.b.k.j;
-import e.g.a.b.k.l_2;
-import e.g.a.b.k.m0;
-import e.g.c.r.s_2;
-import e.g.c.y.m;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.GoogleAuthProvider;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -26,20 +26,20 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import u.o.p;
-import u.o.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Posts sign-in results to authResult and lookup results to userData. Every subscription is added
  * to disposables, which a() passes to disposables.d().
  */
-public final class AuthViewModel extends v_2 {
+public final class AuthViewModel extends ViewModel {
 
-    public final w.c.s.a disposables = new w.c.s.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final UserIdProvider authRepository;
     public final FirebaseProvider userRepository;
-    public final p<GoogleUserDetails> authResult = new p<>();
-    public final p<JSONObject> userData = new p<>();
+    public final MutableLiveData<GoogleUserDetails> authResult = new MutableLiveData<>();
+    public final MutableLiveData<JSONObject> userData = new MutableLiveData<>();
 
     public AuthViewModel() {
         this.authRepository = new UserIdProvider();
@@ -51,47 +51,44 @@ public final class AuthViewModel extends v_2 {
      * authResult; errors go to AuthErrorIgnorer and are dropped.
      */
     public final void authenticateWithToken(String token) {
-        Intrinsics.e(token, "tokenFromGoogleSignIn");
+        Intrinsics.checkNotNullParameter(token, "tokenFromGoogleSignIn");
         UserIdProvider userIdProvider = this.authRepository;
         Objects.requireNonNull(userIdProvider);
-        Intrinsics.e(token, "tokenFromGoogleAuth");
-        w.c.v.d.b disposable = new w.c.v.d.b<>(new w.c.u.b() {
+        Intrinsics.checkNotNullParameter(token, "tokenFromGoogleAuth");
+        io.reactivex.functions.Consumer onSuccess = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object obj) {
+            public void accept(Object obj) {
                 GoogleUserDetails googleUserDetails = (GoogleUserDetails) obj;
-                AuthViewModel.this.authResult.i(googleUserDetails);
+                AuthViewModel.this.authResult.setValue(googleUserDetails);
             }
-        }, AuthErrorIgnorer.INSTANCE);
-        try {
+        };
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
             // The sign-in starts right here on the calling thread. A throwable raised while
             // setting it up is passed to the emitter once throwIfFatal has let it through.
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(disposable);
-            w.c.v.a.b.g(disposable, emitter);
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
-                Intrinsics.e(emitter, "emitter");
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-                Intrinsics.d(firebaseAuth, "FirebaseAuth.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(firebaseAuth, "FirebaseAuth.getInstance()");
                 // The credential is built from the ID token alone, with null for the second
                 // argument.
-                s_2 credential = new s_2(token, null);
-                Intrinsics.d(credential, "GoogleAuthProvider.getCr\u2026okenFromGoogleAuth, null)");
-                j signInTask = firebaseAuth.d(credential);
+                AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
+                Intrinsics.checkNotNullExpressionValue(credential, "GoogleAuthProvider.getCr\u2026okenFromGoogleAuth, null)");
+                Task signInTask = firebaseAuth.signInWithCredential(credential);
                 // The completion listener and the failure listener both report to the same
                 // emitter.
-                signInTask.d(new SignInCompleteListener(firebaseAuth, emitter));
-                ((m0) signInTask).g(l_2.a, new ExceptionMessageListener(emitter));
+                signInTask.addOnCompleteListener(new SignInCompleteListener(firebaseAuth, emitter));
+                signInTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ExceptionMessageListener(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
-                emitter.a(error);
+                emitter.onError(error);
             }
-        } catch (NullPointerException npe) {
-            throw npe;
-        } catch (Throwable failure) {
-            throw Outline.wrapFailure(failure, "subscribeActual failed", failure);
-        }
-        Intrinsics.d(disposable, "authRepository.authentic\u2026      }\n                )");
+            }
+        }).subscribe(onSuccess, AuthErrorIgnorer.INSTANCE);
+        Intrinsics.checkNotNullExpressionValue(disposable, "authRepository.authentic\u2026      }\n                )");
         // Added to disposables so that a() can reach it while it is still pending.
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -99,50 +96,46 @@ public final class AuthViewModel extends v_2 {
      * JSONObject; errors go to UserErrorIgnorer and are dropped.
      */
     public final void checkIfUserExists(String userId) {
-        Intrinsics.e(userId, "userId");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         FirebaseProvider firebaseProvider = this.userRepository;
         Objects.requireNonNull(firebaseProvider);
-        Intrinsics.e(userId, "userID");
-        w.c.u.b onSuccess = new w.c.u.b() {
+        Intrinsics.checkNotNullParameter(userId, "userID");
+        io.reactivex.functions.Consumer onSuccess = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object obj) {
+            public void accept(Object obj) {
                 JSONObject jsonObject = (JSONObject) obj;
-                AuthViewModel.this.userData.i(jsonObject);
+                AuthViewModel.this.userData.setValue(jsonObject);
             }
         };
         UserErrorIgnorer onError = UserErrorIgnorer.INSTANCE;
         Objects.requireNonNull(onSuccess, "onSuccess is null");
         Objects.requireNonNull(onError, "onError is null");
-        w.c.v.d.b disposable = new w.c.v.d.b<>(onSuccess, onError);
-        try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(disposable);
-            disposable.b(emitter);
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
-                Intrinsics.e(emitter, "emitter");
-                j<m> lookup = FirebaseProvider.getFirestore(firebaseProvider).a("users").e(userId).d();
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
+                Task<DocumentSnapshot> lookup = FirebaseProvider.getFirestore(firebaseProvider).collection("users").document(userId).get();
                 UserCheckSuccessListener successListener = new UserCheckSuccessListener<>(emitter);
-                m0 lookupTask = (m0) lookup;
+                Task<DocumentSnapshot> lookupTask = lookup;
                 Objects.requireNonNull(lookupTask);
-                Executor executor = l_2.a;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // Both listeners are attached with the same executor and report to the same
                 // emitter.
-                lookupTask.i(executor, successListener);
-                lookupTask.g(executor, new ExistsFailureListener(emitter));
+                lookupTask.addOnSuccessListener(executor, successListener);
+                lookupTask.addOnFailureListener(executor, new ExistsFailureListener(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
-                emitter.a(error);
+                emitter.onError(error);
             }
-        } catch (NullPointerException npe) {
-            throw npe;
-        } catch (Throwable failure) {
-            throw Outline.wrapFailure(failure, "subscribeActual failed", failure);
-        }
-        Intrinsics.d(disposable, "userRepository.checkIfUs\u2026{\n\n                    })");
-        this.disposables.c(disposable);
+            }
+        }).subscribe(onSuccess, onError);
+        Intrinsics.checkNotNullExpressionValue(disposable, "userRepository.checkIfUs\u2026{\n\n                    })");
+        this.disposables.add(disposable);
     }
 
     @Override
-    public void a() {
-        this.disposables.d();
+    public void onCleared() {
+        this.disposables.clear();
     }
 }

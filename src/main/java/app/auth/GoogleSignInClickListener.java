@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.evdera.games.abouttodie.RegisterPage;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import e.g.a.b.b.a.e.c.m;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,39 +36,17 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
             }
             Intrinsics.checkNotNull(availability);
             if (availability.isAvailable()) {
-                e.g.a.b.b.a.e.a client = this.page.googleSignInClient;
+                GoogleSignInClient client = this.page.googleSignInClient;
                 // googleSignInClient must already be set on the page when a click arrives.
                 Intrinsics.checkNotNull(client);
-                Context context = client.a_4;
-                int mode = client.d();
-                int i = mode - 1;
-                // A zero mode ends in throw null, which raises NullPointerException.
-                if (mode == 0) {
-                    throw null;
-                }
-                // Build the sign-in intent that matches the client's implementation mode.
-                if (i == 2) {
-                    // i is mode minus one. Mode 3 gives the APPAUTH action, mode 4 gives an intent
-                    // with no action set, and any other nonzero mode gives NO_IMPL.
-                    GoogleSignInOptions googleSignInOptions = (GoogleSignInOptions) client.d_3;
-                    m.a.a("getFallbackSignInIntent()");
-                    intent = m.a(context, googleSignInOptions);
-                    intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                } else if (i != 3) {
-                    GoogleSignInOptions noImplOptions = (GoogleSignInOptions) client.d_3;
-                    m.a.a("getNoImplementationSignInIntent()");
-                    intent = m.a(context, noImplOptions);
-                    intent.setAction("com.google.android.gms.auth.NO_IMPL");
-                } else {
-                    intent = m.a(context, (GoogleSignInOptions) client.d_3);
-                }
-                Intrinsics.d(intent, "googleSignInClient!!.signInIntent");
-                this.page.signInLauncher.a(intent, null);
+                intent = client.getSignInIntent();
+                Intrinsics.checkNotNullExpressionValue(intent, "googleSignInClient!!.signInIntent");
+                this.page.signInLauncher.launch(intent, null);
             } else {
                 Context applicationContext = this.page.getApplicationContext();
-                Intrinsics.d(applicationContext, "applicationContext");
-                Intrinsics.e(applicationContext, "context");
-                Intrinsics.e("No internet access", "msg");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullParameter(applicationContext, "context");
+                Intrinsics.checkNotNullParameter("No internet access", "msg");
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(applicationContext, "No internet access", 0).show();
             }

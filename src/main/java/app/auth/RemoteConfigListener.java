@@ -5,9 +5,9 @@ import android.util.Log;
 import com.evdera.games.abouttodie.SplashScreen;
 
 import app.comments.SessionPrefs;
-import e.g.a.b.k.e_2;
-import e.g.a.b.k.j;
-import e.g.c.f0.k;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,23 +15,23 @@ import kotlin.jvm.internal.Intrinsics;
  * When the remote config task completes successfully, stores globalChatDeleteAtSize in shared
  * preferences as maximumNumberOfChats.
  */
-public final class RemoteConfigListener<TResult> implements e_2<Boolean> {
+public final class RemoteConfigListener<TResult> implements OnCompleteListener<Boolean> {
 
     public final SplashScreen splashScreen;
-    public final k remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public RemoteConfigListener(SplashScreen splashScreen, k remoteConfig) {
+    public RemoteConfigListener(SplashScreen splashScreen, FirebaseRemoteConfig remoteConfig) {
         this.splashScreen = splashScreen;
         this.remoteConfig = remoteConfig;
     }
 
     @Override
-    public final void a(j<Boolean> task) {
+    public final void onComplete(Task<Boolean> task) {
         String message;
-        Intrinsics.e(task, "task");
-        if (task.r()) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
             Log.e("dd", "Remote config values fetched and activated");
-            long maximumChats = this.remoteConfig.c("globalChatDeleteAtSize");
+            long maximumChats = this.remoteConfig.getLong("globalChatDeleteAtSize");
             SessionPrefs sessionPrefs = this.splashScreen.sharedPrefHelper;
             if (sessionPrefs != null) {
                 sessionPrefs.ensurePrefs();
@@ -41,7 +41,7 @@ public final class RemoteConfigListener<TResult> implements e_2<Boolean> {
                 message = "Global chat will delete when chats exceed : " + maximumChats;
             } else {
                 // With sharedPrefHelper unset, this branch ends in throw null.
-                Intrinsics.i("sharedPrefHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                 throw null;
             }
         } else {

@@ -2,6 +2,7 @@ package app.comments
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -24,49 +25,55 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.GroupChatMessage
 import app.chat.model.PersonalChatMessage
 import app.countries.CountryAdapter
+import app.scaleeffect.ScaleTouchEffect
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wellabex.abouttodie.R
+import org.imaginativeworld.oopsnointernet.callbacks.ConnectionCallback
 import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 import java.util.Locale
 
 class AppDialogManager(activity: Activity) {
-    var activity: Activity? = activity
+    @JvmField var activity: Activity? = activity
     /**
      * Assigned only by the show methods. Reading a field before its show method has run throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var loadingDialog : u.b.c.g
-    lateinit var commentActionProgressDialog: u.b.c.g
-    lateinit var chatOptionPopup: u.b.c.g
-    lateinit var alertDialog: u.b.c.g
-    lateinit var pendingDialog: u.b.c.g
+    lateinit var loadingDialog : androidx.appcompat.app.AlertDialog
+    lateinit var commentActionProgressDialog: androidx.appcompat.app.AlertDialog
+    lateinit var chatOptionPopup: androidx.appcompat.app.AlertDialog
+    lateinit var alertDialog: androidx.appcompat.app.AlertDialog
+    lateinit var pendingDialog: androidx.appcompat.app.AlertDialog
+    lateinit var sendingPhotoDialog: androidx.appcompat.app.AlertDialog
+    // The battery-limit dialog Home shows; null while none is shown.
+    @JvmField var dialog: Dialog? = null
 
     /**
      * Shows a "No Internet" dialog using the oopsnointernet library.
      * @param lifecycle lifecycle passed to the dialog.
      */
-    fun showNoInternetDialog(lifecycle: u.o.f) {
+    fun showNoInternetDialog(lifecycle: androidx.lifecycle.Lifecycle) {
         // Throws if activity has been set to null. Every method in this class depends on activity
         // being non-null.
         val activity = this.activity!!
 
         // Defaults taken from the string resources
-        val properties = l.a.a.a.a.b().apply {
-            a = false
-            b = null
-            c = activity.getString(R.string.default_title)
-            d = activity.getString(R.string.default_message)
-            e = true
-            f = activity.getString(R.string.please_turn_on)
-            g = activity.getString(R.string.wifi)
-            h = activity.getString(R.string.mobile_data)
-            i = activity.getString(R.string.default_title)
-            j = activity.getString(R.string.default_airplane_mode_message)
-            k = activity.getString(R.string.please_turn_off)
-            l = activity.getString(R.string.airplane_mode)
-            m = true
+        val builder = NoInternetDialogSignal.Builder(activity, lifecycle)
+        val properties = builder.dialogProperties.apply {
+            cancelable = false
+            connectionCallback = null
+            noInternetConnectionTitle = activity.getString(R.string.default_title)
+            noInternetConnectionMessage = activity.getString(R.string.default_message)
+            showInternetOnButtons = true
+            pleaseTurnOnText = activity.getString(R.string.please_turn_on)
+            wifiOnButtonText = activity.getString(R.string.wifi)
+            mobileDataOnButtonText = activity.getString(R.string.mobile_data)
+            onAirplaneModeTitle = activity.getString(R.string.default_title)
+            onAirplaneModeMessage = activity.getString(R.string.default_airplane_mode_message)
+            pleaseTurnOffText = activity.getString(R.string.please_turn_off)
+            airplaneModeOffButtonText = activity.getString(R.string.airplane_mode)
+            showAirplaneModeOffButtons = true
 
         }
 
@@ -74,28 +81,28 @@ class AppDialogManager(activity: Activity) {
         properties.apply {
             // Every field set in the block above is set again here, so these values are what the
             // dialog shows.
-            a = false
+            cancelable = false
             // Connectivity changes reported to this callback are ignored.
-            b = object : l.a.a.c.a {
-                override fun a(connected: Boolean) {
+            connectionCallback = object : ConnectionCallback {
+                override fun hasActiveConnection(connected: Boolean) {
                     // Do nothing
                 }
             }
-            c = "No Internet"
-            d = "Check your Internet connection and try again."
-            e = true
-            f = "Please turn on"
-            g = "Wifi"
-            h = "Mobile data"
-            i = "No Internet"
-            j = "You have turned on the airplane mode."
-            k = "Please turn off"
-            l = "Airplane mode"
-            m = true
+            noInternetConnectionTitle = "No Internet"
+            noInternetConnectionMessage = "Check your Internet connection and try again."
+            showInternetOnButtons = true
+            pleaseTurnOnText = "Please turn on"
+            wifiOnButtonText = "Wifi"
+            mobileDataOnButtonText = "Mobile data"
+            onAirplaneModeTitle = "No Internet"
+            onAirplaneModeMessage = "You have turned on the airplane mode."
+            pleaseTurnOffText = "Please turn off"
+            airplaneModeOffButtonText = "Airplane mode"
+            showAirplaneModeOffButtons = true
         }
 
         // The created dialog object is not kept; nothing in this class refers to it afterwards.
-        NoInternetDialogSignal(activity, lifecycle, properties, null)
+        builder.build()
     }
 
 
@@ -232,10 +239,10 @@ class AppDialogManager(activity: Activity) {
         showVisitProffile: Boolean,
         clickListener: (String) -> Unit
     ) {
-        val builder = u.b.c.g.a(activity!!)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(activity!!)
         val view = activity!!.layoutInflater
             .inflate(R.layout.popup_layout, null)
-        builder.b(view)
+        builder.setView(view)
         val message: TextView = view.findViewById(R.id.messageText)
         val userIcon = view.findViewById<SimpleDraweeView>(R.id.popup_userIconFresco)
         val extraSpace = view.findViewById<FrameLayout>(R.id.extraSpace)
@@ -244,14 +251,14 @@ class AppDialogManager(activity: Activity) {
         val translateMessage = view.findViewById<LinearLayout>(R.id.popup_option_translate)
         translateMessage.visibility = View.GONE
         if (!isGroup) {
-            val touchEffect = e.p.a.b.g(visitProfile)
-            touchEffect.d = 100L
-            touchEffect.d {
+            val touchEffect = ScaleTouchEffect.attach(visitProfile)
+            touchEffect.animDuration = 100L
+            touchEffect.setOnClickListener {
                 chatOptionPopup.dismiss()
                 // A null chat ends the click after the popup is already dismissed, without calling
                 // clickListener. A null senderId throws at the !! below.
-                val id = if (isGroup) (groupChat ?: return@d).senderId else
-                    (chat ?: return@d).senderId
+                val id = if (isGroup) (groupChat ?: return@setOnClickListener).senderId else
+                    (chat ?: return@setOnClickListener).senderId
                 clickListener(id!!)
             }
             if (chat != null) {
@@ -310,7 +317,7 @@ class AppDialogManager(activity: Activity) {
         message.setSelected(true)
         // Click handlers above read chatOptionPopup only when tapped, which is after this
         // assignment and show(), so the lateinit is set by then.
-        chatOptionPopup = builder.a()
+        chatOptionPopup = builder.create()
         // Must be called before show(), because window features cannot be requested after the
         // content is added.
         chatOptionPopup.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -333,6 +340,9 @@ class AppDialogManager(activity: Activity) {
         chatOptionPopup.window!!.setAttributes(winLp)
         chatOptionPopup.show()
     }
+
+    fun showMessageOptionsDialog(chat: PersonalChatMessage?, groupChat: GroupChatMessage?, isGroup: Boolean,
+        showVisitProfile: Boolean, owner: unnamed.MessageOwner) = showChatOptions(chat, groupChat, isGroup, showVisitProfile) {}
 
     fun dismissLoadingDialog() {
         try {
@@ -411,6 +421,7 @@ class AppDialogManager(activity: Activity) {
         commentDeleteConfirmDialog.show()
     }
 
+    @JvmOverloads
     fun showConfirmDiscard(
         messageString: String = "Are you sure to discard ?",
         clickListener: (Boolean) -> Unit
@@ -455,11 +466,11 @@ class AppDialogManager(activity: Activity) {
     }
 
     fun showLoadingDialog() {
-        val builder = u.b.c.g.a(activity!!)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(activity!!)
         val view = activity!!.layoutInflater
             .inflate(R.layout.dialog_loading, null)
-        builder.b(view)
-        loadingDialog = builder.a()
+        builder.setView(view)
+        loadingDialog = builder.create()
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         loadingDialog.window!!.setBackgroundDrawable(
@@ -473,13 +484,13 @@ class AppDialogManager(activity: Activity) {
     }
 
     fun showCommentPostingProgress(message: String) {
-        val builder = u.b.c.g.a(activity!!)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(activity!!)
         val view = activity!!.layoutInflater
             .inflate(R.layout.dialog_comment_posting_progress, null)
-        builder.b(view)
+        builder.setView(view)
         val dialogText = view.findViewById<TextView>(R.id.dialogText)
         dialogText.text = message
-        commentActionProgressDialog = builder.a()
+        commentActionProgressDialog = builder.create()
         commentActionProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         commentActionProgressDialog.window!!.setBackgroundDrawable(
@@ -510,7 +521,7 @@ class AppDialogManager(activity: Activity) {
 
         val button = view.findViewById<FrameLayout>(R.id.buttonUpdate)
         // Tapping the button dismisses the dialog, then calls clickListener with true.
-        e.p.a.b.g(button).d {
+        ScaleTouchEffect.attach(button).setOnClickListener {
             updateTheAppConfirmDialog.dismiss()
             clickListener.invoke(true)
         }
@@ -526,15 +537,15 @@ class AppDialogManager(activity: Activity) {
     }
 
     fun showUploadingDialog(message: String) {
-        val builder = u.b.c.g.a(activity!!)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(activity!!)
         val view = activity!!.layoutInflater
             .inflate(R.layout.dialog_uploading, null)
-        builder.b(view)
+        builder.setView(view)
         view.findViewById<TextView>(R.id.message).text = message
         // Shares the loadingDialog field with showLoadingDialog, so dismissLoadingDialog and
         // hideLoadingDialog also close this dialog. Showing either one replaces the reference, and
         // only the latest dialog can then be dismissed.
-        loadingDialog = builder.a()
+        loadingDialog = builder.create()
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
         loadingDialog.window!!.setBackgroundDrawable(

@@ -6,17 +6,17 @@ import app.chat.model.PersonalChatMessage;
 
 import kotlin.jvm.functions.Function1;
 
-import u.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
- * Closes the dialog first, then passes the comment's value to the callback as a string.
+ * Closes the dialog first, then passes the message's sender id to the callback as a string.
  */
 public final class CommentSubmitListener implements View.OnClickListener {
-    public final g dialog;
+    public final AlertDialog dialog;
     public final Function1 callback;
     public final PersonalChatMessage comment;
 
-    public CommentSubmitListener(g dialog, Function1 callback, PersonalChatMessage comment) {
+    public CommentSubmitListener(AlertDialog dialog, Function1 callback, PersonalChatMessage comment) {
         this.dialog = dialog;
         this.callback = callback;
         this.comment = comment;
@@ -25,6 +25,6 @@ public final class CommentSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         this.dialog.dismiss();
-        this.callback.invoke(String.valueOf(this.comment.value));
+        this.callback.invoke(String.valueOf(this.comment.senderId));
     }
 }

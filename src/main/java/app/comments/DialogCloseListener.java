@@ -2,20 +2,20 @@ package app.comments;
 
 import android.view.View;
 
-import u.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Closes the dialog on any click. The clicked view is unused.
  */
 public final class DialogCloseListener implements View.OnClickListener {
-    public final g dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View it) {
         this.dialog.dismiss();
     }
 
-    public DialogCloseListener(g dialog) {
+    public DialogCloseListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

@@ -2,20 +2,20 @@ package app.comments;
 
 import android.view.View;
 
-import u.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dismisses the dialog on any click. The clicked view is unused.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final g dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View it) {
         this.dialog.dismiss();
     }
 
-    public DialogDismissListener(g dialog) {
+    public DialogDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

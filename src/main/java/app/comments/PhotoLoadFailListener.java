@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.storage.StorageException;
 import com.wellabex.abouttodie.R;
 
-import u.b.c.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Hides the spinner and shows the icon. Only the not-found error gets a status. Any other error
@@ -18,9 +18,9 @@ public final class PhotoLoadFailListener implements OnFailureListener {
     public final ProgressBar progress;
     public final ImageView icon;
     public final TextView statusText;
-    public final g appAlertDialog;
+    public final AlertDialog appAlertDialog;
 
-    public PhotoLoadFailListener(ProgressBar progress, ImageView icon, TextView statusText, g appAlertDialog) {
+    public PhotoLoadFailListener(ProgressBar progress, ImageView icon, TextView statusText, AlertDialog appAlertDialog) {
         this.progress = progress;
         this.icon = icon;
         this.statusText = statusText;

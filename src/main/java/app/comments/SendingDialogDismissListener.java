@@ -2,7 +2,7 @@ package app.comments;
 
 import android.view.View;
 
-import u.b.c.r;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class SendingDialogDismissListener implements View.OnClickListener {
     public final AppDialogManager host;
@@ -10,7 +10,7 @@ public final class SendingDialogDismissListener implements View.OnClickListener 
     @Override
     public final void onClick(View it) {
         // Reads the host's dialog at click time, not at construction. A null dialog there throws.
-        r dialog = this.host.pendingDialog;
+        AppCompatDialog dialog = this.host.sendingPhotoDialog;
         dialog.dismiss();
     }
 

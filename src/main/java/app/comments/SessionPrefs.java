@@ -87,6 +87,17 @@ public final class SessionPrefs {
             editor.putLong("presenceTimestamp", System.currentTimeMillis()).commit();
     }
 
+    // The settings switch reads this; true until the user turns it off.
+    public final boolean getPlaySound() {
+        ensurePrefs();
+        return prefs.getBoolean("PlaySound", true);
+    }
+
+    public final void setBatteryLimit(int limit) {
+        ensurePrefs();
+        editor.putInt("usableBatteryLimit", limit).commit();
+    }
+
     public final void setTPPDU(String downloadURL) {
         ensurePrefs();
         editor.putString("TPPDU", downloadURL)

@@ -10,8 +10,8 @@ import com.wellabex.abouttodie.R;
 
 import java.util.List;
 
-import y.Unit;
-import y.j.a.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CountryAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     /**

@@ -4,12 +4,11 @@ import com.evdera.games.xuserprofile.PersonalChat.PersonalChat;
 
 import app.util.CollectionUtils;
 import app.chat.firebase.FirebaseRepository;
-import app.chat.firebase.PersonalChatOnSubscribe;
+import app.chat.firebase.PersonalChatListUpdater;
 
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.internal.operators.completable.CompletableCreate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,10 +34,10 @@ public final class ChatCreateOnConfirm extends Lambda implements Function1<Boole
          PersonalChatViewModel viewModel = PersonalChat.getViewModel(this.outer.owner.chat);
          String chatIdForMine = this.outer.owner.chat.generatedPersonalChatIdForMine;
          Intrinsics.checkNotNull(chatIdForMine);
-         CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
-         FirebaseRepository personalChatRepository = viewModel.personalChatRepository;
-         Completable completable = new CompletableCreate(new PersonalChatOnSubscribe(personalChatRepository, chatIdForMine));
-         Disposable disposable = completable.subscribe(CompleteAction.INSTANCE, ErrorConsumer.INSTANCE);
+         CompositeDisposable compositeDisposable = viewModel.disposables;
+         FirebaseRepository personalChatRepository = viewModel.chatRepository;
+         Completable completable = Completable.create(new PersonalChatListUpdater(personalChatRepository, chatIdForMine));
+         Disposable disposable = completable.subscribe(EmptyCompletionAction.INSTANCE, PrintErrorConsumer.INSTANCE);
          CollectionUtils.addDisposable(compositeDisposable, disposable);
          // This flag is set as soon as the work is subscribed, not when it completes.
          this.outer.owner.chat.fromProfilePage = true;

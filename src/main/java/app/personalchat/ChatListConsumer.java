@@ -5,16 +5,16 @@ import java.util.List;
 /**
  * Puts each received List into viewModel.messages; the object must be a List, or the cast throws.
  */
-public final class ChatListConsumer<T> implements w.c.u.b {
+public final class ChatListConsumer<T> implements io.reactivex.functions.Consumer {
     public final PersonalChatViewModel viewModel;
 
     public ChatListConsumer(PersonalChatViewModel personalChatViewModel) {
         this.viewModel = personalChatViewModel;
     }
 
-    @Override // w.c.u.b
-    public void e(Object obj) {
+    @Override // Consumer
+    public void accept(Object obj) {
         List list = (List) obj;
-        this.viewModel.messages.i(list);
+        this.viewModel.messages.setValue(list);
     }
 }

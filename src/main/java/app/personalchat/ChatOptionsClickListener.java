@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.ChatActionListener;
 
 /**
  * Opens the chat options dialog with three entries: visit profile, delete chat and cancel.
@@ -31,17 +30,17 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         Activity activity = dialogHelper.activity;
         Intrinsics.checkNotNull(activity);
-        u.b.c.g.a builder = new u.b.c.g.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         Activity inflaterActivity = dialogHelper.activity;
         Intrinsics.checkNotNull(inflaterActivity);
         View view = inflaterActivity.getLayoutInflater().inflate(R.layout.dialog_personal_chat_window_options, (ViewGroup)null);
         // The inflated view becomes the dialog content before the dialog is created from the
         // builder.
-        builder.a.i = view;
+        builder.setView(view);
         FrameLayout visitProfileOption = view.findViewById(R.id.option_VisitProfile);
         FrameLayout deleteChatOption = view.findViewById(R.id.option_DeleteChat);
         FrameLayout cancelOption = view.findViewById(R.id.option_Cancel);
-        u.b.c.g alertDialog = builder.a();
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         // The dialog closes on back press and on a touch outside it, as well as through the cancel
         // option.
@@ -57,11 +56,11 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(window);
         window.setDimAmount(0.5F);
         cancelOption.setOnClickListener((View.OnClickListener) (new DialogCloseListener(alertDialog)));
-        // The same handler serves both options; the first argument tells ChatActionListener which
+        // The same handler serves both options; the first argument tells unnamed.ChatOptionsClickListener which
         // option was tapped.
-        View.OnClickListener actionListener = new ChatActionListener(0, alertDialog, clickListener);
+        View.OnClickListener actionListener = new unnamed.ChatOptionsClickListener(0, alertDialog, clickListener);
         visitProfileOption.setOnClickListener(actionListener);
-        actionListener = new ChatActionListener(1, alertDialog, clickListener);
+        actionListener = new unnamed.ChatOptionsClickListener(1, alertDialog, clickListener);
         deleteChatOption.setOnClickListener(actionListener);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window dialogWindow = alertDialog.getWindow();

@@ -1,14 +1,14 @@
 package app.personalchat;
 
-import w.c.u.a;
+import io.reactivex.functions.Action;
 
 /**
  * Stateless action whose run() does nothing; one shared INSTANCE serves everyone.
  */
-public final class EmptyCompletionAction3 implements a {
+public final class EmptyCompletionAction3 implements Action {
     public static final EmptyCompletionAction3 INSTANCE = new EmptyCompletionAction3();
 
-    @Override // w.c.u.a
+    @Override // Action
     public final void run() {
     }
 }

@@ -4,13 +4,14 @@ import android.app.Application;
 
 import app.chat.firebase.FirebaseProvider;
 import app.chat.firebase.FirebaseRepository;
-import app.chat.firebase.SendPersonalMessageOnSubscribe;
+import app.chat.firebase.PersonalChatCreator;
 import app.chat.firebase.UserRepository;
-import app.chat.model.EmoticonModel;
+import app.chat.model.PersonalChatMessage;
 import app.chat.model.GroupChatMessage;
 import app.chat.model.UserModel2;
 import app.comments.BatteryStatus;
 import app.comments.SessionPrefs;
+import app.util.CollectionUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -18,29 +19,29 @@ import java.util.Objects;
 /**
  * Holds chat state for one screen. Every subscription it starts goes into disposables.
  */
-public final class PersonalChatViewModel extends u.o.a {
+public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewModel {
     public BatteryStatus deviceInfo;
-    public final u.o.p<String> selectedUserId;
+    public final androidx.lifecycle.MutableLiveData<String> selectedUserId;
     public SessionPrefs preferences;
-    public final w.c.s.a disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final FirebaseRepository chatRepository;
     public final UserRepository profileRepository = new UserRepository();
     public final FirebaseProvider presenceRepository = new FirebaseProvider();
-    public final u.o.p<List<GroupChatMessage>> messages;
-    public final u.o.p<UserModel2> profile;
+    public final androidx.lifecycle.MutableLiveData<List<GroupChatMessage>> messages;
+    public final androidx.lifecycle.MutableLiveData<UserModel2> profile;
 
     public PersonalChatViewModel(Application application) {
         super(application);
-        this.disposables = new w.c.s.a();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.chatRepository = new FirebaseRepository();
-        y.j.b.e_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Preferences and battery info both come from the application passed in, never an
         // Activity.
         this.preferences = new SessionPrefs(application);
         this.deviceInfo = new BatteryStatus(application);
-        this.messages = new u.o.p<>();
-        this.profile = new u.o.p<>();
-        this.selectedUserId = new u.o.p<>();
+        this.messages = new androidx.lifecycle.MutableLiveData<>();
+        this.profile = new androidx.lifecycle.MutableLiveData<>();
+        this.selectedUserId = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
@@ -51,7 +52,7 @@ public final class PersonalChatViewModel extends u.o.a {
                                                    String myId, String personalChatIdForOthers,
                                                    String personsUserId,
                                                    GroupChatMessage.GroupMessageType groupMessageType, String message,
-                                                   EmoticonModel.PersonalEmoticon personalEmoticon,
+                                                   PersonalChatMessage.PersonalEmoticon personalEmoticon,
                                                    int i) {
         // Bits in i mark the arguments left to their defaults
         if ((i & 16) != 0) {
@@ -59,16 +60,16 @@ public final class PersonalChatViewModel extends u.o.a {
         }
 
         if ((i & 32) != 0) {
-            personalEmoticon = EmoticonModel.PersonalEmoticon.NULL;
+            personalEmoticon = PersonalChatMessage.PersonalEmoticon.NULL;
         }
 
         Objects.requireNonNull(vm);
-        y.j.b.e_2.e(myId, "generatedPersonalChatIDForMine");
-        y.j.b.e_2.e(personalChatIdForOthers, "generatedPersonalChatIDForOther");
-        y.j.b.e_2.e(personsUserId, "personalUserID");
-        y.j.b.e_2.e(groupMessageType, "chatType");
-        y.j.b.e_2.e(message, "message");
-        y.j.b.e_2.e(personalEmoticon, "emoticon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myId, "generatedPersonalChatIDForMine");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalChatIdForOthers, "generatedPersonalChatIDForOther");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personsUserId, "personalUserID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupMessageType, "chatType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalEmoticon, "emoticon");
         GroupChatMessage groupChatMessage = new GroupChatMessage();
         groupChatMessage.setChatType(groupMessageType.toString());
         String userName = vm.preferences.getUserName();
@@ -82,53 +83,57 @@ public final class PersonalChatViewModel extends u.o.a {
         // The percentage is stored as text; for example, 57 becomes "57".
         groupChatMessage.batteryLevel = String.valueOf(vm.deviceInfo.getBatteryPercent());
         groupChatMessage.isCharging = vm.deviceInfo.isPluggedIn();
-        w.c.s.a disposables = vm.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = vm.disposables;
 
         FirebaseRepository chatRepository = vm.chatRepository;
         Objects.requireNonNull(chatRepository);
-        y.j.b.e_2.e(myId, "generatedPersonalChatIdForMine");
-        y.j.b.e_2.e(personalChatIdForOthers, "generatedPersonalChatIdForOtherPerson");
-        y.j.b.e_2.e(personsUserId, "personsUserId");
-        y.j.b.e_2.e(groupChatMessage, "personalChatModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myId, "generatedPersonalChatIdForMine");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalChatIdForOthers, "generatedPersonalChatIdForOtherPerson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personsUserId, "personsUserId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupChatMessage, "personalChatModel");
         // The sender ID comes from the repository cache, not from myId.
-        String currentUserId = chatRepository.cache.getUserId();
+        String currentUserId = chatRepository.cache.getUid();
         // Argument order here differs from this method's: personsUserId comes before
         // personalChatIdForOthers.
-        SendPersonalMessageOnSubscribe onSubscribe = new SendPersonalMessageOnSubscribe(chatRepository,
+        PersonalChatCreator onSubscribe = new PersonalChatCreator(chatRepository,
                 currentUserId, myId, personsUserId, personalChatIdForOthers, groupChatMessage);
-        w.c.b completable = new w.c.v.e.a.a(onSubscribe);
-        y.j.b.e_2.d(completable, "Completable.create { emi\u2026              }\n        }");
+        io.reactivex.Completable completable = io.reactivex.Completable.create(onSubscribe);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi\u2026              }\n        }");
         // Completion is ignored and errors are only printed, so the caller never learns whether
         // the send failed.
-        w.c.s.b subscription = completable.a(EmptyCompletionAction3.INSTANCE, PrintErrorConsumer3.INSTANCE);
-        y.j.b.e_2.d(subscription, "personalChatRepository.s\u2026          }\n            )");
-        e.q.a.a.Q(disposables, subscription);
+        io.reactivex.disposables.Disposable subscription = completable.subscribe(EmptyCompletionAction3.INSTANCE, PrintErrorConsumer3.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "personalChatRepository.s\u2026          }\n            )");
+        CollectionUtils.addDisposable(disposables, subscription);
+    }
+
+    public final void sendPersonalMessage(String myId, String personalChatIdForOthers, String personsUserId, GroupChatMessage.GroupMessageType type, String message) {
+        sendPersonalMessage$default(this, myId, personalChatIdForOthers, personsUserId, type, message, null, 32);
     }
 
     @Override
-    public void a() {
-        this.disposables.d();
+    public void onCleared() {
+        this.disposables.clear();
     }
 
     public final void loadUserProfile(String UserID) {
-        y.j.b.e_2.e(UserID, "UserID");
-        w.c.s.a disposables = this.disposables;
-        w.c.s.b subscribe = this.profileRepository.fetchUser(UserID).a(new w.c.u.b() {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(UserID, "UserID");
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+        io.reactivex.disposables.Disposable subscribe = this.profileRepository.fetchUser(UserID).subscribe(new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object obj) {
+            public void accept(Object obj) {
                 UserModel2 userModel = (UserModel2) obj;
-                PersonalChatViewModel.this.profile.i(userModel);
+                PersonalChatViewModel.this.profile.setValue(userModel);
             }
-        }, new w.c.u.b() {
+        }, new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object obj) {
+            public void accept(Object obj) {
                 Throwable th = (Throwable) obj;
                 // On failure profile is set to null, so observers must handle a null profile.
-                PersonalChatViewModel.this.profile.i(null);
+                PersonalChatViewModel.this.profile.setValue(null);
                 th.printStackTrace();
             }
         });
-        y.j.b.e_2.d(subscribe, "profileRepository.getUse\u2026          }\n            )");
-        e.q.a.a.Q(disposables, subscribe);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "profileRepository.getUse\u2026          }\n            )");
+        CollectionUtils.addDisposable(disposables, subscribe);
     }
 }

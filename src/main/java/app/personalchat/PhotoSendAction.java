@@ -14,14 +14,14 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Objects;
 
-import e.g.c.g0.a0_2;
-import e.g.c.g0.b0;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 /**
  * Runs with a Boolean flag. A true flag uploads photoUri; a false flag does nothing. The toast is
  * shown only from the other branch of the URI check, whatever the flag.
  */
-public final class PhotoSendAction extends y.j.b.f implements y.j.a.b<Boolean, y.f> {
+public final class PhotoSendAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final PersonalChat personalChat;
     public final Uri photoUri;
 
@@ -32,80 +32,69 @@ public final class PhotoSendAction extends y.j.b.f implements y.j.a.b<Boolean, y
     }
 
     @Override
-    public y.f a(Boolean obj) {
+    public kotlin.Unit invoke(Boolean obj) {
         boolean booleanValue = obj.booleanValue();
         // The URI check comes before the flag, so the toast can appear even when the flag is
         // false.
-        if (!y.j.b.e_2.a(this.photoUri.toString(), "")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.photoUri.toString(), "")) {
             if (booleanValue) {
                 PersonalChatViewModel viewModel = PersonalChat.getViewModel(this.personalChat);
                 Uri uri = this.photoUri;
                 if (uri == null) {
                     uri = Uri.parse("");
                 }
-                y.j.b.e_2.d(uri, "smallerPhotoURI ?: Uri.parse(\"\")");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "smallerPhotoURI ?: Uri.parse(\"\")");
                 Objects.requireNonNull(viewModel);
-                y.j.b.e_2.e(uri, "personalPhotoUri");
-                w.c.s.a disposables = viewModel.disposables;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "personalPhotoUri");
+                io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
                 FirebaseRepository chatRepository = viewModel.chatRepository;
                 Objects.requireNonNull(chatRepository);
-                y.j.b.e_2.e(uri, "personalPhotoToUpload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "personalPhotoToUpload");
                 // The string the upload emits goes to the view model's selectedUserId. Any error
                 // is only printed by PrintErrorConsumer5.
                 UserIdConsumer urlConsumer = new UserIdConsumer<>(viewModel);
                 PrintErrorConsumer5 errorConsumer = PrintErrorConsumer5.INSTANCE;
-                w.c.v.d.b observer = new w.c.v.d.b<>(urlConsumer, errorConsumer);
-                try {
-                    w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-                    observer.b(emitter);
-                    try {
+                final Uri personalPhotoToUpload = uri;
+                io.reactivex.disposables.Disposable observer = io.reactivex.Single.create((io.reactivex.SingleOnSubscribe<String>) emitter -> {
                         // Upload the photo under the current user's folder and emit its download URL
-                        y.j.b.e_2.e(emitter, "emitter");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
                         FirebaseAuth instance = FirebaseAuth.getInstance();
-                        y.j.b.e_2.d(instance, "FirebaseAuth.getInstance()");
-                        e.g.c.r.p currentUser = instance.f;
-                        y.j.b.e_2.c(currentUser);
-                        y.j.b.e_2.d(currentUser, "FirebaseAuth.getInstance().currentUser!!");
-                        String userId = currentUser.J();
-                        y.j.b.e_2.d(userId, "FirebaseAuth.getInstance().currentUser!!.uid");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
+                        com.google.firebase.auth.FirebaseUser currentUser = instance.getCurrentUser();
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(currentUser);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentUser, "FirebaseAuth.getInstance().currentUser!!");
+                        String userId = currentUser.getUid();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userId, "FirebaseAuth.getInstance().currentUser!!.uid");
                         // Storage is created on the first upload and kept on the repository, so
                         // later uploads reuse it.
                         if (chatRepository.storage == null) {
-                            chatRepository.storage = e.g.c.g0.t_2.c();
+                            chatRepository.storage = com.google.firebase.storage.FirebaseStorage.getInstance();
                         }
-                        e.g.c.g0.t_2 storage = chatRepository.storage;
-                        y.j.b.e_2.c(storage);
+                        com.google.firebase.storage.FirebaseStorage storage = chatRepository.storage;
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(storage);
                         // Path is users/<userId>/SingleViewPhotos/single_view_<millis>.jpg. For
                         // example, 1000 ms gives single_view_1000.jpg.
-                        a0_2 photoRef = storage.f("users").e(userId).e("SingleViewPhotos")
-                                .e("single_view_" + System.currentTimeMillis() + ".jpg");
-                        y.j.b.e_2.d(photoRef, "getFirebaseStorageInstan\u2026urrentTimeMillis()}.jpg\")");
-                        b0 uploadTask = photoRef.m(uri);
-                        y.j.b.e_2.d(uploadTask, "personalChatPhotoRef.put\u2026le(personalPhotoToUpload)");
-                        e.g.a.b.k.j task = uploadTask.u(null, new DownloadUrlContinuation<>(emitter, photoRef));
-                        task.d(new DownloadUrlListener<>(emitter));
-                        task.f(new SubjectErrorListener(emitter));
-                    } catch (Throwable e1) {
-                        e.q.a.a.e0(e1);
-                        emitter.a(e1);
-                    }
-                } catch (NullPointerException e1) {
-                    throw e1;
-                } catch (Throwable e1) {
-                    throw e.c.a.a.a.u(e1, "subscribeActual failed", e1);
-                }
-                y.j.b.e_2.d(observer, "personalChatRepository.u\u2026      }\n                )");
+                        StorageReference photoRef = storage.getReference("users").child(userId).child("SingleViewPhotos")
+                                .child("single_view_" + System.currentTimeMillis() + ".jpg");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(photoRef, "getFirebaseStorageInstan\u2026urrentTimeMillis()}.jpg\")");
+                        UploadTask uploadTask = photoRef.putFile(personalPhotoToUpload);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uploadTask, "personalChatPhotoRef.put\u2026le(personalPhotoToUpload)");
+                        com.google.android.gms.tasks.Task task = uploadTask.continueWithTask(new DownloadUrlContinuation<>(emitter, photoRef));
+                        task.addOnCompleteListener(new DownloadUrlListener<>(emitter));
+                        task.addOnFailureListener(new SubjectErrorListener(emitter));
+                }).subscribe(urlConsumer, errorConsumer);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "personalChatRepository.u\u2026      }\n                )");
                 // Ties the upload to viewModel.disposables, the same set the message send and
                 // profile load use.
-                e.q.a.a.Q(disposables, observer);
+                app.util.CollectionUtils.addDisposable(disposables, observer);
             }
         } else {
             Context applicationContext = this.personalChat.getApplicationContext();
-            y.j.b.e_2.d(applicationContext, "applicationContext");
-            y.j.b.e_2.e(applicationContext, "context");
-            y.j.b.e_2.e("Unable to send photo", "msg");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationContext, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Unable to send photo", "msg");
             Toast.makeText(applicationContext, "Unable to send photo", 0).show();
         }
-        return y.f.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.personalchat;
 
 import android.util.Log;
 
-import w.c.u.a;
+import io.reactivex.functions.Action;
 
 /**
  * Only logs "PresenceTimeUpdated" under the tag "dd"; it changes no state.
  */
-public final class PresenceTimeLogAction implements a {
+public final class PresenceTimeLogAction implements Action {
     public static final PresenceTimeLogAction INSTANCE = new PresenceTimeLogAction();
 
-    @Override // w.c.u.a
+    @Override // Action
     public final void run() {
         Log.d("dd", "PresenceTimeUpdated");
     }

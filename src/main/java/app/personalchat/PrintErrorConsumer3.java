@@ -3,11 +3,11 @@ package app.personalchat;
 /**
  * Error callback; the received object must be a Throwable, or the cast throws.
  */
-public final class PrintErrorConsumer3<T> implements w.c.u.b {
+public final class PrintErrorConsumer3<T> implements io.reactivex.functions.Consumer {
     public static final PrintErrorConsumer3 INSTANCE = new PrintErrorConsumer3<>();
 
-    @Override // w.c.u.b
-    public void e(Object obj) {
+    @Override // Consumer
+    public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }
 }

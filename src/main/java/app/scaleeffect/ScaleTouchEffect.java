@@ -27,7 +27,7 @@ public class ScaleTouchEffect implements TouchEffect {
      */
     public final float originalScale;
 
-    public AccelerateDecelerateInterpolator interpolator = DEFAULT_INTERPOLATOR;
+    public static AccelerateDecelerateInterpolator interpolator = DEFAULT_INTERPOLATOR;
     public AccelerateDecelerateInterpolator releaseInterpolator = DEFAULT_INTERPOLATOR;
 
 

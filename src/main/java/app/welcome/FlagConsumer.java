@@ -1,13 +1,13 @@
 package app.welcome;
 
-public final class FlagConsumer<T> implements w.c.u.b {
+public final class FlagConsumer<T> implements io.reactivex.functions.Consumer {
     public final WelcomeViewModel viewModel;
 
     @Override
-    public void e(Object o) {
+    public void accept(Object o) {
         // The cast throws ClassCastException unless the emitted value is a Boolean.
         Boolean value = (Boolean) o;
-        this.viewModel.validationResult.i(value);
+        this.viewModel.validationResult.setValue(value);
     }
 
     public FlagConsumer(WelcomeViewModel welcomeViewModel) {

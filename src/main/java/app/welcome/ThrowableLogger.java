@@ -4,11 +4,11 @@ package app.welcome;
  * It keeps no state, so one shared INSTANCE serves every subscription. Input that is not a
  * Throwable fails the cast.
  */
-public final class ThrowableLogger<T> implements w.c.u.b {
+public final class ThrowableLogger<T> implements io.reactivex.functions.Consumer {
     public static final ThrowableLogger INSTANCE = new ThrowableLogger<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }
 }

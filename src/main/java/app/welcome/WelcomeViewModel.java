@@ -4,21 +4,21 @@ import app.chat.firebase.FirebaseProvider;
 
 import org.json.JSONObject;
 
-import u.o.p;
-import u.o.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * validationResult and userData receive values through FlagConsumer and JsonConsumer, both of
  * which hold this model.
  */
-public final class WelcomeViewModel extends v_2 {
-    public final w.c.s.a disposables = new w.c.s.a();
+public final class WelcomeViewModel extends ViewModel {
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final FirebaseProvider repository = new FirebaseProvider();
-    public final p<Boolean> validationResult = new p<>();
-    public final p<JSONObject> userData = new p<>();
+    public final MutableLiveData<Boolean> validationResult = new MutableLiveData<>();
+    public final MutableLiveData<JSONObject> userData = new MutableLiveData<>();
 
     @Override
-    public void a() {
-        this.disposables.d();
+    public void onCleared() {
+        this.disposables.clear();
     }
 }

@@ -12,33 +12,41 @@ import java.util.Random;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.b.g.d;
-import l.b.g.f;
-import l.b.m.g.g;
-import l.b.p.k;
-import l.b.q.j;
+import org.rajawali3d.animation.Animation;
+import org.rajawali3d.animation.IAnimationListener;
+import org.rajawali3d.animation.ScaleAnimation3D;
+import org.rajawali3d.materials.textures.Texture;
+import org.rajawali3d.math.vector.Vector3;
+import org.rajawali3d.renderer.Renderer;
 
 /**
  * Spawns textured hearts that scale in, float along a curve, shrink out, and then leave the scene.
  */
-public final class HeartsRenderer extends k {
+public final class HeartsRenderer extends Renderer {
 
     public static final HeartsRenderer.Companion companion = new HeartsRenderer.Companion((DefaultConstructorMarker) null);
 
   public static final Config DEFAULT_CONFIG;
 
     @Override
-    public void k() {
+    public void initScene() {
 
-      l.b.a camera = this.A.s;
-      Intrinsics.b(camera, "currentCamera");
-      camera.q.r = 4.2;
-      camera.z = true;
+      org.rajawali3d.cameras.Camera camera = getCurrentCamera();
+      Intrinsics.checkExpressionValueIsNotNull(camera, "currentCamera");
+      camera.setZ(4.2);
 
     }
 
+    @Override
+    public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
+    }
+
+    @Override
+    public void onTouchEvent(android.view.MotionEvent event) {
+    }
+
     public HeartsRenderer.Config config;
-    public final SparseArray<l.b.m.b> textures;
+    public final SparseArray<org.rajawali3d.materials.Material> textures;
     public final Random random;
 
     /**
@@ -50,9 +58,9 @@ public final class HeartsRenderer extends k {
         this.textures = new SparseArray<>();
         random = new Random();
 
-        Intrinsics.f(context, "context");
-         this.b_3 = context;
-        this.b(60.0);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+         this.mContext = context;
+        this.setFrameRate(60.0);
 
     }
 
@@ -63,33 +71,25 @@ public final class HeartsRenderer extends k {
   public final void spawnHeart(Bitmap bitmap, int width, int height, int index, float travelY) {
 
     // Built once per index and reused, so later calls with the same index ignore their bitmap.
-    l.b.m.b texture = this.textures.get(index);
+    org.rajawali3d.materials.Material texture = this.textures.get(index);
 
-      Intrinsics.f(bitmap, "bitmap");
+      Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
       if (texture == null) {
-          texture = new l.b.m.b();
-          l.b.m.d.a material = new l.b.m.d.a();
-          if (texture.d != material) {
-              texture.d = material;
-              texture.e_4 = true;
+          texture = new org.rajawali3d.materials.Material();
+          org.rajawali3d.materials.methods.DiffuseMethod.Lambert material = new org.rajawali3d.materials.methods.DiffuseMethod.Lambert();
+          if (texture.getDiffuseMethod() != material) {
+              texture.setDiffuseMethod(material);
           }
-          texture.l_3[0] = (float)Color.red(0) / 255.0F;
-          texture.l_3[1] = (float)Color.green(0) / 255.0F;
-          texture.l_3[2] = (float)Color.blue(0) / 255.0F;
-          texture.l_3[3] = (float)Color.alpha(0) / 255.0F;
-          l.b.m.f.e_2 shader = texture.b_3;
-          if (shader != null) {
-              shader.H(texture.l_3);
-          }
+          texture.setColor(0);
 
             try {
                 String textureName = "Earth" + index;
                 Bitmap textureBitmap = Bitmap.createBitmap(bitmap);
 
-                g textureMap = new g(textureName, textureBitmap);
+                Texture textureMap = new Texture(textureName, textureBitmap);
 
-                texture.a(textureMap);
-            } catch (l.b.m.g.c.b e) {
+                texture.addTexture(textureMap);
+            } catch (org.rajawali3d.materials.textures.ATexture.TextureException e) {
 
                   // On failure the error is only logged, and the entry is still cached without
                   // this bitmap.
@@ -104,17 +104,17 @@ public final class HeartsRenderer extends k {
       // scale lies in [0.7, 1.0) and drives size, path length and timing together.
       float scale = this.random.nextFloat() * 0.3F + 0.7F;
       int sign = this.random.nextBoolean() ? 1 : -1;
-      l.b.n.f.a start = new l.b.n.f.a(0.0D, -1.5D, 0.0D);
+      Vector3 start = new Vector3(0.0D, -1.5D, 0.0D);
 
       // Example with xMax 5, scale 0.8, sign 1 and travelY 3: offsetX is -4, the control points
       // are (-0.67, 0.8) and (1.33, 1.6), and the end is (-0.8, 2.4).
       float xMax = this.config.xMax;
       double offsetX = -sign * xMax * scale;
-      l.b.n.f.a control1 = new l.b.n.f.a(offsetX / 6.0D, travelY / 3.0D * scale, 0.0D);
+      Vector3 control1 = new Vector3(offsetX / 6.0D, travelY / 3.0D * scale, 0.0D);
       double travel = travelY * scale;
-      l.b.n.f.a control2 = new l.b.n.f.a(sign * xMax * scale / 3.0D, travel / 1.5D, 0.0D);
-      l.b.n.f.a end = new l.b.n.f.a(offsetX / 5.0D, travel / 1.0D, 0.0D);
-      l.b.j.a path = new l.b.j.a(start, control1, control2, end);
+      Vector3 control2 = new Vector3(sign * xMax * scale / 3.0D, travel / 1.5D, 0.0D);
+      Vector3 end = new Vector3(offsetX / 5.0D, travel / 1.0D, 0.0D);
+      org.rajawali3d.curves.CubicBezierCurve3D path = new org.rajawali3d.curves.CubicBezierCurve3D(start, control1, control2, end);
       // With scale 0.8 and sizeCoeff 1, size is 0.24.
       float size = scale * 0.3F * this.config.sizeCoeff;
       float sizeX;
@@ -129,80 +129,66 @@ public final class HeartsRenderer extends k {
         sizeY = (float)width / (float)height * size;
       }
 
-      final l.b.o.c heart = new l.b.o.c(sizeY, sizeX);
-      heart.r.p = 1.0D;
-      heart.z = true;
-      heart.r.q = 1.0D;
-      heart.z = true;
-      heart.w(texture);
-      heart.N = true;
-      heart.X = true;
-      heart.Y = 770;
-      heart.Z = 771;
-      heart.b0 = false;
-      this.A.c(new j(this.A, heart));
-      l.b.g.c heartAnimations = new l.b.g.c();
-      l.b.n.f.a fullScale = new l.b.n.f.a(1.0D, 1.0D, 1.0D);
-      f scaleIn = new f(fullScale);
+      final org.rajawali3d.primitives.Plane heart = new org.rajawali3d.primitives.Plane(sizeY, sizeX, 1, 1);
+      heart.setScaleX(1.0D);
+      heart.setScaleY(1.0D);
+      heart.setMaterial(texture);
+      heart.setTransparent(true);
+      this.getCurrentScene().addChild(heart);
+      org.rajawali3d.animation.AnimationGroup heartAnimations = new org.rajawali3d.animation.AnimationGroup();
+      Vector3 fullScale = new Vector3(1.0D, 1.0D, 1.0D);
+      ScaleAnimation3D scaleIn = new ScaleAnimation3D(fullScale);
       // Scale-in lasts 600 * scale, e.g. 480 for scale 0.8.
-      scaleIn.h((long)(600.0F * scale));
-      scaleIn.n = heart;
-      heartAnimations.n.add(scaleIn);
-      l.b.g.g translation = new l.b.g.g(path);
+      scaleIn.setDurationMilliseconds((long)(600.0F * scale));
+      scaleIn.setTransformable3D(heart);
+      heartAnimations.addAnimation(scaleIn);
+      org.rajawali3d.animation.SplineTranslateAnimation3D translation = new org.rajawali3d.animation.SplineTranslateAnimation3D(path);
       // With scale 0.8 and the default coefficient 2, the float lasts 4000 * 2 = 8000.
       float duration = 5000.0F * scale;
-      translation.h((long)(this.config.floatingTimeCoeff * duration));
-      translation.n = heart;
-      translation.e = new DecelerateInterpolator();
-      d listener = new d() {
+      translation.setDurationMilliseconds((long)(this.config.floatingTimeCoeff * duration));
+      translation.setTransformable3D(heart);
+      translation.setInterpolator(new DecelerateInterpolator());
+      IAnimationListener listener = new IAnimationListener() {
         @Override
-        public void b(l.b.g.a animation) {
-            Intrinsics.f(animation, "animation");
+        public void onAnimationRepeat(Animation animation) {
+            Intrinsics.checkParameterIsNotNull(animation, "animation");
         }
 
         @Override
-        public void c(l.b.g.a animation) {
-            Intrinsics.f(animation, "animation");
+        public void onAnimationStart(Animation animation) {
+            Intrinsics.checkParameterIsNotNull(animation, "animation");
         }
 
         @Override
-        public void d(l.b.g.a animation) {
-            Intrinsics.f(animation, "animation");
+        public void onAnimationEnd(Animation animation) {
+            Intrinsics.checkParameterIsNotNull(animation, "animation");
             // Remove the heart from the scene and detach this listener once it has floated away
-            l.b.q.k scene = HeartsRenderer.this.A;
-            l.b.o.c plane = heart;
+            org.rajawali3d.scene.Scene scene = HeartsRenderer.this.getCurrentScene();
+            org.rajawali3d.primitives.Plane plane = heart;
 
-            scene.c(new l.b.q.b(scene, plane));
-            if (animation.a()) {
-                throw new RuntimeException("Listeners can only be added and removed when the animation is not playing.");
-            }
-            animation.b.remove(this);
+            scene.removeChild(plane);
+            animation.unregisterListener(this);
         }
 
         @Override
-        public void a(l.b.g.a animation, double realTime) {
-            Intrinsics.f(animation, "animation");
+        public void onAnimationUpdate(Animation animation, double realTime) {
+            Intrinsics.checkParameterIsNotNull(animation, "animation");
         }
       };
       // The listener can only be registered while this guard passes, and it is added at most once.
-      if (translation.a()) {
-          throw new RuntimeException("Listeners can only be added and removed when the animation is not playing.");
-      }
-      if (!translation.b.contains(listener)) {
-          translation.b.add(listener);
-      }
-      heartAnimations.n.add(translation);
-      l.b.n.f.a zeroScale = new l.b.n.f.a(0.0D, 0.0D, 0.0D);
-      f scaleOut = new f(zeroScale);
+      translation.registerListener(listener);
+      heartAnimations.addAnimation(translation);
+      Vector3 zeroScale = new Vector3(0.0D, 0.0D, 0.0D);
+      ScaleAnimation3D scaleOut = new ScaleAnimation3D(zeroScale);
       // For the example above this is (8000 - 800) / 1000.0 = 7.2. The int cast drops any fraction
       // first.
-      scaleOut.c = (long)((int)(duration * this.config.floatingTimeCoeff) - 800) / 1000.0D;
-      scaleOut.h(300L);
-      scaleOut.n = heart;
-      heartAnimations.n.add(scaleOut);
-      l.b.q.k scene = this.A;
-      scene.c(new l.b.q.f(scene, heartAnimations));
-      heartAnimations.b();
+      scaleOut.setDelayDelta((long)((int)(duration * this.config.floatingTimeCoeff) - 800) / 1000.0D);
+      scaleOut.setDurationMilliseconds(300L);
+      scaleOut.setTransformable3D(heart);
+      heartAnimations.addAnimation(scaleOut);
+      org.rajawali3d.scene.Scene scene = this.getCurrentScene();
+      scene.registerAnimation(heartAnimations);
+      heartAnimations.play();
   }
 
 

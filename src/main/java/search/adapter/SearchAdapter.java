@@ -44,18 +44,18 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_searched_person, parent, false);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // users must hold an entry at every position below getItemCount.
         final UserProfile user = users.get(position);
-        Intrinsics.e(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
 
             final FrameLayout parentBody = (FrameLayout) holder.itemView.findViewById(R.id.parentBody);
 
@@ -70,9 +70,9 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
             ImageView onlineSignifierImageView;
             onlineSignifierImageView = (ImageView) holder.itemView.findViewById(R.id.onlineSignifierView);
 
-            Intrinsics.d(userDisplayName, "displayName");
+            Intrinsics.checkNotNullExpressionValue(userDisplayName, "displayName");
             userDisplayName.setText(user.displayName);
-            Intrinsics.d(userNameTextView, "userName");
+            Intrinsics.checkNotNullExpressionValue(userNameTextView, "userName");
             userNameTextView.setText(user.username);
 
             Log.e("ff", String.valueOf(user.username));
@@ -80,12 +80,12 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
 
             // Null-safe comparison: a null userId matches only a null myUserId.
             final boolean doesItBelongToCallingUser = Intrinsics.areEqual(user.userId, myUserId);
-            Intrinsics.d(youTagTextView, "youTag");
+            Intrinsics.checkNotNullExpressionValue(youTagTextView, "youTag");
             youTagTextView.setVisibility(doesItBelongToCallingUser ? View.VISIBLE : View.GONE);
             profilePictureTextView.setImageURI(user.profileThumbnailURL);
 
             // A new listener is made on each bind, capturing this bind's user.
-            ScaleTouchEffect.attach(parentBody).setOnClickListener2(new UserClickListener(holder, user));
+            ScaleTouchEffect.attach(parentBody).setOnClickListener(new UserClickListener(holder, user));
 
     }
 
@@ -99,7 +99,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
      * adapter.
      */
     public final void setUsers( List<UserProfile> users) {
-        Intrinsics.e(users, "<set-?>");
+        Intrinsics.checkNotNullParameter(users, "<set-?>");
         this.users = users;
     }
 
@@ -110,16 +110,16 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
 
         public ViewHolder( View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
 
     public SearchAdapter(String myUserID, List<UserProfile> usersList, Function1<? super UserProfile, Unit> clickListener) {
         super();
-        Intrinsics.e(myUserID, "myUserID");
-        Intrinsics.e(usersList, "usersList");
-        Intrinsics.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(myUserID, "myUserID");
+        Intrinsics.checkNotNullParameter(usersList, "usersList");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
 
             this.myUserId = myUserID;
             this.users = usersList;

@@ -14,9 +14,9 @@ internal class AllPostsUpdater<T>(private val firestoreProvider: FirebaseHolder,
     SingleOnSubscribe<Boolean> {
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         val userId = FirebaseAuth.getInstance().currentUser!!.uid
-        val allPostDoc = firestoreProvider.firestore.collection("users").document(userId)
+        val allPostDoc = firestoreProvider.getFirestore().collection("users").document(userId)
             .collection("posts").document("allPosts")
-        firestoreProvider.firestore.runTransaction { transaction ->
+        firestoreProvider.getFirestore().runTransaction { transaction ->
             try {
                 val data = transaction[allPostDoc].data
                 val list = data!!["list"] as ArrayList<*>

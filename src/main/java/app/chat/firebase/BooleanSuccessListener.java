@@ -3,15 +3,15 @@ package app.chat.firebase;
 /**
  * Emits TRUE on success and discards the task result.
  */
-public final class BooleanSuccessListener<TResult> implements e.g.a.b.k.g {
-    public final w.c.o emitter;
+public final class BooleanSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
+    public final io.reactivex.SingleEmitter emitter;
 
-    public BooleanSuccessListener(w.c.o emitter) {
+    public BooleanSuccessListener(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public void d(Object result) {
-        ((w.c.v.e.d.a.a_2) this.emitter).b(Boolean.TRUE);
+    public void onSuccess(Object result) {
+        this.emitter.onSuccess(Boolean.TRUE);
     }
 }

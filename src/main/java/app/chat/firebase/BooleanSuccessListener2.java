@@ -3,15 +3,15 @@ package app.chat.firebase;
 /**
  * On success, passes true to the emitter and ignores the task result.
  */
-public final class BooleanSuccessListener2<TResult> implements e.g.a.b.k.g {
-  public final w.c.o emitter;
+public final class BooleanSuccessListener2<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
+  public final io.reactivex.SingleEmitter emitter;
 
-  public BooleanSuccessListener2(w.c.o emitter) {
+  public BooleanSuccessListener2(io.reactivex.SingleEmitter emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public void d(Object result) {
-    ((w.c.v.e.d.a.a_2) this.emitter).b(true);
+  public void onSuccess(Object result) {
+    this.emitter.onSuccess(true);
   }
 }

@@ -5,7 +5,7 @@ import app.chat.model.GroupChatMessage
 import com.google.firebase.firestore.EventListener
 import java.util.ArrayList
 
-internal class ChatListEventListener<T>(private val emitter: w.c.k<List<ChatRoomModel>>) :
+internal class ChatListEventListener<T>(private val emitter: io.reactivex.ObservableEmitter<List<ChatRoomModel>>) :
     EventListener<com.google.firebase.firestore.QuerySnapshot> {
     override fun onEvent(
         it: com.google.firebase.firestore.QuerySnapshot?,
@@ -14,7 +14,7 @@ internal class ChatListEventListener<T>(private val emitter: w.c.k<List<ChatRoom
         // The exception is handed to emitter.a and the method carries on. A null snapshot then
         // reaches emitter.c with an empty list.
         if (it2 != null) {
-            emitter.a(it2)
+            emitter.onError(it2)
         }
         // Each event ends in exactly one emitter.c call, with an empty list for a null or empty
         // snapshot.
@@ -55,9 +55,9 @@ internal class ChatListEventListener<T>(private val emitter: w.c.k<List<ChatRoom
             } catch (e: Exception) {
                 // a malformed chat room stops parsing; the rooms read so far are still emitted
             }
-            emitter.c(chatRooms)
+            emitter.onNext(chatRooms)
         } else {
-            emitter.c(listOf())
+            emitter.onNext(listOf())
         }
     }
 

@@ -7,13 +7,13 @@ import com.google.firebase.firestore.FirebaseFirestoreException
 import java.util.ArrayList
 import java.util.HashMap
 
-class ChatMessagesListener<T>(val emitter: w.c.k<List<GroupChatMessage>>) :
+class ChatMessagesListener<T>(val emitter: io.reactivex.ObservableEmitter<List<GroupChatMessage>>) :
 	EventListener<DocumentSnapshot> {
 
 	override fun onEvent(snapshot: DocumentSnapshot?, exception: FirebaseFirestoreException?) {
 
 		// Execution continues after an error. A null snapshot then also emits an empty list below.
-		exception?.let { emitter.a(it) }
+		exception?.let { emitter.onError(it) }
 
 		if (snapshot != null && snapshot.exists()) {
 
@@ -41,9 +41,9 @@ class ChatMessagesListener<T>(val emitter: w.c.k<List<GroupChatMessage>>) :
 				// a malformed entry ends parsing; the messages read so far are still emitted
 			}
 
-			emitter.c(list)
+			emitter.onNext(list)
 		} else {
-			emitter.c(listOf())
+			emitter.onNext(listOf())
 		}
 	}
 }

@@ -4,6 +4,7 @@ import app.chat.model.PostModel
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.FieldValue
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import java.util.ArrayList
@@ -16,11 +17,11 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
     SingleOnSubscribe<Boolean> {
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         val userId = FirebaseAuth.getInstance().currentUser!!.uid
-        val allPostDoc = firestoreProvider.firestore.collection("users").document(userId)
+        val allPostDoc = firestoreProvider.getFirestore().collection("users").document(userId)
             .collection("posts").document("allPosts")
-        val postDoc = firestoreProvider.firestore.collection("users").document(userId)
+        val postDoc = firestoreProvider.getFirestore().collection("users").document(userId)
             .collection("likesAndComments").document(post.postId)
-        val discoverCol = firestoreProvider.firestore.collection("discover")
+        val discoverCol = firestoreProvider.getFirestore().collection("discover")
         var discoverDoc: DocumentReference? = null
         var discoverId: String? = null
         discoverCol.get().addOnSuccessListener { it2 ->
@@ -39,10 +40,10 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
                 // All discover documents are full, so a new one is created with an empty list.
                 // This set is not awaited, so the transaction below may run before it lands.
                 if (discoverId == null) {
-                    val doc = firestoreProvider.firestore.collection("discover")
+                    val doc = firestoreProvider.getFirestore().collection("discover")
                         .document()
                     discoverId = doc.id
-                    firestoreProvider.firestore.collection("discover")
+                    firestoreProvider.getFirestore().collection("discover")
                         .document(discoverId!!).set(
                             mapOf(
                                 "list" to emptyList<Any>()
@@ -50,10 +51,10 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
                         )
                 }
             } else {
-                val doc = firestoreProvider.firestore.collection("discover")
+                val doc = firestoreProvider.getFirestore().collection("discover")
                     .document()
                 discoverId = doc.id
-                firestoreProvider.firestore.collection("discover")
+                firestoreProvider.getFirestore().collection("discover")
                     .document(discoverId!!).set(
                         mapOf(
                             "list" to emptyList<Any>()
@@ -61,16 +62,16 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
                     )
             }
             discoverDoc =
-                firestoreProvider.firestore.collection("discover").document(discoverId ?: "")
+                firestoreProvider.getFirestore().collection("discover").document(discoverId ?: "")
             // Assigned before the maps below are built from the post.
-            post.discoverPostLocationInDiscoverCollection = discoverId!!
+            post.postLocationInDiscoverCollection = discoverId!!
             val sender = post.toMap()
             val discoverPost = post.toSummaryMap()
             // All three writes commit together or not at all.
-            firestoreProvider.firestore.runTransaction { transaction ->
-                transaction.set(allPostDoc, sender)
-                transaction.set(postDoc, discoverPost)
-                transaction.set(discoverDoc!!, discoverPost)
+            firestoreProvider.getFirestore().runTransaction { transaction ->
+                transaction.update(allPostDoc, "list", FieldValue.arrayUnion(sender))
+                transaction.set(postDoc, mapOf("likes" to emptyList<Any>(), "comments" to emptyList<Any>()))
+                transaction.update(discoverDoc!!, "list", FieldValue.arrayUnion(discoverPost))
                 true
             }.addOnSuccessListener { _ ->
                 emitter.onSuccess(true)

@@ -1,26 +1,26 @@
 package app.chat.firebase;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A failed task emits an empty string, but on both paths storageRef.g() is returned as the next
+ * A failed task emits an empty string, but on both paths storageRef.getDownloadUrl() is returned as the next
  * task.
  */
-public final class DownloadUrlContinuation<TResult, TContinuationResult> implements e.g.a.b.k.b {
-    public final w.c.o emitter;
-    public final e.g.c.g0.a0_2 storageRef;
+public final class DownloadUrlContinuation<TResult, TContinuationResult> implements com.google.android.gms.tasks.Continuation {
+    public final io.reactivex.SingleEmitter emitter;
+    public final com.google.firebase.storage.StorageReference storageRef;
 
-    public DownloadUrlContinuation(w.c.o emitter, e.g.c.g0.a0_2 storageRef) {
+    public DownloadUrlContinuation(io.reactivex.SingleEmitter emitter, com.google.firebase.storage.StorageReference storageRef) {
         this.emitter = emitter;
         this.storageRef = storageRef;
     }
 
     @Override
-    public Object a(e.g.a.b.k.j task) {
-        Intrinsics.e(task, "task");
-        if (!task.r()) {
-            ((w.c.v.e.d.a.a_2) this.emitter).b("");
+    public Object then(com.google.android.gms.tasks.Task task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (!task.isSuccessful()) {
+            this.emitter.onSuccess("");
         }
-        return this.storageRef.g();
+        return this.storageRef.getDownloadUrl();
     }
 }

@@ -2,21 +2,21 @@ package app.chat.firebase;
 
 import java.util.ArrayList;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A failure is turned into an empty list emission, and the exception is dropped.
  */
-public final class EmptyListErrorListener implements e.g.a.b.k.f {
-    public final w.c.o emitter;
+public final class EmptyListErrorListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final io.reactivex.SingleEmitter emitter;
 
-    public EmptyListErrorListener(w.c.o emitter) {
+    public EmptyListErrorListener(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void e(Exception it) {
-        Intrinsics.e(it, "it");
-        ((w.c.v.e.d.a.a_2) this.emitter).b(new ArrayList<>());
+    public final void onFailure(Exception it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.emitter.onSuccess(new ArrayList<>());
     }
 }

@@ -3,16 +3,16 @@ package app.chat.firebase;
 /**
  * Forwards any task failure to the emitter through a(exc).
  */
-public final class ErrorForwarder implements e.g.a.b.k.f {
-  public final w.c.o emitter;
+public final class ErrorForwarder implements com.google.android.gms.tasks.OnFailureListener {
+  public final io.reactivex.SingleEmitter emitter;
 
-  public ErrorForwarder(w.c.o emitter) {
+  public ErrorForwarder(io.reactivex.SingleEmitter emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public final void e(Exception exc) {
-    y.j.b.e_2.e(exc, "it");
-    ((w.c.v.e.d.a.a_2) this.emitter).a(exc);
+  public final void onFailure(Exception exc) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "it");
+    this.emitter.onError(exc);
   }
 }

@@ -1,20 +1,20 @@
 package app.chat.firebase;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the task's exception to the emitter it was built with.
  */
-public final class FailureListener implements e.g.a.b.k.f {
-    public final w.c.c emitter;
+public final class FailureListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final io.reactivex.CompletableEmitter emitter;
 
-    public FailureListener(w.c.c emitter) {
+    public FailureListener(io.reactivex.CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void e(Exception it) {
-        Intrinsics.e(it, "it");
-        ((w.c.v.e.a.a.a_2) this.emitter).b(it);
+    public final void onFailure(Exception it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        this.emitter.onError(it);
     }
 }

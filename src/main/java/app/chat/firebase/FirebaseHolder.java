@@ -7,23 +7,27 @@ import com.google.firebase.firestore.FirebaseFirestore;
  */
 public final class FirebaseHolder {
   public FirebaseFirestore firestore;
-  public e.g.c.g0.t_2 storage;
+  public com.google.firebase.storage.FirebaseStorage storage;
 
   public static final FirebaseFirestore getFirestore(FirebaseHolder firebaseHolder) {
     if (firebaseHolder.firestore == null) {
-      firebaseHolder.firestore = FirebaseFirestore.c();
+      firebaseHolder.firestore = FirebaseFirestore.getInstance();
     }
     FirebaseFirestore firebaseFirestore = firebaseHolder.firestore;
-    y.j.b.e_2.c(firebaseFirestore);
+    kotlin.jvm.internal.Intrinsics.checkNotNull(firebaseFirestore);
     return firebaseFirestore;
   }
 
-  public static final e.g.c.g0.t_2 getStorage(FirebaseHolder firebaseHolder) {
+  public static final com.google.firebase.storage.FirebaseStorage getStorage(FirebaseHolder firebaseHolder) {
     if (firebaseHolder.storage == null) {
-      firebaseHolder.storage = e.g.c.g0.t_2.c();
+      firebaseHolder.storage = com.google.firebase.storage.FirebaseStorage.getInstance();
     }
-    e.g.c.g0.t_2 storage = firebaseHolder.storage;
-    y.j.b.e_2.c(storage);
+    com.google.firebase.storage.FirebaseStorage storage = firebaseHolder.storage;
+    kotlin.jvm.internal.Intrinsics.checkNotNull(storage);
     return storage;
   }
+
+  public final FirebaseFirestore getFirestore() { return getFirestore(this); }
+
+  public final com.google.firebase.storage.FirebaseStorage getStorage() { return getStorage(this); }
 }

@@ -2,14 +2,14 @@ package app.chat.firebase;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the Firestore and storage instances on first use and reuses them afterwards.
  */
 public final class FirebaseProvider {
     public FirebaseFirestore firestore;
-    public e.g.c.g0.t_2 storage;
+    public com.google.firebase.storage.FirebaseStorage storage;
 
     /**
      * Takes the provider as a parameter. Public fields set beforehand are used instead of creating
@@ -17,19 +17,23 @@ public final class FirebaseProvider {
      */
     public static final FirebaseFirestore getFirestore(FirebaseProvider firebase) {
         if (firebase.firestore == null) {
-            firebase.firestore = FirebaseFirestore.c();
+            firebase.firestore = FirebaseFirestore.getInstance();
         }
         FirebaseFirestore firebaseFirestore = firebase.firestore;
-        Intrinsics.c(firebaseFirestore);
+        Intrinsics.checkNotNull(firebaseFirestore);
         return firebaseFirestore;
     }
 
-    public static final e.g.c.g0.t_2 getStorage(FirebaseProvider firebase) {
+    public static final com.google.firebase.storage.FirebaseStorage getStorage(FirebaseProvider firebase) {
         if (firebase.storage == null) {
-            firebase.storage = e.g.c.g0.t_2.c();
+            firebase.storage = com.google.firebase.storage.FirebaseStorage.getInstance();
         }
-        e.g.c.g0.t_2 storage = firebase.storage;
-        Intrinsics.c(storage);
+        com.google.firebase.storage.FirebaseStorage storage = firebase.storage;
+        Intrinsics.checkNotNull(storage);
         return storage;
     }
+
+    public final FirebaseFirestore getFirestore() { return getFirestore(this); }
+
+    public final com.google.firebase.storage.FirebaseStorage getStorage() { return getStorage(this); }
 }

@@ -1,15 +1,16 @@
 package app.chat.firebase;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.storage.FirebaseStorage;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseRepository {
     public final UserIdProvider cache = new UserIdProvider();
-    public e.g.c.y.w_2 chatCollection;
+    public com.google.firebase.firestore.ListenerRegistration chatCollection;
     public FirebaseFirestore firestore;
-    public e.g.c.y.w_2 userCollection;
-    public e.g.c.g0.t_2 storage;
+    public com.google.firebase.firestore.ListenerRegistration userCollection;
+    public FirebaseStorage storage;
 
     /**
      * Creates Firestore on the first call and returns the same instance afterwards. No other field
@@ -17,10 +18,21 @@ public final class FirebaseRepository {
      */
     public static final FirebaseFirestore getFirestore(FirebaseRepository rep) {
         if (rep.firestore == null) {
-            rep.firestore = FirebaseFirestore.c();
+            rep.firestore = FirebaseFirestore.getInstance();
         }
         FirebaseFirestore firestore = rep.firestore;
-        Intrinsics.c(firestore);
+        Intrinsics.checkNotNull(firestore);
         return firestore;
     }
+
+    public static final FirebaseStorage getStorage(FirebaseRepository rep) {
+        if (rep.storage == null) {
+            rep.storage = FirebaseStorage.getInstance();
+        }
+        return rep.storage;
+    }
+
+    public final FirebaseFirestore getFirestore() { return getFirestore(this); }
+
+    public final FirebaseStorage getStorage() { return getStorage(this); }
 }

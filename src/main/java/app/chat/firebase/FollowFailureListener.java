@@ -3,17 +3,17 @@ package app.chat.firebase;
 /**
  * Passes the write exception to the emitter instead of emitting false.
  */
-public final class FollowFailureListener implements e.g.a.b.k.f {
-    public final w.c.o emitter;
+public final class FollowFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final io.reactivex.SingleEmitter emitter;
 
     @Override
-    public final void e(Exception it) {
-        y.j.b.e_2.e(it, "it");
+    public final void onFailure(Exception it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         //following is not done successfully.
-        ((w.c.v.e.d.a.a_2) emitter).a(it);
+        emitter.onError(it);
     }
 
-    public FollowFailureListener(w.c.o emitter) {
+    public FollowFailureListener(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 }

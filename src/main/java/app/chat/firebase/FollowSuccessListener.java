@@ -3,16 +3,16 @@ package app.chat.firebase;
 /**
  * Emits true once the follow writes have succeeded.
  */
-public final class FollowSuccessListener<TResult> implements e.g.a.b.k.g {
-    public final w.c.o emitter;
+public final class FollowSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
+    public final io.reactivex.SingleEmitter emitter;
 
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
         //following process has been done without errors
-        ((w.c.v.e.d.a.a_2) emitter).b(Boolean.TRUE);
+        emitter.onSuccess(Boolean.TRUE);
     }
 
-    public FollowSuccessListener(w.c.o emitter) {
+    public FollowSuccessListener(io.reactivex.SingleEmitter emitter) {
         this.emitter = emitter;
     }
 }

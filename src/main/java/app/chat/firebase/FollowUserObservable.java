@@ -17,18 +17,18 @@ import io.reactivex.SingleOnSubscribe;
  */
 public final class FollowUserObservable<T> implements SingleOnSubscribe<Boolean> {
 
-    public final FirestoreDatabaseProvider provider;
+    public final UserRepository provider;
 
     public final UserModel followUser;
 
     @Override
     public final void subscribe(final SingleEmitter<Boolean> emitter) {
         final String myUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        final DocumentReference myUserDoc = FirestoreDatabaseProvider.getFirestore(provider).collection("users").document(myUserId);
-        final DocumentReference followUserDoc = FirestoreDatabaseProvider.getFirestore(provider).collection("users").document(followUser.uId);
-        final DocumentReference followingDoc = FirestoreDatabaseProvider.getFirestore(provider).collection("users").document(myUserId).collection("followings").document(followUser.uId);
-        final DocumentReference followersDoc = FirestoreDatabaseProvider.getFirestore(provider).collection("users").document(followUser.uId).collection("followers").document(myUserId);
-        FirestoreDatabaseProvider.getFirestore(provider).runBatch(new WriteBatch.Function() {
+        final DocumentReference myUserDoc = UserRepository.getFirestore(provider).collection("users").document(myUserId);
+        final DocumentReference followUserDoc = UserRepository.getFirestore(provider).collection("users").document(followUser.uId);
+        final DocumentReference followingDoc = UserRepository.getFirestore(provider).collection("users").document(myUserId).collection("followings").document(followUser.uId);
+        final DocumentReference followersDoc = UserRepository.getFirestore(provider).collection("users").document(followUser.uId).collection("followers").document(myUserId);
+        UserRepository.getFirestore(provider).runBatch(new WriteBatch.Function() {
             @Override
             public final void apply(WriteBatch batch) {
                 // Deleting a relation document that is already gone is not an error.
@@ -42,7 +42,7 @@ public final class FollowUserObservable<T> implements SingleOnSubscribe<Boolean>
         }).addOnSuccessListener(new FollowUserSuccessListener<>(emitter)).addOnFailureListener(new FollowUserFailureListener(emitter));
     }
 
-    public FollowUserObservable(FirestoreDatabaseProvider provider, UserModel followUser) {
+    public FollowUserObservable(UserRepository provider, UserModel followUser) {
         this.provider = provider;
         this.followUser = followUser;
     }

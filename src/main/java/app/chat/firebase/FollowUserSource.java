@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /// Makes the current user follow another user and notifies the followed user
-public final class FollowUserSource<T> implements w.c.q<Boolean> {
+public final class FollowUserSource<T> implements io.reactivex.SingleOnSubscribe<Boolean> {
     public final UserRepository firebaseHelper;
     public final UserModel followUserModel, myUserModel;
 
@@ -20,11 +20,11 @@ public final class FollowUserSource<T> implements w.c.q<Boolean> {
     }
 
     @Override
-    public final void a(w.c.o<Boolean> emitter) {
-        y.j.b.e_2.e(emitter, "emitter");
+    public final void subscribe(io.reactivex.SingleEmitter<Boolean> emitter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
         // The follower id comes from FirebaseAuth rather than myUserModel.uId, so both must name
         // the same user for the stored entries to agree.
-        final String myUserId = FirebaseAuth.getInstance().f.J();
+        final String myUserId = FirebaseAuth.getInstance().getCurrentUser().getUid();
         // Both maps are built before the writes are queued, and nulls in them become empty
         // strings. The stored entries carry no uId, because the document path holds the id.
         final Map<?, ?> followUserMap = followUserModel.toMap();
@@ -43,37 +43,37 @@ public final class FollowUserSource<T> implements w.c.q<Boolean> {
         notification.timestamp = System.currentTimeMillis();
 
         //now create references
-        final e.g.c.y.l_2 myUserDocRef = UserRepository.getFirestore(firebaseHelper).a("users").e(myUserId);
-        final e.g.c.y.l_2 followUserDocRef = UserRepository.getFirestore(firebaseHelper).a("users").e(followUserModel.uId);
+        final com.google.firebase.firestore.DocumentReference myUserDocRef = UserRepository.getFirestore(firebaseHelper).collection("users").document(myUserId);
+        final com.google.firebase.firestore.DocumentReference followUserDocRef = UserRepository.getFirestore(firebaseHelper).collection("users").document(followUserModel.uId);
         // These two documents are keyed by user ids, so following the same user again targets the
         // same paths.
-        final e.g.c.y.l_2 followingDocRef = UserRepository.getFirestore(firebaseHelper).a("users").e(myUserId).c("followings").e(followUserModel.uId);
-        final e.g.c.y.l_2 followersDocRef = UserRepository.getFirestore(firebaseHelper).a("users").e(followUserModel.uId).c("followers").e(myUserId);
+        final com.google.firebase.firestore.DocumentReference followingDocRef = UserRepository.getFirestore(firebaseHelper).collection("users").document(myUserId).collection("followings").document(followUserModel.uId);
+        final com.google.firebase.firestore.DocumentReference followersDocRef = UserRepository.getFirestore(firebaseHelper).collection("users").document(followUserModel.uId).collection("followers").document(myUserId);
         // All notifications for the followed user share this one document, and this entry goes
         // into its "list" field.
-        final e.g.c.y.l_2 notificationsDocRef = UserRepository.getFirestore(firebaseHelper).a("users").e(followUserModel.uId).c("notifications").e("allNotifications");
+        final com.google.firebase.firestore.DocumentReference notificationsDocRef = UserRepository.getFirestore(firebaseHelper).collection("users").document(followUserModel.uId).collection("notifications").document("allNotifications");
         //write everything in one batch
-        e.g.a.b.k.j<Void> task =
-                UserRepository.getFirestore(firebaseHelper).e(new e.g.c.y.j0.a() {
+        com.google.android.gms.tasks.Task<Void> task =
+                UserRepository.getFirestore(firebaseHelper).runBatch(new com.google.firebase.firestore.WriteBatch.Function() {
                     @Override
-                    public final void a(e.g.c.y.j0 it) {
-                        y.j.b.e_2.e(it, "it");
+                    public final void apply(com.google.firebase.firestore.WriteBatch it) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                         //add other user node to 'my followings' collection
-                        it.a(followingDocRef, followUserMap);
+                        it.set(followingDocRef, followUserMap);
                         //add my user node to 'other user's followers' collection
-                        it.a(followersDocRef, myUserMap);
+                        it.set(followersDocRef, myUserMap);
                         //add each user's id to the other's list
-                        it.b(myUserDocRef, "followingsList", e.g.c.y.q.b(followUserModel.uId));
-                        it.b(followUserDocRef, "followersList", e.g.c.y.q.b(myUserId));
+                        it.update(myUserDocRef, "followingsList", com.google.firebase.firestore.FieldValue.arrayUnion(followUserModel.uId));
+                        it.update(followUserDocRef, "followersList", com.google.firebase.firestore.FieldValue.arrayUnion(myUserId));
                         //update notification object
-                        it.b(notificationsDocRef, "list", e.g.c.y.q.b(notification.toMap()));
+                        it.update(notificationsDocRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(notification.toMap()));
                     }
                 });
-        e.g.a.b.k.m0 taskImpl = (e.g.a.b.k.m0) task;
-        Executor executor = ((e.g.a.b.k.l_2) null).a;
+        com.google.android.gms.tasks.Task<Void> taskImpl = task;
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         // On success the emitter gets true, and on failure it gets the exception. Both listeners
         // use the same executor.
-        taskImpl.i(executor, new FollowSuccessListener<>(emitter));
-        taskImpl.g(executor, new FollowFailureListener(emitter));
+        taskImpl.addOnSuccessListener(executor, new FollowSuccessListener<>(emitter));
+        taskImpl.addOnFailureListener(executor, new FollowFailureListener(emitter));
     }
 }

@@ -12,9 +12,9 @@ class GlobalChatWriter(
 	val chat: PersonalChatMessage,
 	val global: Boolean,
 	val limit: Int
-) : w.c.e_2 {
+) : io.reactivex.CompletableOnSubscribe {
 
-	override fun a(emitter: w.c.c) {
+	override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
 
 		val globalChatDocumentRef = FirestoreProvider
 			.getFirestore(firebase)
@@ -31,8 +31,8 @@ class GlobalChatWriter(
 				"list",
 				FieldValue.arrayUnion(chatMap)
 			)
-				.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener<Void> { emitter.a() })
-				.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { emitter.b(it) })
+				.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener<Void> { emitter.onComplete() })
+				.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { emitter.onError(it) })
 
 		} else {
 			FirestoreProvider
@@ -63,8 +63,8 @@ class GlobalChatWriter(
 					}
 
 				})
-				.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener<Transaction> { emitter.a() })
-				.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { emitter.b(it) })
+				.addOnSuccessListener(TaskExecutors.MAIN_THREAD, OnSuccessListener<Transaction> { emitter.onComplete() })
+				.addOnFailureListener(TaskExecutors.MAIN_THREAD, OnFailureListener { emitter.onError(it) })
 		}
 	}
 }

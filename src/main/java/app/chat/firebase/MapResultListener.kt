@@ -4,8 +4,9 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
 import io.reactivex.SingleEmitter
 
-internal class MapResultListener<TResult>(private val emitter: SingleEmitter<Map<String, Long>>) :
+internal class MapResultListener<TResult>(@JvmField val emitter: SingleEmitter<Map<String, Long>>) :
     OnSuccessListener<DocumentSnapshot> {
+    @JvmField val data: Map<String, Long> = mapOf()
     override fun onSuccess(it: DocumentSnapshot?) {
         try {
             // The value type is not checked by this cast. Missing or non-map data gives an empty

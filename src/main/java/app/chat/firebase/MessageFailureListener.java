@@ -3,7 +3,7 @@ package app.chat.firebase;
 /**
  * Forwards the list write's exception to the SendListener's emitter through b(exc).
  */
-public final class MessageFailureListener implements e.g.a.b.k.f {
+public final class MessageFailureListener implements com.google.android.gms.tasks.OnFailureListener {
   public final SendListener sendListener;
 
   public MessageFailureListener(SendListener sendListener) {
@@ -11,8 +11,8 @@ public final class MessageFailureListener implements e.g.a.b.k.f {
   }
 
   @Override
-  public final void e(Exception exc) {
-    y.j.b.e_2.e(exc, "it");
-    ((w.c.v.e.a.a.a_2) this.sendListener.emitter).b(exc);
+  public final void onFailure(Exception exc) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "it");
+    this.sendListener.emitter.onError(exc);
   }
 }

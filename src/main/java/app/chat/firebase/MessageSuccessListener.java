@@ -3,7 +3,7 @@ package app.chat.firebase;
 /**
  * Calls a() on the SendListener's emitter once the list write succeeds, ignoring the result.
  */
-public final class MessageSuccessListener<TResult> implements e.g.a.b.k.g {
+public final class MessageSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
   public final SendListener sendListener;
 
   public MessageSuccessListener(SendListener sendListener) {
@@ -11,7 +11,7 @@ public final class MessageSuccessListener<TResult> implements e.g.a.b.k.g {
   }
 
   @Override
-  public void d(Object result) {
-    ((w.c.v.e.a.a.a_2) this.sendListener.emitter).a();
+  public void onSuccess(Object result) {
+    this.sendListener.emitter.onComplete();
   }
 }

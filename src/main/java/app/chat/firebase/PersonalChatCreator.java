@@ -5,13 +5,13 @@ import app.chat.model.GroupChatMessage;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the members entry into both users' personalChats documents. SuccessListener is called on
  * success and FailureListener on failure.
  */
-public final class PersonalChatCreator implements w.c.e_2 {
+public final class PersonalChatCreator implements io.reactivex.CompletableOnSubscribe {
     public final FirebaseRepository repository;
     public final String myUserId;
     public final String myChatId;
@@ -29,31 +29,31 @@ public final class PersonalChatCreator implements w.c.e_2 {
     }
 
     @Override
-    public final void a(w.c.c emitter) {
-        Intrinsics.e(emitter, "emitter");
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // The document path is users, then myUserId, then personalChats, then myChatId. The other
         // user's path uses otherUserId and otherChatId.
-        final e.g.c.y.l_2 myChatRef = FirebaseRepository.getFirestore(this.repository).a("users").e(this.myUserId).c("personalChats").e(this.myChatId);
-        Intrinsics.d(myChatRef, "getFirebaseInstance()\n  …tedPersonalChatIdForMine)");
-        final e.g.c.y.l_2 otherChatRef = FirebaseRepository.getFirestore(this.repository).a("users").e(this.otherUserId).c("personalChats").e(this.otherChatId);
-        Intrinsics.d(otherChatRef, "getFirebaseInstance()\n  …onalChatIdForOtherPerson)");
+        final com.google.firebase.firestore.DocumentReference myChatRef = FirebaseRepository.getFirestore(this.repository).collection("users").document(this.myUserId).collection("personalChats").document(this.myChatId);
+        Intrinsics.checkNotNullExpressionValue(myChatRef, "getFirebaseInstance()\n  …tedPersonalChatIdForMine)");
+        final com.google.firebase.firestore.DocumentReference otherChatRef = FirebaseRepository.getFirestore(this.repository).collection("users").document(this.otherUserId).collection("personalChats").document(this.otherChatId);
+        Intrinsics.checkNotNullExpressionValue(otherChatRef, "getFirebaseInstance()\n  …onalChatIdForOtherPerson)");
         // Writes the "list" field of both users' personal chat documents together
-        e.g.a.b.k.j<Void> writeTask = FirebaseRepository.getFirestore(this.repository).e(new e.g.c.y.j0.a() {
+        com.google.android.gms.tasks.Task<Void> writeTask = FirebaseRepository.getFirestore(this.repository).runBatch(new com.google.firebase.firestore.WriteBatch.Function() {
             @Override
-            public final void a(e.g.c.y.j0 it) {
-                Intrinsics.e(it, "it");
+            public final void apply(com.google.firebase.firestore.WriteBatch it) {
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Both entries come from the same chatMembers, so both users get the same list
                 // entry.
-                it.b(myChatRef, "list", e.g.c.y.q.b(PersonalChatCreator.this.chatMembers.toListEntry()));
-                it.b(otherChatRef, "list", e.g.c.y.q.b(PersonalChatCreator.this.chatMembers.toListEntry()));
+                it.update(myChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatCreator.this.chatMembers.toMap()));
+                it.update(otherChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatCreator.this.chatMembers.toMap()));
             }
         });
         SuccessListener successListener = new SuccessListener<>(emitter);
-        e.g.a.b.k.m0 task = (e.g.a.b.k.m0) writeTask;
+        com.google.android.gms.tasks.Task<Void> task = writeTask;
         Objects.requireNonNull(task);
-        Executor executor = e.g.a.b.k.l_2.a;
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         // Both listeners run on the same executor and forward to this emitter.
-        task.i(executor, successListener);
-        task.g(executor, new FailureListener(emitter));
+        task.addOnSuccessListener(executor, successListener);
+        task.addOnFailureListener(executor, new FailureListener(emitter));
     }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Creates the two mirrored personal chat documents in one transaction, one under each user. Emits
  * the two ids and the other user's thumb.
  */
-public final class PersonalChatCreator2<T> implements w.c.q<PersonalChatInitiatedResponse> {
+public final class PersonalChatCreator2<T> implements io.reactivex.SingleOnSubscribe<PersonalChatInitiatedResponse> {
   public final FirebaseRepository repository;
   public final String otherUserId;
   public final String myUsername;
@@ -27,40 +27,40 @@ public final class PersonalChatCreator2<T> implements w.c.q<PersonalChatInitiate
   }
 
   @Override
-  public final void a(w.c.o<PersonalChatInitiatedResponse> emitter) {
-    y.j.b.e_2.e(emitter, "emitter");
-    String userId = this.repository.cache.getCurrentUserId();
+  public final void subscribe(io.reactivex.SingleEmitter<PersonalChatInitiatedResponse> emitter) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
+    String userId = this.repository.cache.getUid();
     String otherUserId = this.otherUserId;
     // Each side stores its partner's details. For example, the document under user B for chat with
     // A holds userId A, A's username and A's thumb.
-    Map chatForOtherUser = y.g.c.a(new y.c[] {new y.c<>("userId", userId),
-        new y.c<>("username", this.myUsername), new y.c<>("thumb", this.myThumb),
-        new y.c<>("list", y.g.e_2.p)});
-    Map chatForMe = y.g.c.a(new y.c[] {new y.c<>("userId", this.otherUserId),
-        new y.c<>("username", this.otherUsername), new y.c<>("thumb", this.otherThumb),
-        new y.c<>("list", y.g.e_2.p)});
+    Map chatForOtherUser = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[] {new kotlin.Pair<>("userId", userId),
+        new kotlin.Pair<>("username", this.myUsername), new kotlin.Pair<>("thumb", this.myThumb),
+        new kotlin.Pair<>("list", kotlin.collections.CollectionsKt.emptyList())});
+    Map chatForMe = kotlin.collections.MapsKt.mapOf(new kotlin.Pair[] {new kotlin.Pair<>("userId", this.otherUserId),
+        new kotlin.Pair<>("username", this.otherUsername), new kotlin.Pair<>("thumb", this.otherThumb),
+        new kotlin.Pair<>("list", kotlin.collections.CollectionsKt.emptyList())});
     // Both documents are keyed by the partner's id, giving users/A/personalChats/B and
     // users/B/personalChats/A.
-    e.g.c.y.l_2 myPersonalChatRef = FirebaseRepository.getFirestore(this.repository).a("users")
-        .e(userId).c("personalChats").e(otherUserId);
-    y.j.b.e_2.d(myPersonalChatRef, "getFirebaseInstance()\n  \u2026ratedPersonalChatIDForMe)");
-    e.g.c.y.l_2 otherUserPersonalChatRef = FirebaseRepository.getFirestore(this.repository)
-        .a("users").e(this.otherUserId).c("personalChats").e(userId);
-    y.j.b.e_2.d(otherUserPersonalChatRef,
+    com.google.firebase.firestore.DocumentReference myPersonalChatRef = FirebaseRepository.getFirestore(this.repository).collection("users")
+        .document(userId).collection("personalChats").document(otherUserId);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(myPersonalChatRef, "getFirebaseInstance()\n  \u2026ratedPersonalChatIDForMe)");
+    com.google.firebase.firestore.DocumentReference otherUserPersonalChatRef = FirebaseRepository.getFirestore(this.repository)
+        .collection("users").document(this.otherUserId).collection("personalChats").document(userId);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherUserPersonalChatRef,
         "getFirebaseInstance()\n  \u2026onalChatIDForOtherPerson)");
-    ((e.g.a.b.k.m0) FirebaseRepository.getFirestore(this.repository).f(
+    (FirebaseRepository.getFirestore(this.repository).runTransaction(
         new ChatCreateTransaction<>(myPersonalChatRef, otherUserPersonalChatRef, chatForMe,
             chatForOtherUser)))
-        .i(e.g.a.b.k.l_2.a, new e.g.a.b.k.g() {
+        .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener() {
           @Override
-          public void d(Object result) {
+          public void onSuccess(Object result) {
             // This is emitted even when both documents already existed and the transaction wrote
             // nothing.
             PersonalChatInitiatedResponse personalChatInitiatedResponse =
                 new PersonalChatInitiatedResponse(otherUserId, userId,
                     PersonalChatCreator2.this.otherThumb);
-            ((w.c.v.e.d.a.a_2) emitter).b(personalChatInitiatedResponse);
+            emitter.onSuccess(personalChatInitiatedResponse);
           }
-        }).g(e.g.a.b.k.l_2.a, new ChatCreateFailureListener(emitter));
+        }).addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ChatCreateFailureListener(emitter));
   }
 }

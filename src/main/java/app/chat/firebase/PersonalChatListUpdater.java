@@ -1,12 +1,12 @@
 package app.chat.firebase;
 
-import app.common.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 /**
  * Writes the "list" field of users/{current user}/personalChats/{personalChatId} and reports the
  * write's success or failure to the emitter.
  */
-public final class PersonalChatListUpdater implements w.c.e_2 {
+public final class PersonalChatListUpdater implements io.reactivex.CompletableOnSubscribe {
   public final FirebaseRepository repository;
   public final String personalChatId;
 
@@ -16,15 +16,15 @@ public final class PersonalChatListUpdater implements w.c.e_2 {
   }
 
   @Override
-  public final void a(w.c.c emitter) {
-    y.j.b.e_2.e(emitter, "emitter");
+  public final void subscribe(io.reactivex.CompletableEmitter emitter) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
     // The document path uses the repository's cached user id.
-    String userId = this.repository.cache.getCurrentUserId();
+    String userId = this.repository.cache.getUid();
     // Clears the message list of the personal chat
-    ((e.g.a.b.k.m0) FirebaseRepository.getFirestore(this.repository).a("users").e(userId)
-        .c("personalChats").e(this.personalChatId)
-        .i(CollectionUtils.mapOf(new y.c<>("list", y.g.e_2.p))))
-        .i(e.g.a.b.k.l_2.a, new UpdateSuccessListener<>(emitter))
-        .g(e.g.a.b.k.l_2.a, new UpdateFailureListener(emitter));
+    (FirebaseRepository.getFirestore(this.repository).collection("users").document(userId)
+        .collection("personalChats").document(this.personalChatId)
+        .update(CollectionUtils.mapOf(new kotlin.Pair<>("list", kotlin.collections.CollectionsKt.emptyList()))))
+        .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateSuccessListener<>(emitter))
+        .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateFailureListener(emitter));
   }
 }

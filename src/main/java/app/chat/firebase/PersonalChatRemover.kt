@@ -12,25 +12,25 @@ import io.reactivex.CompletableOnSubscribe
  * list is empty.
  */
 class PersonalChatRemover(
-    private val firestoreProvider: ChatFirebaseHolder,
+    private val firestoreProvider: FirebaseRepository,
     private val personalChatIdForMine: String,
     private val otherUserId: String,
     private val personalChatIdForOtherPerson: String
 ) :
     CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
-        val userId = firestoreProvider.userProvider.uid()
+        val userId = firestoreProvider.cache.getUid()
         val myPersonalChatForThisUserRef =
-            firestoreProvider.firestore.collection("users")
+            firestoreProvider.getFirestore().collection("users")
                 .document(userId)
                 .collection("personalChats").document(personalChatIdForMine)
         val theirPersonalChatForThisUserRef =
-            firestoreProvider.firestore.collection("users")
+            firestoreProvider.getFirestore().collection("users")
                 .document(otherUserId)
                 .collection("personalChats")
                 .document(personalChatIdForOtherPerson)
 
-        firestoreProvider.firestore.runTransaction(
+        firestoreProvider.getFirestore().runTransaction(
             PersonalChatTransaction(
                 theirPersonalChatForThisUserRef,
                 myPersonalChatForThisUserRef

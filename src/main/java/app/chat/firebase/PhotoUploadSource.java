@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Deletes the stored profile picture at the given link, then the thumbnail. If the profile picture
  * step fails, the emitter receives failureResult.
  */
-public final class PhotoUploadSource<T> implements w.c.q<JSONObject> {
+public final class PhotoUploadSource<T> implements io.reactivex.SingleOnSubscribe<JSONObject> {
   public final FirebaseProvider provider;
   public final String currentProfilePictureLink;
   public final String currentThumbnailLink;
@@ -29,36 +29,36 @@ public final class PhotoUploadSource<T> implements w.c.q<JSONObject> {
   }
 
   @Override
-  public final void a(w.c.o<JSONObject> emitter) {
-    y.j.b.e_2.e(emitter, "emitter");
+  public final void subscribe(io.reactivex.SingleEmitter<JSONObject> emitter) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
     // Both URL holders start as empty strings and are handed to the later listeners.
-    y.j.b.g profilePictureUrl = new y.j.b.g();
-    profilePictureUrl.p = "";
-    y.j.b.g thumbnailUrl = new y.j.b.g();
-    thumbnailUrl.p = "";
-    e.g.c.r.p currentUser = FirebaseAuth.getInstance().f;
-    y.j.b.e_2.c(currentUser);
-    y.j.b.e_2.d(currentUser, "FirebaseAuth.getInstance().currentUser!!");
+    kotlin.jvm.internal.Ref.ObjectRef profilePictureUrl = new kotlin.jvm.internal.Ref.ObjectRef();
+    profilePictureUrl.element = "";
+    kotlin.jvm.internal.Ref.ObjectRef thumbnailUrl = new kotlin.jvm.internal.Ref.ObjectRef();
+    thumbnailUrl.element = "";
+    com.google.firebase.auth.FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+    kotlin.jvm.internal.Intrinsics.checkNotNull(currentUser);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentUser, "FirebaseAuth.getInstance().currentUser!!");
     // userId is not used here. It is passed on to ThumbnailUploadListener.
-    String userId = currentUser.J();
-    y.j.b.e_2.d(userId, "FirebaseAuth.getInstance().currentUser!!.uid");
-    e.g.c.g0.a0_2 profilePictureRef =
-        FirebaseProvider.getStorage(this.provider).g(this.currentProfilePictureLink);
-    y.j.b.e_2.d(profilePictureRef, "getFirebaseStorageInstan\u2026urrentProfilePictureLink)");
-    e.g.c.g0.a0_2 thumbnailRef =
-        FirebaseProvider.getStorage(this.provider).g(this.currentThumbnailLink);
-    y.j.b.e_2.d(thumbnailRef, "getFirebaseStorageInstan\u2026Url(currentThumbnailLink)");
+    String userId = currentUser.getUid();
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userId, "FirebaseAuth.getInstance().currentUser!!.uid");
+    com.google.firebase.storage.StorageReference profilePictureRef =
+        FirebaseProvider.getStorage(this.provider).getReferenceFromUrl(this.currentProfilePictureLink);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(profilePictureRef, "getFirebaseStorageInstan\u2026urrentProfilePictureLink)");
+    com.google.firebase.storage.StorageReference thumbnailRef =
+        FirebaseProvider.getStorage(this.provider).getReferenceFromUrl(this.currentThumbnailLink);
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(thumbnailRef, "getFirebaseStorageInstan\u2026Url(currentThumbnailLink)");
     // Deletes the current profile picture first, then the thumbnail
-    ((e.g.a.b.k.m0) profilePictureRef.f())
-        .i(e.g.a.b.k.l_2.a, new ThumbnailUploadListener<>(this, thumbnailRef, userId, emitter,
+    (profilePictureRef.delete())
+        .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ThumbnailUploadListener<>(this, thumbnailRef, userId, emitter,
             profilePictureUrl, thumbnailUrl))
-        .g(e.g.a.b.k.l_2.a, new e.g.a.b.k.f() {
+        .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnFailureListener() {
           @Override
-          public final void e(Exception exc) {
+          public final void onFailure(Exception exc) {
             // Failure is emitted as a value through b, not as an error, so subscribers receive
             // failureResult.
-            y.j.b.e_2.e(exc, "it");
-            ((w.c.v.e.d.a.a_2) emitter).b(PhotoUploadSource.this.failureResult);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "it");
+            emitter.onSuccess(PhotoUploadSource.this.failureResult);
           }
         });
   }

@@ -2,20 +2,20 @@ package app.chat.firebase;
 
 import android.net.Uri;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Takes the picture's URL task, stores the URL and starts the thumbnail upload. If the task
  * failed, it emits resultJson instead.
  */
-public final class PictureUploadListener<TResult> implements e.g.a.b.k.e_2<Uri> {
+public final class PictureUploadListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     public final ProfilePictureUploader uploader;
-    public final y.j.b.g pictureUrlRef;
-    public final e.g.c.g0.a0_2 thumbnailStorageRef;
-    public final w.c.o emitter;
-    public final y.j.b.g thumbnailUrlRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef pictureUrlRef;
+    public final com.google.firebase.storage.StorageReference thumbnailStorageRef;
+    public final io.reactivex.SingleEmitter emitter;
+    public final kotlin.jvm.internal.Ref.ObjectRef thumbnailUrlRef;
 
-    public PictureUploadListener(ProfilePictureUploader uploader, y.j.b.g pictureUrlRef, e.g.c.g0.a0_2 thumbnailStorageRef, w.c.o emitter, y.j.b.g thumbnailUrlRef) {
+    public PictureUploadListener(ProfilePictureUploader uploader, kotlin.jvm.internal.Ref.ObjectRef pictureUrlRef, com.google.firebase.storage.StorageReference thumbnailStorageRef, io.reactivex.SingleEmitter emitter, kotlin.jvm.internal.Ref.ObjectRef thumbnailUrlRef) {
         this.uploader = uploader;
         this.pictureUrlRef = pictureUrlRef;
         this.thumbnailStorageRef = thumbnailStorageRef;
@@ -24,22 +24,22 @@ public final class PictureUploadListener<TResult> implements e.g.a.b.k.e_2<Uri> 
     }
 
     @Override
-    public final void a(e.g.a.b.k.j<Uri> task) {
-        Intrinsics.e(task, "task");
-        if (task.r()) {
+    public final void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
             // The URL is stored before the thumbnail work starts so that ThumbnailUrlListener can
             // read it.
-            this.pictureUrlRef.p = task.n().toString();
-            e.g.c.g0.b0 uploadTaskThumbnail = this.thumbnailStorageRef.m(this.uploader.thumbnailUri);
-            Intrinsics.d(uploadTaskThumbnail, "thumbnailStorageRef.putFile(thumbnail)");
+            this.pictureUrlRef.element = task.getResult().toString();
+            com.google.firebase.storage.UploadTask uploadTaskThumbnail = this.thumbnailStorageRef.putFile(this.uploader.thumbnailUri);
+            Intrinsics.checkNotNullExpressionValue(uploadTaskThumbnail, "thumbnailStorageRef.putFile(thumbnail)");
             // The continuation and the URL listener both hold this listener to reach the shared
             // holders, the emitter and uploader.resultJson.
-            e.g.a.b.k.j uploadTaskThumbnail2 = uploadTaskThumbnail.u(null, new ThumbnailUploadContinuation<>(this));
-            uploadTaskThumbnail2.d(new ThumbnailUrlListener<>(this));
-            Intrinsics.d(uploadTaskThumbnail2, "uploadTaskThumbnail.cont…                        }");
+            com.google.android.gms.tasks.Task uploadTaskThumbnail2 = uploadTaskThumbnail.continueWithTask(new ThumbnailUploadContinuation<>(this));
+            uploadTaskThumbnail2.addOnCompleteListener(new ThumbnailUrlListener<>(this));
+            Intrinsics.checkNotNullExpressionValue(uploadTaskThumbnail2, "uploadTaskThumbnail.cont…                        }");
             return;
         }
-        w.c.o observer = this.emitter;
-        ((w.c.v.e.d.a.a_2) observer).b(this.uploader.resultJson);
+        io.reactivex.SingleEmitter observer = this.emitter;
+        observer.onSuccess(this.uploader.resultJson);
     }
 }

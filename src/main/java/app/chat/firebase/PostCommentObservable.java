@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PostCommentObservable<T> implements SingleOnSubscribe<Boolean> {
 
-    public final DatabaseProvider provider;
+    public final FirebaseHolder provider;
 
     public final PostModel postModel;
 
@@ -23,22 +23,22 @@ public final class PostCommentObservable<T> implements SingleOnSubscribe<Boolean
 
     @Override
     public final void subscribe(final SingleEmitter<Boolean> emitter) {
-        final DocumentReference likesAndCommentsDoc = DatabaseProvider.getFirestore(this.provider).collection("users").document(this.postModel.authorId).collection("likesAndComments").document(this.postModel.postId);
-        final DocumentReference notificationsDoc = DatabaseProvider.getFirestore(this.provider).collection("users").document(this.postModel.authorId).collection("notifications").document("allNotifications");
+        final DocumentReference likesAndCommentsDoc = FirebaseHolder.getFirestore(this.provider).collection("users").document(this.postModel.postedByUserID).collection("likesAndComments").document(this.postModel.postId);
+        final DocumentReference notificationsDoc = FirebaseHolder.getFirestore(this.provider).collection("users").document(this.postModel.postedByUserID).collection("notifications").document("allNotifications");
         // The batch function reads the notification through this final holder.
         final Ref.ObjectRef<NotificationModel> notificationRef = new Ref.ObjectRef<>();
         notificationRef.element = new NotificationModel();
         notificationRef.element.setType(NotificationModel.NotificationType.COMMENT.toString());
-        notificationRef.element.setAuthorId(this.commentModel.authorId);
-        notificationRef.element.setText(this.commentModel.text);
-        notificationRef.element.setName(this.commentModel.name);
+        notificationRef.element.setFollowerId(this.commentModel.commentId);
+        notificationRef.element.setCommentText(this.commentModel.commentText);
+        notificationRef.element.setFollowerName(this.commentModel.commenterName);
         notificationRef.element.setPostId(this.postModel.postId);
-        notificationRef.element.setPostUrl(this.postModel.url);
-        notificationRef.element.setUrl(this.commentModel.url);
+        notificationRef.element.setPostPreviewURL(this.postModel.photoURL);
+        notificationRef.element.setFollowerProfilePicture(this.commentModel.commenterThumb);
         // Both updates commit together. If either document is missing, the batch fails and the
         // Single errors. arrayUnion skips a comment or notification whose map equals one already
         // stored.
-        DatabaseProvider.getFirestore(this.provider).runBatch(new WriteBatch.Function() {
+        FirebaseHolder.getFirestore(this.provider).runBatch(new WriteBatch.Function() {
             @Override
             public final void apply(WriteBatch it) {
                 it.update(likesAndCommentsDoc, "comments", FieldValue.arrayUnion(commentModel.toMap()));
@@ -47,7 +47,7 @@ public final class PostCommentObservable<T> implements SingleOnSubscribe<Boolean
         }).addOnSuccessListener(new PostCommentSuccessListener<>(emitter)).addOnFailureListener(new PostCommentFailureListener(emitter));
     }
 
-    public PostCommentObservable(DatabaseProvider provider, PostModel postModel,
+    public PostCommentObservable(FirebaseHolder provider, PostModel postModel,
         CommentModel commentModel) {
         this.provider = provider;
         this.postModel = postModel;

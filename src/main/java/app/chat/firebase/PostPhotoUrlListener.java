@@ -5,15 +5,15 @@ import android.net.Uri;
 /**
  * Records the photo's download URL, then starts the thumbnail upload and its URL lookup.
  */
-public final class PostPhotoUrlListener<TResult> implements e.g.a.b.k.e_2<Uri> {
+public final class PostPhotoUrlListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
   public final PostPhotoUploader uploader;
-  public final y.j.b.g photoUrl;
-  public final e.g.c.g0.a0_2 thumbnailRef;
-  public final w.c.o emitter;
-  public final y.j.b.g thumbnailUrl;
+  public final kotlin.jvm.internal.Ref.ObjectRef photoUrl;
+  public final com.google.firebase.storage.StorageReference thumbnailRef;
+  public final io.reactivex.SingleEmitter emitter;
+  public final kotlin.jvm.internal.Ref.ObjectRef thumbnailUrl;
 
-  public PostPhotoUrlListener(PostPhotoUploader postPhotoUploader, y.j.b.g photoUrl,
-      e.g.c.g0.a0_2 thumbnailRef, w.c.o emitter, y.j.b.g thumbnailUrl) {
+  public PostPhotoUrlListener(PostPhotoUploader postPhotoUploader, kotlin.jvm.internal.Ref.ObjectRef photoUrl,
+      com.google.firebase.storage.StorageReference thumbnailRef, io.reactivex.SingleEmitter emitter, kotlin.jvm.internal.Ref.ObjectRef thumbnailUrl) {
     this.uploader = postPhotoUploader;
     this.photoUrl = photoUrl;
     this.thumbnailRef = thumbnailRef;
@@ -22,19 +22,19 @@ public final class PostPhotoUrlListener<TResult> implements e.g.a.b.k.e_2<Uri> {
   }
 
   @Override
-  public final void a(e.g.a.b.k.j<Uri> task) {
-    y.j.b.e_2.e(task, "task");
-    if (task.r()) {
-      y.j.b.g photoUrlRef = this.photoUrl;
-      String uri = task.n().toString();
-      y.j.b.e_2.d(uri, "task.result.toString()");
+  public final void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(task, "task");
+    if (task.isSuccessful()) {
+      kotlin.jvm.internal.Ref.ObjectRef photoUrlRef = this.photoUrl;
+      String uri = task.getResult().toString();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "task.result.toString()");
       // Kept in the shared holder because ThumbnailUrlListener builds the final JSON from it.
-      photoUrlRef.p = uri;
-      e.g.c.g0.b0 uploadTask = this.thumbnailRef.m(this.uploader.thumbnail);
-      y.j.b.e_2.d(uploadTask, "thumbnailStorageRef.putFile(thumbnail)");
-      uploadTask.u(null, new ThumbnailContinuation<>(this)).d(new ThumbnailUrlListener<>(this));
+      photoUrlRef.element = uri;
+      com.google.firebase.storage.UploadTask uploadTask = this.thumbnailRef.putFile(this.uploader.thumbnail);
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uploadTask, "thumbnailStorageRef.putFile(thumbnail)");
+      uploadTask.continueWithTask(new ThumbnailContinuation<>(this)).addOnCompleteListener(new ThumbnailUrlListener<>(this));
       return;
     }
-    ((w.c.v.e.d.a.a_2) this.emitter).b(this.uploader.failureResult);
+    this.emitter.onSuccess(this.uploader.failureResult);
   }
 }

@@ -3,17 +3,17 @@ package app.chat.firebase;
 /**
  * Forwards the write exception, so the presence stream ends with an error.
  */
-public final class PresenceFailureListener implements e.g.a.b.k.f {
-    public final w.c.c emitter;
+public final class PresenceFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+    public final io.reactivex.CompletableEmitter emitter;
 
     @Override
-    public final void e(Exception it) {
-        y.j.b.e_2.e(it, "it");
+    public final void onFailure(Exception it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         //presence data of user is not updated
-        ((w.c.v.e.a.a.a_2) emitter).b(it);
+        emitter.onError(it);
     }
 
-    public PresenceFailureListener(w.c.c emitter) {
+    public PresenceFailureListener(io.reactivex.CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 }

@@ -3,16 +3,16 @@ package app.chat.firebase;
 /**
  * Completes the presence stream, without a value, once the writes have succeeded.
  */
-public final class PresenceSuccessListener<TResult> implements e.g.a.b.k.g {
-    public final w.c.c emitter;
+public final class PresenceSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
+    public final io.reactivex.CompletableEmitter emitter;
 
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
         //presence data of user is updated to firebase
-        ((w.c.v.e.a.a.a_2) emitter).a();
+        emitter.onComplete();
     }
 
-    public PresenceSuccessListener(w.c.c emitter) {
+    public PresenceSuccessListener(io.reactivex.CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 }

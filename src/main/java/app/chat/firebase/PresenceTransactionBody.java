@@ -1,20 +1,20 @@
 package app.chat.firebase;
 
-public final class PresenceTransactionBody implements e.g.c.y.j0.a {
-    public final e.g.c.y.l_2 presenceDocRef;
+public final class PresenceTransactionBody implements com.google.firebase.firestore.WriteBatch.Function {
+    public final com.google.firebase.firestore.DocumentReference presenceDocRef;
     public final String currentUserId;
-    public final e.g.c.y.l_2 userDocRef;
+    public final com.google.firebase.firestore.DocumentReference userDocRef;
 
     @Override
-    public final void a(e.g.c.y.j0 it) {
-        y.j.b.e_2.e(it, "it");
+    public final void apply(com.google.firebase.firestore.WriteBatch it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         //get current time
         long currentTimeMillis = System.currentTimeMillis();
-        it.b(presenceDocRef, currentUserId, currentTimeMillis);
-        it.b(userDocRef, "presenceTimestamp", currentTimeMillis);
+        it.update(presenceDocRef, currentUserId, currentTimeMillis);
+        it.update(userDocRef, "presenceTimestamp", currentTimeMillis);
     }
 
-    public PresenceTransactionBody(e.g.c.y.l_2 presenceDocRef, String currentUserId, e.g.c.y.l_2 userDocRef) {
+    public PresenceTransactionBody(com.google.firebase.firestore.DocumentReference presenceDocRef, String currentUserId, com.google.firebase.firestore.DocumentReference userDocRef) {
         this.presenceDocRef = presenceDocRef;
         this.currentUserId = currentUserId;
         this.userDocRef = userDocRef;

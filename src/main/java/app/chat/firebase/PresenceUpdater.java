@@ -4,25 +4,25 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.concurrent.Executor;
 
-public final class PresenceUpdater implements w.c.e_2 {
+public final class PresenceUpdater implements io.reactivex.CompletableOnSubscribe {
     public final FirebaseProvider firebaseHelper;
 
     @Override
-    public final void a(w.c.c emitter) {
-        y.j.b.e_2.e(emitter, "emitter");
-        e.g.c.r.p currentUser = FirebaseAuth.getInstance().f;
+    public final void subscribe(io.reactivex.CompletableEmitter emitter) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
+        com.google.firebase.auth.FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         // With no current user, String.valueOf gives the text "null", and both writes then use
         // "null" as the user id.
-        final String currentUserId = String.valueOf(currentUser != null ? currentUser.J() : null);
+        final String currentUserId = String.valueOf(currentUser != null ? currentUser.getUid() : null);
         // One shared document holds the presence time of every user, keyed by user id.
-        final e.g.c.y.l_2 presenceDocRef = FirebaseProvider.getFirestore(firebaseHelper).a("userPresenceInfo").e("allUsersPresenceInfo");
-        final e.g.c.y.l_2 userDocRef = FirebaseProvider.getFirestore(firebaseHelper).a("users").e(currentUserId);
-        e.g.a.b.k.j<Void> task =
-            FirebaseProvider.getFirestore(firebaseHelper).e(new PresenceTransactionBody(presenceDocRef, currentUserId, userDocRef));
-        e.g.a.b.k.m0 taskImpl = (e.g.a.b.k.m0) task;
-        Executor executor = e.g.a.b.k.l_2.a;
-        taskImpl.i(executor, new PresenceSuccessListener<>(emitter));
-        taskImpl.g(executor, new PresenceFailureListener(emitter));
+        final com.google.firebase.firestore.DocumentReference presenceDocRef = FirebaseProvider.getFirestore(firebaseHelper).collection("userPresenceInfo").document("allUsersPresenceInfo");
+        final com.google.firebase.firestore.DocumentReference userDocRef = FirebaseProvider.getFirestore(firebaseHelper).collection("users").document(currentUserId);
+        com.google.android.gms.tasks.Task<Void> task =
+            FirebaseProvider.getFirestore(firebaseHelper).runBatch(new PresenceTransactionBody(presenceDocRef, currentUserId, userDocRef));
+        com.google.android.gms.tasks.Task<Void> taskImpl = task;
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
+        taskImpl.addOnSuccessListener(executor, new PresenceSuccessListener<>(emitter));
+        taskImpl.addOnFailureListener(executor, new PresenceFailureListener(emitter));
     }
 
     public PresenceUpdater(FirebaseProvider helper) {

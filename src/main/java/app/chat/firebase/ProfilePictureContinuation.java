@@ -16,8 +16,8 @@ public final class ProfilePictureContinuation<TResult, TContinuationResult> impl
     public Object then(Task task) {
         if (!task.isSuccessful()) {
             SingleEmitter emitter = this.state.listener.emitter;
-            UserRepositoryImpl owner = this.state.listener.owner;
-            JSONObject it = owner.errorJson;
+            PhotoUploadSource owner = this.state.listener.source;
+            JSONObject it = owner.failureResult;
             emitter.onSuccess(it);
         }
         return this.ref.getDownloadUrl();

@@ -6,13 +6,13 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.json.JSONObject;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Uploads the picture and then the thumbnail, and emits one JSONObject. On success it holds both
  * URLs with isFailed false; on a failed step it is resultJson.
  */
-public final class ProfilePictureUploader<T> implements w.c.q<JSONObject> {
+public final class ProfilePictureUploader<T> implements io.reactivex.SingleOnSubscribe<JSONObject> {
     public final FirebaseProvider firebase;
     public final Uri profilePictureUri;
     public final JSONObject resultJson;
@@ -26,44 +26,44 @@ public final class ProfilePictureUploader<T> implements w.c.q<JSONObject> {
     }
 
     @Override
-    public final void a(final w.c.o<JSONObject> emitter) {
-        Intrinsics.e(emitter, "emitter");
+    public final void subscribe(final io.reactivex.SingleEmitter<JSONObject> emitter) {
+        Intrinsics.checkNotNullParameter(emitter, "emitter");
         // These holders are shared with the later callbacks, which write the download URLs into p.
-        final y.j.b.g pictureUrlRef = new y.j.b.g<>();
-        pictureUrlRef.p = "";
-        final y.j.b.g thumbnailUrlRef = new y.j.b.g<>();
-        thumbnailUrlRef.p = "";
+        final kotlin.jvm.internal.Ref.ObjectRef pictureUrlRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        pictureUrlRef.element = "";
+        final kotlin.jvm.internal.Ref.ObjectRef thumbnailUrlRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        thumbnailUrlRef.element = "";
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        Intrinsics.d(instance, "FirebaseAuth.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
         // The storage paths are built from the current user's uid, so a user must be signed in.
-        e.g.c.r.p user = instance.f;
-        Intrinsics.c(user);
-        Intrinsics.d(user, "FirebaseAuth.getInstance().currentUser!!");
-        String uid = user.J();
-        Intrinsics.d(uid, "FirebaseAuth.getInstance().currentUser!!.uid");
+        com.google.firebase.auth.FirebaseUser user = instance.getCurrentUser();
+        Intrinsics.checkNotNull(user);
+        Intrinsics.checkNotNullExpressionValue(user, "FirebaseAuth.getInstance().currentUser!!");
+        String uid = user.getUid();
+        Intrinsics.checkNotNullExpressionValue(uid, "FirebaseAuth.getInstance().currentUser!!.uid");
         // Fixed file names in users/uid/ProfilePictures mean every upload goes to the same two
         // paths.
-        final e.g.c.g0.a0_2 profilePictureStorageRef = FirebaseProvider.getStorage(this.firebase).f("users").e(uid).e("ProfilePictures").e("ProfilePicture.jpg");
-        Intrinsics.d(profilePictureStorageRef, "getFirebaseStorageInstan…ths.FILE_PROFILE_PICTURE)");
-        final e.g.c.g0.a0_2 thumbnailStorageRef = FirebaseProvider.getStorage(this.firebase).f("users").e(uid).e("ProfilePictures").e("Thumbnail.jpg");
-        Intrinsics.d(thumbnailStorageRef, "getFirebaseStorageInstan…s.FILE_PROFILE_THUMBNAIL)");
-        e.g.c.g0.b0 uploadTask = profilePictureStorageRef.m(this.profilePictureUri);
-        Intrinsics.d(uploadTask, "profilePictureStorageRef.putFile(profilePicture)");
-        e.g.a.b.k.j downloadUrlTask = uploadTask.u(null, new e.g.a.b.k.b() {
+        final com.google.firebase.storage.StorageReference profilePictureStorageRef = FirebaseProvider.getStorage(this.firebase).getReference("users").child(uid).child("ProfilePictures").child("ProfilePicture.jpg");
+        Intrinsics.checkNotNullExpressionValue(profilePictureStorageRef, "getFirebaseStorageInstan…ths.FILE_PROFILE_PICTURE)");
+        final com.google.firebase.storage.StorageReference thumbnailStorageRef = FirebaseProvider.getStorage(this.firebase).getReference("users").child(uid).child("ProfilePictures").child("Thumbnail.jpg");
+        Intrinsics.checkNotNullExpressionValue(thumbnailStorageRef, "getFirebaseStorageInstan…s.FILE_PROFILE_THUMBNAIL)");
+        com.google.firebase.storage.UploadTask uploadTask = profilePictureStorageRef.putFile(this.profilePictureUri);
+        Intrinsics.checkNotNullExpressionValue(uploadTask, "profilePictureStorageRef.putFile(profilePicture)");
+        com.google.android.gms.tasks.Task downloadUrlTask = uploadTask.continueWithTask(new com.google.android.gms.tasks.Continuation() {
             @Override
-            public Object a(e.g.a.b.k.j task) {
-                Intrinsics.e(task, "task");
+            public Object then(com.google.android.gms.tasks.Task task) {
+                Intrinsics.checkNotNullParameter(task, "task");
                 // After resultJson is emitted the code falls through, so
-                // profilePictureStorageRef.g() is returned on both paths.
-                if (!task.r()) {
-                    ((w.c.v.e.d.a.a_2) emitter).b(resultJson);
+                // profilePictureStorageRef.getDownloadUrl() is returned on both paths.
+                if (!task.isSuccessful()) {
+                    emitter.onSuccess(resultJson);
                 }
-                return profilePictureStorageRef.g();
+                return profilePictureStorageRef.getDownloadUrl();
             }
         });
         // The thumbnail upload starts only from this listener, after the picture's URL task
         // finishes.
         PictureUploadListener pictureUploadListener = new PictureUploadListener(this, pictureUrlRef, thumbnailStorageRef, emitter, thumbnailUrlRef);
-        downloadUrlTask.d(pictureUploadListener);
+        downloadUrlTask.addOnCompleteListener(pictureUploadListener);
     }
 }

@@ -15,8 +15,8 @@ public final class ProfileUploadErrorListener implements OnFailureListener {
     @Override
     public final void onFailure(Exception it) {
         SingleEmitter emitter = this.listener.emitter;
-        UserRepositoryImpl owner = this.listener.owner;
-        JSONObject errorJson = owner.errorJson;
+        PhotoUploadSource owner = this.listener.source;
+        JSONObject errorJson = owner.failureResult;
         emitter.onSuccess(errorJson);
     }
 

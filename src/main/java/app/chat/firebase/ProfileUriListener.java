@@ -29,12 +29,12 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
         if (task.isSuccessful()) {
             // The URL is kept in shared state so that the later thumbnail callback can put it into
             // the result.
-            Ref.ObjectRef profilePictureState = this.state.listener.profilePictureState;
+            Ref.ObjectRef profilePictureState = this.state.listener.profilePictureUrl;
             String profilePictureUrl = task.getResult().toString();
             profilePictureState.element = profilePictureUrl;
             // The thumbnail upload starts only after the profile picture URL is known, so the two
             // uploads run one after the other.
-            UploadTask thumbnailUpload = this.ref.putFile(state.listener.owner.thumbnailFile);
+            UploadTask thumbnailUpload = this.ref.putFile(state.listener.source.thumbnail);
             Continuation thumbnailContinuation = new Continuation() {
                 @Override
                 public Object then(Task taskThumbnail) {
@@ -42,8 +42,8 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
                     // getDownloadUrl() is still returned.
                     if (!taskThumbnail.isSuccessful()) {
                         SingleEmitter emitter = state.listener.emitter;
-                        UserRepositoryImpl owner = state.listener.owner;
-                        JSONObject errorJson = owner.errorJson;
+                        PhotoUploadSource owner = state.listener.source;
+                        JSONObject errorJson = owner.failureResult;
                         emitter.onSuccess(errorJson);
                     }
 
@@ -55,7 +55,7 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
                 @Override
                 public final void onComplete(Task<Uri> taskThumb) {
                     if (taskThumb.isSuccessful()) {
-                        Ref.ObjectRef thumbnailState = ProfileUriListener.this.state.listener.thumbnailState;
+                        Ref.ObjectRef thumbnailState = ProfileUriListener.this.state.listener.thumbnailUrl;
                         String thumbnailUrl = taskThumb.getResult().toString();
                         thumbnailState.element = thumbnailUrl;
                         SingleEmitter emitter = ProfileUriListener.this.state.listener.emitter;
@@ -63,15 +63,15 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
                         // first URL, "thumbnailURL": second URL}.
                         Pair[] pairs = new Pair[3];
                         pairs[0] = new Pair<>("isFailed", false);
-                        pairs[1] = new Pair<>("profilePictureURL", ProfileUriListener.this.state.listener.profilePictureState.element);
-                        pairs[2] = new Pair<>("thumbnailURL", ProfileUriListener.this.state.listener.thumbnailState.element);
+                        pairs[1] = new Pair<>("profilePictureURL", ProfileUriListener.this.state.listener.profilePictureUrl.element);
+                        pairs[2] = new Pair<>("thumbnailURL", ProfileUriListener.this.state.listener.thumbnailUrl.element);
                         Map map = MapsKt.mapOf(pairs);
                         JSONObject object = new JSONObject(map);
                         emitter.onSuccess(object);
                     } else {
                         SingleEmitter emitter = ProfileUriListener.this.state.listener.emitter;
-                        UserRepositoryImpl owner = ProfileUriListener.this.state.listener.owner;
-                        JSONObject errorJson = owner.errorJson;
+                        PhotoUploadSource owner = ProfileUriListener.this.state.listener.source;
+                        JSONObject errorJson = owner.failureResult;
                         emitter.onSuccess(errorJson);
                     }
 
@@ -80,8 +80,8 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
             uploadTaskThumbnail.addOnCompleteListener(thumbnailListener);
         } else {
             SingleEmitter emitter = this.state.listener.emitter;
-            UserRepositoryImpl owner = this.state.listener.owner;
-            JSONObject errorJson = owner.errorJson;
+            PhotoUploadSource owner = this.state.listener.source;
+            JSONObject errorJson = owner.failureResult;
             emitter.onSuccess(errorJson);
         }
 

@@ -3,13 +3,13 @@ package app.chat.firebase;
 /**
  * Runs after the stored file is deleted and appends the message to the personal chat list.
  */
-public final class SendListener implements e.g.a.b.k.g {
+public final class SendListener implements com.google.android.gms.tasks.OnSuccessListener {
   public final PersonalChatMessageSender sender;
-  public final e.g.c.y.l_2 personalChatRef;
-  public final w.c.c emitter;
+  public final com.google.firebase.firestore.DocumentReference personalChatRef;
+  public final io.reactivex.CompletableEmitter emitter;
 
-  public SendListener(PersonalChatMessageSender sender, e.g.c.y.l_2 personalChatRef,
-      w.c.c emitter) {
+  public SendListener(PersonalChatMessageSender sender, com.google.firebase.firestore.DocumentReference personalChatRef,
+      io.reactivex.CompletableEmitter emitter) {
     this.sender = sender;
     this.personalChatRef = personalChatRef;
     this.emitter = emitter;
@@ -20,10 +20,10 @@ public final class SendListener implements e.g.a.b.k.g {
    * signals the emitter.
    */
   @Override
-  public void d(Object result) {
-    ((e.g.a.b.k.m0) this.personalChatRef.h("list",
-        e.g.c.y.q.a(this.sender.personalChatModel.toMap())))
-        .i(e.g.a.b.k.l_2.a, new MessageSuccessListener<>(this))
-        .g(e.g.a.b.k.l_2.a, new MessageFailureListener(this));
+  public void onSuccess(Object result) {
+    (this.personalChatRef.update("list",
+        com.google.firebase.firestore.FieldValue.arrayRemove(this.sender.personalChatModel.toMap())))
+        .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new MessageSuccessListener<>(this))
+        .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new MessageFailureListener(this));
   }
 }

@@ -5,7 +5,7 @@ package app.chat.firebase;
  * thumbnail URL lookup either way.
  */
 public final class ThumbnailContinuation<TResult, TContinuationResult>
-    implements e.g.a.b.k.b {
+    implements com.google.android.gms.tasks.Continuation {
   public final PostPhotoUrlListener photoUrlListener;
 
   public ThumbnailContinuation(PostPhotoUrlListener postPhotoUrlListener) {
@@ -13,12 +13,12 @@ public final class ThumbnailContinuation<TResult, TContinuationResult>
   }
 
   @Override
-  public Object a(e.g.a.b.k.j taskThumbnail) {
-    y.j.b.e_2.e(taskThumbnail, "taskThumbnail");
-    if (!taskThumbnail.r()) {
+  public Object then(com.google.android.gms.tasks.Task taskThumbnail) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(taskThumbnail, "taskThumbnail");
+    if (!taskThumbnail.isSuccessful()) {
       PostPhotoUrlListener listener = this.photoUrlListener;
-      ((w.c.v.e.d.a.a_2) listener.emitter).b(listener.uploader.failureResult);
+      listener.emitter.onSuccess(listener.uploader.failureResult);
     }
-    return this.photoUrlListener.thumbnailRef.g();
+    return this.photoUrlListener.thumbnailRef.getDownloadUrl();
   }
 }

@@ -1,12 +1,12 @@
 package app.chat.firebase;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the thumbnail upload. On failure it emits resultJson, and on both paths it returns
- * thumbnailStorageRef.g().
+ * thumbnailStorageRef.getDownloadUrl().
  */
-public final class ThumbnailUploadContinuation<TResult, TContinuationResult> implements e.g.a.b.k.b {
+public final class ThumbnailUploadContinuation<TResult, TContinuationResult> implements com.google.android.gms.tasks.Continuation {
     public final PictureUploadListener listener;
 
     public ThumbnailUploadContinuation(PictureUploadListener pictureUploadListener) {
@@ -14,12 +14,12 @@ public final class ThumbnailUploadContinuation<TResult, TContinuationResult> imp
     }
 
     @Override
-    public Object a(e.g.a.b.k.j taskThumbnail) {
-        Intrinsics.e(taskThumbnail, "taskThumbnail");
-        if (!taskThumbnail.r()) {
-            w.c.o emitter = this.listener.emitter;
-            ((w.c.v.e.d.a.a_2) emitter).b(this.listener.uploader.resultJson);
+    public Object then(com.google.android.gms.tasks.Task taskThumbnail) {
+        Intrinsics.checkNotNullParameter(taskThumbnail, "taskThumbnail");
+        if (!taskThumbnail.isSuccessful()) {
+            io.reactivex.SingleEmitter emitter = this.listener.emitter;
+            emitter.onSuccess(this.listener.uploader.resultJson);
         }
-        return this.listener.thumbnailStorageRef.g();
+        return this.listener.thumbnailStorageRef.getDownloadUrl();
     }
 }

@@ -4,17 +4,17 @@ package app.chat.firebase;
  * Second step of PhotoUploadSource. It runs only after the profile picture step succeeds, then
  * calls f() on the thumbnail reference.
  */
-public final class ThumbnailUploadListener<TResult> implements e.g.a.b.k.g {
+public final class ThumbnailUploadListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
   public final PhotoUploadSource source;
-  public final e.g.c.g0.a0_2 thumbnailRef;
+  public final com.google.firebase.storage.StorageReference thumbnailRef;
   public final String userId;
-  public final w.c.o emitter;
-  public final y.j.b.g profilePictureUrl;
-  public final y.j.b.g thumbnailUrl;
+  public final io.reactivex.SingleEmitter emitter;
+  public final kotlin.jvm.internal.Ref.ObjectRef profilePictureUrl;
+  public final kotlin.jvm.internal.Ref.ObjectRef thumbnailUrl;
 
   public ThumbnailUploadListener(PhotoUploadSource photoUploadSource,
-      e.g.c.g0.a0_2 thumbnailRef, String userId, w.c.o emitter, y.j.b.g profilePictureUrl,
-      y.j.b.g thumbnailUrl) {
+      com.google.firebase.storage.StorageReference thumbnailRef, String userId, io.reactivex.SingleEmitter emitter, kotlin.jvm.internal.Ref.ObjectRef profilePictureUrl,
+      kotlin.jvm.internal.Ref.ObjectRef thumbnailUrl) {
     this.source = photoUploadSource;
     this.thumbnailRef = thumbnailRef;
     this.userId = userId;
@@ -28,9 +28,9 @@ public final class ThumbnailUploadListener<TResult> implements e.g.a.b.k.g {
    * holders.
    */
   @Override
-  public void d(Object result) {
-    ((e.g.a.b.k.m0) this.thumbnailRef.f())
-        .i(e.g.a.b.k.l_2.a, new ThumbUrlSuccessListener<>(this))
-        .g(e.g.a.b.k.l_2.a, new ThumbUrlFailureListener(this));
+  public void onSuccess(Object result) {
+    (this.thumbnailRef.delete())
+        .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UploadPicturesListener<>(this))
+        .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ProfileUploadErrorListener(this));
   }
 }

@@ -6,36 +6,68 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Final step of the upload chain, which emits either the full result or resultJson.
  */
-public final class ThumbnailUrlListener<TResult> implements e.g.a.b.k.e_2<Uri> {
+public final class ThumbnailUrlListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<Uri> {
     public final PictureUploadListener listener;
+    public final PostPhotoUrlListener photoUrlListener;
 
     public ThumbnailUrlListener(PictureUploadListener pictureUploadListener) {
         this.listener = pictureUploadListener;
+        this.photoUrlListener = null;
+    }
+
+    public ThumbnailUrlListener(PostPhotoUrlListener postPhotoUrlListener) {
+        this.listener = null;
+        this.photoUrlListener = postPhotoUrlListener;
     }
 
     @Override
-    public final void a(e.g.a.b.k.j<Uri> taskThumb) {
-        Intrinsics.e(taskThumb, "taskThumb");
-        if (taskThumb.r()) {
-            this.listener.thumbnailUrlRef.p = taskThumb.n().toString();
-            w.c.o observer = this.listener.emitter;
-            y.c[] pairs = new y.c[3];
+    public final void onComplete(com.google.android.gms.tasks.Task<Uri> taskThumb) {
+        Intrinsics.checkNotNullParameter(taskThumb, "taskThumb");
+        if (this.photoUrlListener != null) {
+            onPostThumbnailComplete(taskThumb);
+            return;
+        }
+        if (taskThumb.isSuccessful()) {
+            this.listener.thumbnailUrlRef.element = taskThumb.getResult().toString();
+            io.reactivex.SingleEmitter observer = this.listener.emitter;
+            kotlin.Pair[] pairs = new kotlin.Pair[3];
             // The three keys are isFailed false, profilePictureURL and thumbnailURL. pictureUrlRef
             // was filled earlier by PictureUploadListener.
-            pairs[0] = new y.c<>("isFailed", Boolean.FALSE);
-            pairs[1] = new y.c<>("profilePictureURL", this.listener.pictureUrlRef.p);
-            pairs[2] = new y.c<>("thumbnailURL", this.listener.thumbnailUrlRef.p);
-            Map map = y.g.c.a(pairs);
-            ((w.c.v.e.d.a.a_2) observer).b(new JSONObject(map));
+            pairs[0] = new kotlin.Pair<>("isFailed", Boolean.FALSE);
+            pairs[1] = new kotlin.Pair<>("profilePictureURL", this.listener.pictureUrlRef.element);
+            pairs[2] = new kotlin.Pair<>("thumbnailURL", this.listener.thumbnailUrlRef.element);
+            Map map = kotlin.collections.MapsKt.mapOf(pairs);
+            observer.onSuccess(new JSONObject(map));
             return;
         }
         // A failed thumbnail URL task emits the supplied resultJson unchanged.
-        w.c.o observer2 = this.listener.emitter;
-        ((w.c.v.e.d.a.a_2) observer2).b(this.listener.uploader.resultJson);
+        io.reactivex.SingleEmitter observer2 = this.listener.emitter;
+        observer2.onSuccess(this.listener.uploader.resultJson);
     }
+
+  /**
+   * Last step of the post photo chain. On success it emits isFailed false with both URLs; otherwise
+   * it emits failureResult.
+   */
+  private void onPostThumbnailComplete(com.google.android.gms.tasks.Task<Uri> taskThumb) {
+    if (taskThumb.isSuccessful()) {
+      kotlin.jvm.internal.Ref.ObjectRef thumbnailUrl = this.photoUrlListener.thumbnailUrl;
+      String uri = taskThumb.getResult().toString();
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "taskThumb.result.toString()");
+      // Stored in the shared holder because the JSON below reads it from there.
+      thumbnailUrl.element = uri;
+      this.photoUrlListener.emitter.onSuccess(new JSONObject(kotlin.collections.MapsKt.mapOf(new kotlin.Pair[] {
+          new kotlin.Pair<>("isFailed", Boolean.FALSE),
+          new kotlin.Pair<>("postPhotoURL", this.photoUrlListener.photoUrl.element),
+          new kotlin.Pair<>("postThumbnailURL", this.photoUrlListener.thumbnailUrl.element)})));
+      return;
+    }
+    PostPhotoUrlListener listener = this.photoUrlListener;
+    listener.emitter.onSuccess(listener.uploader.failureResult);
+  }
 }

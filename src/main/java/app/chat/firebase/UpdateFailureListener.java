@@ -3,16 +3,16 @@ package app.chat.firebase;
 /**
  * Forwards the task's exception to the emitter through b(exc).
  */
-public final class UpdateFailureListener implements e.g.a.b.k.f {
-  public final w.c.c emitter;
+public final class UpdateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
+  public final io.reactivex.CompletableEmitter emitter;
 
-  public UpdateFailureListener(w.c.c emitter) {
+  public UpdateFailureListener(io.reactivex.CompletableEmitter emitter) {
     this.emitter = emitter;
   }
 
   @Override
-  public final void e(Exception exc) {
-    y.j.b.e_2.e(exc, "it");
-    ((w.c.v.e.a.a.a_2) this.emitter).b(exc);
+  public final void onFailure(Exception exc) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "it");
+    this.emitter.onError(exc);
   }
 }

@@ -11,9 +11,9 @@ public final class UploadPicturesListener<TResult> implements OnSuccessListener 
 
     @Override
     public final void onSuccess(Object result) {
-        StorageReference profilePictureStorageRef = StorageProvider.getStorage(listener.owner.storageProvider).getReference("users").child(this.listener.userId).child("ProfilePictures").child("ProfilePicture.jpg");
-        StorageReference thumbnailStorageRef = StorageProvider.getStorage(listener.owner.storageProvider).getReference("users").child(listener.userId).child("ProfilePictures").child("Thumbnail.jpg");
-        UploadTask uploadTask = profilePictureStorageRef.putFile(this.listener.owner.profilePictureFile);
+        StorageReference profilePictureStorageRef = FirebaseProvider.getStorage(listener.source.provider).getReference("users").child(this.listener.userId).child("ProfilePictures").child("ProfilePicture.jpg");
+        StorageReference thumbnailStorageRef = FirebaseProvider.getStorage(listener.source.provider).getReference("users").child(listener.userId).child("ProfilePictures").child("Thumbnail.jpg");
+        UploadTask uploadTask = profilePictureStorageRef.putFile(this.listener.source.photo);
         ProfilePictureContinuation continuation = new ProfilePictureContinuation<TResult,
             Object>(this, profilePictureStorageRef);
         Task downloadUrlTask = uploadTask.continueWithTask(continuation);

@@ -35,7 +35,7 @@ class UserItemsListener internal constructor(private val emitter: SingleEmitter<
                 userModel.uId = uId
                 userModel.displayName = displayName
                 userModel.username = username
-                userModel.avatar = profileThumbnailURL
+                userModel.profileThumbnailURL = profileThumbnailURL
 
                 userModels.add(userModel)
             }

@@ -4,7 +4,7 @@ import app.chat.model.UserModel
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.QuerySnapshot
 
-class UserListListener(val emitter: w.c.o<List<UserModel>>) : OnSuccessListener<QuerySnapshot> {
+class UserListListener(val emitter: io.reactivex.SingleEmitter<List<UserModel>>) : OnSuccessListener<QuerySnapshot> {
 	override fun onSuccess(querySnapshot: QuerySnapshot?) {
 		val users = mutableListOf<UserModel>()
 		// A null snapshot emits an empty list.
@@ -23,6 +23,6 @@ class UserListListener(val emitter: w.c.o<List<UserModel>>) : OnSuccessListener<
 				users.add(user)
 			}
 		}
-		emitter.b(users)
+		emitter.onSuccess(users)
 	}
 }

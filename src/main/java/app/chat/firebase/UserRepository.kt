@@ -25,6 +25,10 @@ class UserRepository {
         return firestore!!
     }
 
+    companion object {
+        @JvmStatic fun getFirestore(repository: UserRepository): FirebaseFirestore = repository.getFirestore()!!
+    }
+
     fun fetchUser(userId: String): Single<UserModel2> {
 
         // Each subscription starts a new read of users/{userId}.

@@ -1,11 +1,11 @@
 package app.chat.model;
 
 public final class BatteryInfo {
-    public final e.f.b.a.a.a batteryState;
+    public final com.github.pwittchen.rxbattery.library.BatteryState batteryState;
     public final boolean isCharging;
 
     public final String toString() {
-        StringBuilder sb = e.c.a.a.a.p("BatteryInfo(batteryState=");
+        StringBuilder sb = new StringBuilder("BatteryInfo(batteryState=");
         sb.append(this.batteryState);
         sb.append(", isCharging=");
         sb.append(this.isCharging);
@@ -18,7 +18,7 @@ public final class BatteryInfo {
      * example, a state hash of 2 while charging gives 63.
      */
     public final int hashCode() {
-        e.f.b.a.a.a state = this.batteryState;
+        com.github.pwittchen.rxbattery.library.BatteryState state = this.batteryState;
         int hashCode = (state != null ? state.hashCode() : 0) * 31;
         boolean charging = this.isCharging;
         if (charging) {
@@ -33,7 +33,7 @@ public final class BatteryInfo {
                 BatteryInfo batteryInfo = (BatteryInfo) obj;
                 // Equal only when both the state and the charging flag match. This matches
                 // hashCode.
-                if (y.j.b.e_2.a(this.batteryState, batteryInfo.batteryState) && this.isCharging == batteryInfo.isCharging) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.batteryState, batteryInfo.batteryState) && this.isCharging == batteryInfo.isCharging) {
                     return true;
                 }
             }
@@ -42,8 +42,8 @@ public final class BatteryInfo {
         return true;
     }
 
-    public BatteryInfo(e.f.b.a.a.a batteryState, boolean isCharging) {
-        y.j.b.e_2.e(batteryState, "batteryState");
+    public BatteryInfo(com.github.pwittchen.rxbattery.library.BatteryState batteryState, boolean isCharging) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batteryState, "batteryState");
         this.batteryState = batteryState;
         this.isCharging = isCharging;
     }

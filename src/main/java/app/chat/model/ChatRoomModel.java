@@ -14,11 +14,11 @@ public final class ChatRoomModel implements Serializable {
      * result equals plain assignment.
      */
     public ChatRoomModel(List<GroupChatMessage> list, String thumb, String userId, String username) {
-        y.j.b.e_2.e(list, "list");
-        y.j.b.e_2.e(thumb, "thumb");
-        y.j.b.e_2.e(userId, "userId");
-        y.j.b.e_2.e(username, "username");
-        this.messages = y.g.e_2.p;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumb, "thumb");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "username");
+        this.messages = java.util.Collections.emptyList();
         this.thumb = "";
         this.userId = "";
         this.username = "";
@@ -29,7 +29,7 @@ public final class ChatRoomModel implements Serializable {
     }
 
     public ChatRoomModel() {
-        this.messages = y.g.e_2.p;
+        this.messages = java.util.Collections.emptyList();
         this.thumb = "";
         this.userId = "";
         this.username = "";

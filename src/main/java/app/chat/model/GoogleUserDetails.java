@@ -13,7 +13,7 @@ public final class GoogleUserDetails implements Serializable {
     public String uId;
 
     public String toString() {
-        StringBuilder sb = e.c.a.a.a.p("GoogleUserDetailsModel(uId=");
+        StringBuilder sb = new StringBuilder("GoogleUserDetailsModel(uId=");
         sb.append(this.uId);
         sb.append(", username=");
         sb.append(this.username);
@@ -71,7 +71,7 @@ public final class GoogleUserDetails implements Serializable {
         if (this != obj) {
             if (obj instanceof GoogleUserDetails) {
                 GoogleUserDetails googleUserDetailsModel = (GoogleUserDetails) obj;
-                if (y.j.b.e_2.a(this.uId, googleUserDetailsModel.uId) && y.j.b.e_2.a(this.username, googleUserDetailsModel.username) && y.j.b.e_2.a(this.displayName, googleUserDetailsModel.displayName) && y.j.b.e_2.a(this.email, googleUserDetailsModel.email) && this.isEmpty == googleUserDetailsModel.isEmpty && y.j.b.e_2.a(this.failReason, googleUserDetailsModel.failReason) && y.j.b.e_2.a(this.uploadedProfilePictureURL, googleUserDetailsModel.uploadedProfilePictureURL) && y.j.b.e_2.a(this.uploadedProfileThumbnailURL, googleUserDetailsModel.uploadedProfileThumbnailURL)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.uId, googleUserDetailsModel.uId) && kotlin.jvm.internal.Intrinsics.areEqual(this.username, googleUserDetailsModel.username) && kotlin.jvm.internal.Intrinsics.areEqual(this.displayName, googleUserDetailsModel.displayName) && kotlin.jvm.internal.Intrinsics.areEqual(this.email, googleUserDetailsModel.email) && this.isEmpty == googleUserDetailsModel.isEmpty && kotlin.jvm.internal.Intrinsics.areEqual(this.failReason, googleUserDetailsModel.failReason) && kotlin.jvm.internal.Intrinsics.areEqual(this.uploadedProfilePictureURL, googleUserDetailsModel.uploadedProfilePictureURL) && kotlin.jvm.internal.Intrinsics.areEqual(this.uploadedProfileThumbnailURL, googleUserDetailsModel.uploadedProfileThumbnailURL)) {
                     return true;
                 }
             }
@@ -112,13 +112,13 @@ public final class GoogleUserDetails implements Serializable {
         }
         // Defaults are applied before these checks, so a null passed for a field whose bit is set
         // is already replaced.
-        y.j.b.e_2.e(uId, "uId");
-        y.j.b.e_2.e(username, "username");
-        y.j.b.e_2.e(displayName, "displayName");
-        y.j.b.e_2.e(email, "email");
-        y.j.b.e_2.e(failReason, "failReason");
-        y.j.b.e_2.e(uploadedProfilePictureURL, "uploadedProfilePictureURL");
-        y.j.b.e_2.e(uploadedProfileThumbnailURL, "uploadedProfileThumbnailURL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uId, "uId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "username");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayName, "displayName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(failReason, "failReason");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uploadedProfilePictureURL, "uploadedProfilePictureURL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uploadedProfileThumbnailURL, "uploadedProfileThumbnailURL");
         this.uId = uId;
         this.username = username;
         this.displayName = displayName;

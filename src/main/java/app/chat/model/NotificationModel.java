@@ -27,37 +27,37 @@ public final class NotificationModel implements Serializable {
     }
 
     public final void setType(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.type = str;
     }
 
     public final void setFollowerId(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.followerId = str;
     }
 
     public final void setFollowerName(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.followerName = str;
     }
 
     public final void setFollowerProfilePicture(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.followerProfilePicture = str;
     }
 
     public final void setPostId(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.postId = str;
     }
 
     public final void setPostPreviewURL(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.postPreviewURL = str;
     }
 
     public final void setCommentText(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.commentText = str;
     }
 

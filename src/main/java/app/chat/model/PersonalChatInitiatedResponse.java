@@ -7,7 +7,7 @@ public final class PersonalChatInitiatedResponse {
     public String generatedPersonalChatIdForMine, generatedPersonalChatIdForOtherPerson, thumbOfThePerson;
 
     public String toString() {
-        StringBuilder sb = e.c.a.a.a.p("PersonalChatInitiatedResponse(generatedPersonalChatIDForMine=");
+        StringBuilder sb = new StringBuilder("PersonalChatInitiatedResponse(generatedPersonalChatIDForMine=");
         sb.append(this.generatedPersonalChatIdForMine);
         sb.append(", generatedPersonalChatIDForOtherPerson=");
         sb.append(this.generatedPersonalChatIdForOtherPerson);
@@ -33,7 +33,7 @@ public final class PersonalChatInitiatedResponse {
         if (this != obj) {
             if (obj instanceof PersonalChatInitiatedResponse) {
                 PersonalChatInitiatedResponse personalChatInitiatedResponse = (PersonalChatInitiatedResponse) obj;
-                if (y.j.b.e_2.a(this.generatedPersonalChatIdForMine, personalChatInitiatedResponse.generatedPersonalChatIdForMine) && y.j.b.e_2.a(this.generatedPersonalChatIdForOtherPerson, personalChatInitiatedResponse.generatedPersonalChatIdForOtherPerson) && y.j.b.e_2.a(this.thumbOfThePerson, personalChatInitiatedResponse.thumbOfThePerson)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.generatedPersonalChatIdForMine, personalChatInitiatedResponse.generatedPersonalChatIdForMine) && kotlin.jvm.internal.Intrinsics.areEqual(this.generatedPersonalChatIdForOtherPerson, personalChatInitiatedResponse.generatedPersonalChatIdForOtherPerson) && kotlin.jvm.internal.Intrinsics.areEqual(this.thumbOfThePerson, personalChatInitiatedResponse.thumbOfThePerson)) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.chat.model;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.g.c.r.p;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -24,11 +24,11 @@ public final class PersonalChatMessage implements Serializable {
         this.chatId = "";
         this.chatType = PersonalChatType.EMOTICON.toString();
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        y.j.b.e_2.d(instance, "FirebaseAuth.getInstance()");
-        p currentUser = instance.f;
-        y.j.b.e_2.c(currentUser);
-        y.j.b.e_2.d(currentUser, "FirebaseAuth.getInstance().currentUser!!");
-        this.senderId = currentUser.J();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
+        FirebaseUser currentUser = instance.getCurrentUser();
+        kotlin.jvm.internal.Intrinsics.checkNotNull(currentUser);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(currentUser, "FirebaseAuth.getInstance().currentUser!!");
+        this.senderId = currentUser.getUid();
         this.senderName = "";
         this.senderImage = "";
         this.message = "";
@@ -39,12 +39,12 @@ public final class PersonalChatMessage implements Serializable {
     }
 
     public final void setChatType(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.chatType = str;
     }
 
     public final void setEmoticon(String str) {
-        y.j.b.e_2.e(str, "<set-?>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.emoticon = str;
     }
 

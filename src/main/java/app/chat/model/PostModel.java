@@ -44,47 +44,47 @@ public final class PostModel implements Serializable {
     }
 
     public final void setDescription(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.description = value;
     }
 
     public final void setLocationCountry(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.locationCountry = value;
     }
 
     public final void setLocationPlace(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.locationPlace = value;
     }
 
     public final void setPhotoThumbnailURL(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.photoThumbnailURL = value;
     }
 
     public final void setPhotoURL(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.photoURL = value;
     }
 
     public final void setPostId(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.postId = value;
     }
 
     public final void setPostedByUserID(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.postedByUserID = value;
     }
 
     public final void setPostedByUsername(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.postedByUsername = value;
     }
 
     public final void setTitle(String value) {
-        Intrinsics.e(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.title = value;
     }
 

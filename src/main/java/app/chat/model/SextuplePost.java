@@ -1,6 +1,6 @@
 package app.chat.model;
 
-import common.outline.Outline;
+import app.util.CollectionUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +72,7 @@ public final class SextuplePost {
     @Override
     public String toString() {
         // The text opens with "SextuplePostModel(", not the class name.
-        StringBuilder builder = Outline.startBuilder("SextuplePostModel(postModelOne=");
+        StringBuilder builder = CollectionUtils.startBuilder("SextuplePostModel(postModelOne=");
         builder.append(this.postModelOne);
         builder.append(", postModelTwo=");
         builder.append(this.postModelTwo);

@@ -38,10 +38,10 @@ public final class UserModel implements Serializable {
      * Fields are first set to empty strings and then replaced by the arguments.
      */
     public UserModel(String uID, String username, String displayName, String profileThumbnailURL) {
-        y.j.b.e_2.e(uID, "uID");
-        y.j.b.e_2.e(username, "username");
-        y.j.b.e_2.e(displayName, "displayName");
-        y.j.b.e_2.e(profileThumbnailURL, "profileThumbnailURL");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uID, "uID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(username, "username");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(displayName, "displayName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileThumbnailURL, "profileThumbnailURL");
         this.uId = "";
         this.username = "";
         this.displayName = "";

@@ -56,13 +56,13 @@ public final class UserModel2 implements Serializable {
     }
 
     public UserModel2(String id, String username, String displayName, String email, String profilePictureURL, String profileThumbnailURL, long joiningDate, boolean disabled, long presenceTimestamp, String searchableUsersDocumentId) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(username, "username");
-        Intrinsics.e(displayName, "displayName");
-        Intrinsics.e(email, "email");
-        Intrinsics.e(profilePictureURL, "profilePictureURL");
-        Intrinsics.e(profileThumbnailURL, "profileThumbnailURL");
-        Intrinsics.e(searchableUsersDocumentId, "searchableUsersDocumentId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(profilePictureURL, "profilePictureURL");
+        Intrinsics.checkNotNullParameter(profileThumbnailURL, "profileThumbnailURL");
+        Intrinsics.checkNotNullParameter(searchableUsersDocumentId, "searchableUsersDocumentId");
         // All defaults are applied first and only the parameters are overwritten afterwards.
         // lastWords, both lists, location, age, bio and aboutMe keep their defaults because they
         // are not parameters.
@@ -154,4 +154,18 @@ public final class UserModel2 implements Serializable {
         hashMap.put("searchableUsersDocumentId", searchableUsersDocumentId != null ? searchableUsersDocumentId : empty);
         return hashMap;
     }
+
+    public final String getDisplayName() { return this.displayName; }
+    public final String getUsername() { return this.username; }
+    public final String getUserId() { return this.userId; }
+    public final String getProfileThumbnailURL() { return this.profileThumbnailURL; }
+    public final String getProfilePictureURL() { return this.profilePictureURL; }
+    public final long getPresenceTimestamp() { return this.presenceTimestamp; }
+    public final String getLocationPlaceName() { return this.locationPlaceName; }
+    public final String getLocationCountry() { return this.locationCountry; }
+    public final String getAge() { return this.age; }
+    public final String getBio() { return this.bio; }
+    public final String getAboutMe() { return this.aboutMe; }
+    public final ArrayList<String> getFollowersList() { return this.followersList; }
+    public final ArrayList<String> getFollowingsList() { return this.followingsList; }
 }

@@ -19,11 +19,11 @@ public final class UserProfile implements Serializable {
     public String profileThumbnailURL;
 
     public UserProfile(String id, String username, String displayName, String profilePictureURL, String profileThumbnailURL) {
-        Intrinsics.e(id, "id");
-        Intrinsics.e(username, "username");
-        Intrinsics.e(displayName, "displayName");
-        Intrinsics.e(profilePictureURL, "profilePictureURL");
-        Intrinsics.e(profileThumbnailURL, "profileThumbnailURL");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(displayName, "displayName");
+        Intrinsics.checkNotNullParameter(profilePictureURL, "profilePictureURL");
+        Intrinsics.checkNotNullParameter(profileThumbnailURL, "profileThumbnailURL");
         // Fields are first reset to "" and then overwritten, so the end state is exactly the
         // arguments as given.
         this.userId = "";

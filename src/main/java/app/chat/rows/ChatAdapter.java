@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.chat.model.PersonalChatMessage;
 import app.emoticon.EmoticonResources;
-import app.scaleeffect.b;
-import app.scaleeffect.e_2;
+import app.scaleeffect.ScaleEffectGroup;
+import app.scaleeffect.ScaleTouchEffect;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -183,13 +183,13 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             TextView timestamp = (TextView)mineViewHolder.itemView.findViewById(R.id.timestamp);
             FrameLayout footer = (FrameLayout)mineViewHolder.itemView.findViewById(R.id.footerFrame);
             FrameLayout topMargin = (FrameLayout)mineViewHolder.itemView.findViewById(R.id.headMargin);
-            b pushEffect = b.g(messageText);
-            pushEffect.b_3 = 0.9F;
-            pushEffect.d = 100L;
+            ScaleTouchEffect pushEffect = ScaleTouchEffect.attach(messageText);
+            pushEffect.pressedScale = 0.9F;
+            pushEffect.animDuration = 100L;
             // Listeners capture this holder and this message. They are replaced on every bind, so
             // a recycled row reports its current message.
-            pushEffect.d(new MineClickListener(mineViewHolder, chat));
-            pushEffect.e(new MineLongClickListener(mineViewHolder, chat));
+            pushEffect.setOnClickListener(new MineClickListener(mineViewHolder, chat));
+            pushEffect.setOnLongClickListener(new MineLongClickListener(mineViewHolder, chat));
             if (position > 0) {
                 boolean sameSender = Intrinsics.areEqual(mineViewHolder.adapter.chats.get(position - 1).senderId, chat.senderId);
                 Intrinsics.checkExpressionValueIsNotNull(topMargin, "topMargin");
@@ -261,12 +261,12 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Taps on any of these three views go to PrimaryClickListener, which tells the icon
             // apart from the body by view id.
             View[] views = {messageBodyFrame, messageText, iconContainer};
-            AccelerateDecelerateInterpolator interpolator = b.i;
-            e_2 pushEffectGroup = new e_2(views);
-            pushEffectGroup.d(0.9F);
-            pushEffectGroup.a(100L);
-            pushEffectGroup.b(new PrimaryClickListener(primaryViewHolder, chat));
-            pushEffectGroup.c(new PrimaryLongClickListener(primaryViewHolder, chat));
+            AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.interpolator;
+            ScaleEffectGroup pushEffectGroup = new ScaleEffectGroup(views);
+            pushEffectGroup.setPressedScale(0.9F);
+            pushEffectGroup.setDuration(100L);
+            pushEffectGroup.setOnClickListener(new PrimaryClickListener(primaryViewHolder, chat));
+            pushEffectGroup.setOnLongClickListener(new PrimaryLongClickListener(primaryViewHolder, chat));
             int itemCount = primaryViewHolder.adapter.chats.size();
             Intrinsics.checkExpressionValueIsNotNull(footer, "footer");
             footer.setVisibility(position == itemCount - 1 ? View.VISIBLE : View.GONE);
@@ -342,12 +342,12 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FrameLayout footer = (FrameLayout)secondaryViewHolder.itemView.findViewById(R.id.footerFrame);
             // Secondary rows have no icon, so only the body and the text respond to taps.
             View[] views = {messageBodyFrame, messageText};
-            AccelerateDecelerateInterpolator interpolator = b.i;
-            e_2 pushEffectGroup = new e_2(views);
-            pushEffectGroup.d(0.9F);
-            pushEffectGroup.a(100L);
-            pushEffectGroup.b(new SecondaryClickListener(secondaryViewHolder, chat));
-            pushEffectGroup.c(new SecondaryLongClickListener(secondaryViewHolder, chat));
+            AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.interpolator;
+            ScaleEffectGroup pushEffectGroup = new ScaleEffectGroup(views);
+            pushEffectGroup.setPressedScale(0.9F);
+            pushEffectGroup.setDuration(100L);
+            pushEffectGroup.setOnClickListener(new SecondaryClickListener(secondaryViewHolder, chat));
+            pushEffectGroup.setOnLongClickListener(new SecondaryLongClickListener(secondaryViewHolder, chat));
             int itemCount = secondaryViewHolder.adapter.chats.size();
             Intrinsics.checkExpressionValueIsNotNull(footer, "footer");
             footer.setVisibility(position == itemCount - 1 ? View.VISIBLE : View.GONE);
@@ -387,7 +387,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             TextView lastWordsText = (TextView)deadViewHolder.itemView.findViewById(R.id.lastWordsText);
             SimpleDraweeView icon = (SimpleDraweeView)deadViewHolder.itemView.findViewById(R.id.userIconFresco);
             // Only a tap is wired on a dead row, and it always reports the icon flag as false.
-            b.g(deadBody).d(new DeadBodyClickListener(deadViewHolder, chat));
+            ScaleTouchEffect.attach(deadBody).setOnClickListener(new DeadBodyClickListener(deadViewHolder, chat));
             Intrinsics.checkExpressionValueIsNotNull(usernameText, "usernameText");
             // A null senderName concatenates as "null", giving "null Died".
             usernameText.setText(chat.senderName + " Died");

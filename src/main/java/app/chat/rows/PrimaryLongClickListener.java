@@ -7,7 +7,7 @@ import com.wellabex.abouttodie.R;
 import app.chat.model.PersonalChatMessage;
 
 /**
- * Dispatches by the pressed view's id. userIconFresco reports the icon flag true, the body frame
+ * Dispatches by the pressed view's id. The icon container reports the icon flag true, the body frame
  * or the text reports false, and any other view is consumed without a callback.
  */
 public final class PrimaryLongClickListener implements View.OnLongClickListener {
@@ -24,7 +24,7 @@ public final class PrimaryLongClickListener implements View.OnLongClickListener 
         int id = it.getId();
         if (id != R.id.messageBodyFrame) {
             if (id != R.id.messageText) {
-                if (id == R.id.userIconFresco) {
+                if (id == R.id.userIconContainer) {
                     this.holder.adapter.clickListener.invoke(this.chat, Boolean.valueOf(true));
                 }
                 return true;

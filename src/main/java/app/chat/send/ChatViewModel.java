@@ -11,21 +11,26 @@ import app.comments.SessionPrefs;
 import java.util.List;
 import java.util.Objects;
 
-import u.o.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /** The ViewModel for the Global Chat screen. Sends chat messages through
  * the global chat repository.
  **/
-public final class ChatViewModel extends u.o.a {
+public final class ChatViewModel extends AndroidViewModel {
 
-    public final w.c.s.a disposables = new w.c.s.a();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final FirestoreProvider globalChatRepository = new FirestoreProvider();
 
     /**
      * Stays null until ChatsConsumer first delivers a list.
      */
     public List<PersonalChatMessage> chats;
-    public p<List<PersonalChatMessage>> chatsLiveData;
+    public MutableLiveData<List<PersonalChatMessage>> chatsLiveData;
 
     /**
      * True from construction until ChatsConsumer delivers chats.
@@ -47,9 +52,9 @@ public final class ChatViewModel extends u.o.a {
         if ((i & 4) != 0) {
             personalEmoticon = PersonalChatMessage.PersonalEmoticon.NULL;
         }
-        y.j.b.e_2.e(chatType, "chatType");
-        y.j.b.e_2.e(message, "message");
-        y.j.b.e_2.e(personalEmoticon, "emoticon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatType, "chatType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalEmoticon, "emoticon");
         PersonalChatMessage chatModel = new PersonalChatMessage();
         String personalChatType = chatType.toString();
         chatModel.setChatType(personalChatType);
@@ -62,7 +67,7 @@ public final class ChatViewModel extends u.o.a {
             userName = "";
         }
         chatModel.senderName = userName;
-        String userImage = chatViewModel.sharedPrefs.getUserImage();
+        String userImage = chatViewModel.sharedPrefs.getTPPDU();
         if (userImage == null) {
             userImage = "";
         }
@@ -72,44 +77,44 @@ public final class ChatViewModel extends u.o.a {
         boolean isPluggedIn = chatViewModel.batteryStatus.isPluggedIn();
         chatModel.isCharging = isPluggedIn;
         SessionPrefs prefs = chatViewModel.sharedPrefs;
-        prefs.initPrefs();
+        prefs.ensurePrefs();
         // canDeleteGlobalChats is one-shot: the value read here goes to this write only, and
         // commit clears it synchronously before the write is built.
-        boolean minParam = prefs.preferences.getBoolean("canDeleteGlobalChats", false);
+        boolean minParam = prefs.prefs.getBoolean("canDeleteGlobalChats", false);
         if (minParam) {
             SessionPrefs editPrefs = chatViewModel.sharedPrefs;
-            editPrefs.initPrefs();
+            editPrefs.ensurePrefs();
             editPrefs.editor.putBoolean("canDeleteGlobalChats", false).commit();
         }
         FirestoreProvider firestoreProvider = chatViewModel.globalChatRepository;
         SessionPrefs limitPrefs = chatViewModel.sharedPrefs;
-        limitPrefs.initPrefs();
+        limitPrefs.ensurePrefs();
         // 399 is used when no limit has been saved.
-        int maximumNumberOfSharePref = limitPrefs.preferences.getInt("maximumNumberOfChats", 399);
+        int maximumNumberOfSharePref = limitPrefs.prefs.getInt("maximumNumberOfChats", 399);
         Objects.requireNonNull(firestoreProvider);
-        y.j.b.e_2.e(chatModel, "chatModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatModel, "chatModel");
         GlobalChatWriter globalChatWriter = new GlobalChatWriter(firestoreProvider, chatModel, minParam, maximumNumberOfSharePref);
-        w.c.b bVar = new w.c.v.e.a.a(globalChatWriter);
-        y.j.b.e_2.d(bVar, "Completable.create { emi\u2026}\n            }\n        }");
-        w.c.s.b bVar2 = bVar
-                .a(SendLogger.INSTANCE, SendErrorPrinter.INSTANCE);
-        y.j.b.e_2.d(bVar2, "globalChatRepository.sen\u2026ckTrace() }\n            )");
-        // The send subscription joins disposables, which a() cleans up.
-        chatViewModel.disposables.c(bVar2);
+        Completable bVar = Completable.create(globalChatWriter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bVar, "Completable.create { emi\u2026}\n            }\n        }");
+        Disposable bVar2 = bVar
+                .subscribe(SendLogger.INSTANCE, SendErrorPrinter.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bVar2, "globalChatRepository.sen\u2026ckTrace() }\n            )");
+        // The send subscription joins disposables, which onCleared() cleans up.
+        chatViewModel.disposables.add(bVar2);
     }
 
     public ChatViewModel(Application application) {
         super(application);
-        y.j.b.e_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         batteryStatus = new BatteryStatus(application);
         sharedPrefs = new SessionPrefs(application);
-        chatsLiveData = new p<>();
+        chatsLiveData = new MutableLiveData<>();
         loading = true;
     }
 
-    @Override // u.o.a
-    public void a() {
+    @Override
+    public void onCleared() {
         // Clean up
-        disposables.d();
+        disposables.clear();
     }
 }

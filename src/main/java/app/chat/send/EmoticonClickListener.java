@@ -27,7 +27,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Every message sent from here has the EMOTICON type; only the emoticon value differs.
         PersonalChatMessage.PersonalChatType personalChatType = PersonalChatMessage.PersonalChatType.EMOTICON;
-        y.j.b.e_2.d(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         int id = view.getId();
         ChatViewModel chatViewModel;
         PersonalEmoticon personalEmoticon;
@@ -35,14 +35,14 @@ public final class EmoticonClickListener implements View.OnClickListener {
             // The view model is read from the static Home.chatListViewModel on each click.
             // sendMessage dereferences it, so it must be set before the emoticons can be clicked.
             chatViewModel = Home.chatListViewModel;
-            y.j.b.e_2.c(chatViewModel);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
             personalEmoticon = PersonalEmoticon.HEART;
         } else {
             // A new emoticon needs its own branch above the final else; without one its id falls
             // through to the hide-only path and nothing is sent.
             if (id == R.id.emo_hard_laugh) {
                 chatViewModel = Home.chatListViewModel;
-                y.j.b.e_2.c(chatViewModel);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                 personalEmoticon = PersonalEmoticon.HARD_LAUGH;
             } else {
                 // The local i, i2 and following variables only hold the R.id value for the
@@ -50,13 +50,13 @@ public final class EmoticonClickListener implements View.OnClickListener {
                 int i = R.id.emo_angel;
                 if (id == i) {
                     chatViewModel = Home.chatListViewModel;
-                    y.j.b.e_2.c(chatViewModel);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                     personalEmoticon = PersonalEmoticon.ANGEL;
                 } else {
                     int i2 = R.id.emo_angry;
                     if (id == i2) {
                         chatViewModel = Home.chatListViewModel;
-                        y.j.b.e_2.c(chatViewModel);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                         personalEmoticon = PersonalEmoticon.ANGRY;
                     } else {
                         // Constant and id names do not always match: BLUE_GRIN_FACE pairs with
@@ -64,79 +64,79 @@ public final class EmoticonClickListener implements View.OnClickListener {
                         int i3 = R.id.emo_blue_face_grin;
                         if (id == i3) {
                             chatViewModel = Home.chatListViewModel;
-                            y.j.b.e_2.c(chatViewModel);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                             personalEmoticon = PersonalEmoticon.BLUE_GRIN_FACE;
                         } else {
                             int i4 = R.id.emo_bored;
                             if (id == i4) {
                                 chatViewModel = Home.chatListViewModel;
-                                y.j.b.e_2.c(chatViewModel);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                 personalEmoticon = PersonalEmoticon.BORED;
                             } else {
                                 int i5 = R.id.emo_boss;
                                 if (id == i5) {
                                     chatViewModel = Home.chatListViewModel;
-                                    y.j.b.e_2.c(chatViewModel);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                     personalEmoticon = PersonalEmoticon.BOSS;
                                 } else {
                                     int i6 = R.id.emo_crying;
                                     if (id == i6) {
                                         chatViewModel = Home.chatListViewModel;
-                                        y.j.b.e_2.c(chatViewModel);
+                                        kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                         personalEmoticon = PersonalEmoticon.CRYING;
                                     } else {
                                         int i7 = R.id.emo_crying_hard;
                                         if (id == i7) {
                                             chatViewModel = Home.chatListViewModel;
-                                            y.j.b.e_2.c(chatViewModel);
+                                            kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                             personalEmoticon = PersonalEmoticon.CRYING_HARD;
                                         } else {
                                             int i8 = R.id.emo_vomit;
                                             if (id == i8) {
                                                 chatViewModel = Home.chatListViewModel;
-                                                y.j.b.e_2.c(chatViewModel);
+                                                kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                 personalEmoticon = PersonalEmoticon.VOMIT;
                                             } else {
                                                 int i9 = R.id.emo_zombie;
                                                 if (id == i9) {
                                                     chatViewModel = Home.chatListViewModel;
-                                                    y.j.b.e_2.c(chatViewModel);
+                                                    kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                     personalEmoticon = PersonalEmoticon.ZOMBIE;
                                                 } else {
                                                     int i10 = R.id.emo_drunk;
                                                     if (id == i10) {
                                                         chatViewModel = Home.chatListViewModel;
-                                                        y.j.b.e_2.c(chatViewModel);
+                                                        kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                         personalEmoticon = PersonalEmoticon.DRUNK;
                                                     } else {
                                                         int i11 = R.id.emo_excited;
                                                         if (id == i11) {
                                                             chatViewModel = Home.chatListViewModel;
-                                                            y.j.b.e_2.c(chatViewModel);
+                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                             personalEmoticon = PersonalEmoticon.EXCITED;
                                                         } else {
                                                             int i12 = R.id.emo_meme_one;
                                                             if (id == i12) {
                                                                 chatViewModel = Home.chatListViewModel;
-                                                                y.j.b.e_2.c(chatViewModel);
+                                                                kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                 personalEmoticon = PersonalEmoticon.MEME_ONE;
                                                             } else {
                                                                 int i13 = R.id.emo_meme_two;
                                                                 if (id == i13) {
                                                                     chatViewModel = Home.chatListViewModel;
-                                                                    y.j.b.e_2.c(chatViewModel);
+                                                                    kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                     personalEmoticon = PersonalEmoticon.MEME_TWO;
                                                                 } else {
                                                                     int i14 = R.id.emo_meme_three;
                                                                     if (id == i14) {
                                                                         chatViewModel = Home.chatListViewModel;
-                                                                        y.j.b.e_2.c(chatViewModel);
+                                                                        kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                         personalEmoticon = PersonalEmoticon.MEME_THREE;
                                                                     } else {
                                                                         int i15 = R.id.emo_sleepy;
                                                                         if (id == i15) {
                                                                             chatViewModel = Home.chatListViewModel;
-                                                                            y.j.b.e_2.c(chatViewModel);
+                                                                            kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                             personalEmoticon = PersonalEmoticon.SLEEPY;
                                                                         } else {
                                                                             int i16 = R.id.emo_tongue_out;
@@ -147,7 +147,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                                                                                 return;
                                                                             } else {
                                                                                 chatViewModel = Home.chatListViewModel;
-                                                                                y.j.b.e_2.c(chatViewModel);
+                                                                                kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                                 personalEmoticon = PersonalEmoticon.TONGUE_OUT;
                                                                             }
                                                                         }

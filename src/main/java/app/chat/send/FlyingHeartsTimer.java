@@ -22,15 +22,15 @@ public final class FlyingHeartsTimer extends CountDownTimer {
         GlobalChatFragment globalChatFragment = chatFragment;
         HeartsView heartsView = globalChatFragment.heartsView;
         if (heartsView != null) {
-            HeartsView.a model = globalChatFragment.heartsSpec;
+            HeartsView.Model model = globalChatFragment.heartsSpec;
             if (model != null) {
-                HeartsView.a(heartsView, model, 0.0F, 2);
+                HeartsView.renderModel$default(heartsView, model, 0.0F, 2);
                 return;
             }
-            y.j.b.e_2.i("flyingObjectModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("flyingObjectModel");
             throw null;
         }
-        y.j.b.e_2.i("flyingLovesView");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("flyingLovesView");
         throw null;
     }
 

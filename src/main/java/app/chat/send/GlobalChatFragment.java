@@ -38,29 +38,32 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.wellabex.abouttodie.R;
 import com.jaltebex.android.floatinghearts.HeartsView;
 
-import common.utils.CollectionUtils;
-
 import java.util.List;
 import java.util.Objects;
 
-import u.l.b.m;
-import u.l.b.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+
+import unnamed.SenderHolder;
 import unnamed.SenderIdHandler;
 import unnamed.VisibilityListener;
 
-import y.Unit;
-import y.g.EmptyList;
-import y.j.a.Function2;
-import y.j.b.Intrinsics;
-import y.j.b.Lambda;
-import y.o.StringsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class GlobalChatFragment extends m {
+public final class GlobalChatFragment extends Fragment {
     public ChatAdapter adapter;
     public Bitmap ghostBitmap;
     public HeartsView heartsView;
-    public HeartsView.a heartsSpec;
+    public HeartsView.Model heartsSpec;
     public boolean initialScrollDone;
     public RecyclerView recyclerView;
     public AppDialogManager dialogHelper;
@@ -82,7 +85,7 @@ public final class GlobalChatFragment extends m {
         if (sessionPrefs != null) {
             return sessionPrefs;
         }
-        Intrinsics.i("sharedPrefHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
         throw null;
     }
 
@@ -104,29 +107,29 @@ public final class GlobalChatFragment extends m {
     public ImageView sleepyEmoji;
     public ImageView tongueOutEmoji;
 
-    @Override // u.l.b.m
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The view model is created only when the static field is empty, so every later instance
         // of this fragment shares the same one.
         if (Home.chatListViewModel == null) {
-            Home.chatListViewModel = u.h.b.f.F(this).a(ChatViewModel.class);
+            Home.chatListViewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
         }
     }
 
-    @Override // u.l.b.m
-    public void V() {
-        this.S = true;
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
-    @Override // u.l.b.m
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.frag_global_chat, container, false);
     }
 
-    @Override // u.l.b.m
-    public void j0(View view, Bundle savedInstanceState) {
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageView imageView;
         ImageView imageView2;
         ImageView imageView3;
@@ -141,46 +144,46 @@ public final class GlobalChatFragment extends m {
         ImageView imageView12;
         ImageView imageView13;
         ImageView imageView14;
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View findViewById2 = view.findViewById(R.id.messageField);
-        Intrinsics.d(findViewById2, "view.findViewById(R.id.messageField)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.messageField)");
         this.messageField = (EditText) findViewById2;
         View findViewById3 = view.findViewById(R.id.sendButtonFrame);
-        Intrinsics.d(findViewById3, "view.findViewById(R.id.sendButtonFrame)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.sendButtonFrame)");
         this.sendButton = (FrameLayout) findViewById3;
         View findViewById4 = view.findViewById(R.id.SendButtonImage);
-        Intrinsics.d(findViewById4, "view.findViewById(R.id.SendButtonImage)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.SendButtonImage)");
         this.sendButtonImage = (ImageView) findViewById4;
         View findViewById5 = view.findViewById(R.id.EmojiButton);
-        Intrinsics.d(findViewById5, "view.findViewById(R.id.EmojiButton)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.EmojiButton)");
         this.emojiButton = (FrameLayout) findViewById5;
         View findViewById6 = view.findViewById(R.id.emoticonsLayout);
-        Intrinsics.d(findViewById6, "view.findViewById(R.id.emoticonsLayout)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.emoticonsLayout)");
         this.emoticonsLayout = (FrameLayout) findViewById6;
         View findViewById7 = view.findViewById(R.id.emoticonsLayoutBackButton);
-        Intrinsics.d(findViewById7, "view.findViewById(R.id.emoticonsLayoutBackButton)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.emoticonsLayoutBackButton)");
         this.emoticonsLayoutBackButton = (FrameLayout) findViewById7;
         View findViewById8 = view.findViewById(R.id.recyclerView);
-        Intrinsics.d(findViewById8, "view.findViewById(R.id.recyclerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.recyclerView)");
         RecyclerView recyclerView2 = (RecyclerView) findViewById8;
         this.recyclerView = recyclerView2;
-        Context context = m();
+        Context context = getContext();
         recyclerView2.setLayoutManager(new LinearLayoutManager(context));
         View findViewById9 = view.findViewById(R.id.headerView);
-        Intrinsics.d(findViewById9, "view.findViewById(R.id.headerView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.headerView)");
         RecyclerViewHeader recyclerViewHeader = (RecyclerViewHeader) findViewById9;
         View findViewById10 = view.findViewById(R.id.flyingLoveAnimationFrame);
-        Intrinsics.d(findViewById10, "view.findViewById(com.ep\u2026flyingLoveAnimationFrame)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(com.ep\u2026flyingLoveAnimationFrame)");
         this.heartsView = (HeartsView) findViewById10;
-        Bitmap decodeResource = BitmapFactory.decodeResource(B(), R.drawable.ic_ghost_png);
-        Intrinsics.d(decodeResource, "BitmapFactory.decodeReso\u2026 R.drawable.ic_ghost_png)");
+        Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.ic_ghost_png);
+        Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeReso\u2026 R.drawable.ic_ghost_png)");
         this.ghostBitmap = decodeResource;
         // The ghost bitmap is decoded once per view creation. It is kept in ghostBitmap and also
         // passed to heartsSpec.
-        this.heartsSpec = new HeartsView.a(0, decodeResource);
+        this.heartsSpec = new HeartsView.Model(0, decodeResource);
         FrameLayout frameLayout = this.sendButton;
         if (frameLayout == null) {
-            Intrinsics.i("sendButton");
+            Intrinsics.throwUninitializedPropertyAccessException("sendButton");
             throw null;
         }
         // The send button's system click sound is turned off. Message sounds are played by the
@@ -188,7 +191,7 @@ public final class GlobalChatFragment extends m {
         frameLayout.setSoundEffectsEnabled(false);
         FrameLayout frameLayout2 = this.emojiButton;
         if (frameLayout2 == null) {
-            Intrinsics.i("emojiButton");
+            Intrinsics.throwUninitializedPropertyAccessException("emojiButton");
             throw null;
         }
         // The emoji button and the back button use the same listener class. Only the first
@@ -196,75 +199,75 @@ public final class GlobalChatFragment extends m {
         frameLayout2.setOnClickListener(new VisibilityListener(0, this));
         FrameLayout frameLayout3 = this.emoticonsLayoutBackButton;
         if (frameLayout3 == null) {
-            Intrinsics.i("emoticonsLayoutBackButton");
+            Intrinsics.throwUninitializedPropertyAccessException("emoticonsLayoutBackButton");
             throw null;
         }
         frameLayout3.setOnClickListener(new VisibilityListener(1, this));
         FrameLayout frameLayout4 = this.sendButton;
         if (frameLayout4 == null) {
-            Intrinsics.i("sendButton");
+            Intrinsics.throwUninitializedPropertyAccessException("sendButton");
             throw null;
         }
         frameLayout4.setOnClickListener(new MessageSendClickListener(this));
         EditText editText = this.messageField;
         if (editText == null) {
-            Intrinsics.i("messageField");
+            Intrinsics.throwUninitializedPropertyAccessException("messageField");
             throw null;
         }
         editText.addTextChangedListener(new MessageTextWatcher(this));
         View findViewById11 = view.findViewById(R.id.emo_heart);
-        Intrinsics.d(findViewById11, "view.findViewById(R.id.emo_heart)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.emo_heart)");
         this.heartEmoji = (ImageView) findViewById11;
         View findViewById12 = view.findViewById(R.id.emo_hard_laugh);
-        Intrinsics.d(findViewById12, "view.findViewById(R.id.emo_hard_laugh)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.emo_hard_laugh)");
         this.hardLaughEmoji = (ImageView) findViewById12;
         View findViewById13 = view.findViewById(R.id.emo_angel);
-        Intrinsics.d(findViewById13, "view.findViewById(R.id.emo_angel)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.emo_angel)");
         this.angelEmoji = (ImageView) findViewById13;
         View findViewById14 = view.findViewById(R.id.emo_angry);
-        Intrinsics.d(findViewById14, "view.findViewById(R.id.emo_angry)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.emo_angry)");
         this.angryEmoji = (ImageView) findViewById14;
         View findViewById15 = view.findViewById(R.id.emo_blue_face_grin);
-        Intrinsics.d(findViewById15, "view.findViewById(R.id.emo_blue_face_grin)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.emo_blue_face_grin)");
         this.blueFaceGrinEmoji = (ImageView) findViewById15;
         View findViewById16 = view.findViewById(R.id.emo_bored);
-        Intrinsics.d(findViewById16, "view.findViewById(R.id.emo_bored)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "view.findViewById(R.id.emo_bored)");
         this.boredEmoji = (ImageView) findViewById16;
         View findViewById17 = view.findViewById(R.id.emo_boss);
-        Intrinsics.d(findViewById17, "view.findViewById(R.id.emo_boss)");
+        Intrinsics.checkNotNullExpressionValue(findViewById17, "view.findViewById(R.id.emo_boss)");
         this.bossEmoji = (ImageView) findViewById17;
         View findViewById18 = view.findViewById(R.id.emo_crying);
-        Intrinsics.d(findViewById18, "view.findViewById(R.id.emo_crying)");
+        Intrinsics.checkNotNullExpressionValue(findViewById18, "view.findViewById(R.id.emo_crying)");
         this.cryingEmoji = (ImageView) findViewById18;
         View findViewById19 = view.findViewById(R.id.emo_crying_hard);
-        Intrinsics.d(findViewById19, "view.findViewById(R.id.emo_crying_hard)");
+        Intrinsics.checkNotNullExpressionValue(findViewById19, "view.findViewById(R.id.emo_crying_hard)");
         this.cryingHardEmoji = (ImageView) findViewById19;
         View findViewById20 = view.findViewById(R.id.emo_vomit);
-        Intrinsics.d(findViewById20, "view.findViewById(R.id.emo_vomit)");
+        Intrinsics.checkNotNullExpressionValue(findViewById20, "view.findViewById(R.id.emo_vomit)");
         this.vomitEmoji = (ImageView) findViewById20;
         View findViewById21 = view.findViewById(R.id.emo_zombie);
-        Intrinsics.d(findViewById21, "view.findViewById(R.id.emo_zombie)");
+        Intrinsics.checkNotNullExpressionValue(findViewById21, "view.findViewById(R.id.emo_zombie)");
         this.zombieEmoji = (ImageView) findViewById21;
         View findViewById22 = view.findViewById(R.id.emo_drunk);
-        Intrinsics.d(findViewById22, "view.findViewById(R.id.emo_drunk)");
+        Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.emo_drunk)");
         this.drunkEmoji = (ImageView) findViewById22;
         View findViewById23 = view.findViewById(R.id.emo_excited);
-        Intrinsics.d(findViewById23, "view.findViewById(R.id.emo_excited)");
+        Intrinsics.checkNotNullExpressionValue(findViewById23, "view.findViewById(R.id.emo_excited)");
         this.excitedEmoji = (ImageView) findViewById23;
         View findViewById24 = view.findViewById(R.id.emo_meme_one);
-        Intrinsics.d(findViewById24, "view.findViewById(R.id.emo_meme_one)");
+        Intrinsics.checkNotNullExpressionValue(findViewById24, "view.findViewById(R.id.emo_meme_one)");
         this.memeOneEmoji = (ImageView) findViewById24;
         View findViewById25 = view.findViewById(R.id.emo_meme_two);
-        Intrinsics.d(findViewById25, "view.findViewById(R.id.emo_meme_two)");
+        Intrinsics.checkNotNullExpressionValue(findViewById25, "view.findViewById(R.id.emo_meme_two)");
         this.memeTwoEmoji = (ImageView) findViewById25;
         View findViewById26 = view.findViewById(R.id.emo_meme_three);
-        Intrinsics.d(findViewById26, "view.findViewById(R.id.emo_meme_three)");
+        Intrinsics.checkNotNullExpressionValue(findViewById26, "view.findViewById(R.id.emo_meme_three)");
         this.memeThreeEmoji = (ImageView) findViewById26;
         View findViewById27 = view.findViewById(R.id.emo_sleepy);
-        Intrinsics.d(findViewById27, "view.findViewById(R.id.emo_sleepy)");
+        Intrinsics.checkNotNullExpressionValue(findViewById27, "view.findViewById(R.id.emo_sleepy)");
         this.sleepyEmoji = (ImageView) findViewById27;
         View findViewById28 = view.findViewById(R.id.emo_tongue_out);
-        Intrinsics.d(findViewById28, "view.findViewById(R.id.emo_tongue_out)");
+        Intrinsics.checkNotNullExpressionValue(findViewById28, "view.findViewById(R.id.emo_tongue_out)");
         ImageView imageView15 = (ImageView) findViewById28;
         this.tongueOutEmoji = imageView15;
         // The array has one slot per emoticon view: 18 views and 18 slots. The slots follow the
@@ -326,101 +329,101 @@ public final class GlobalChatFragment extends m {
                                                                             // It needs no null check because it was assigned
                                                                             // from that cast a few lines earlier.
                                                                             viewArr[17] = imageView15;
-                                                                            AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.INTERPOLATOR;
+                                                                            AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.interpolator;
                                                                             ScaleEffectGroup scaleEffectGroup = new ScaleEffectGroup(viewArr);
                                                                             // The 200 ms duration applies to the touch effect of
                                                                             // every view in the group. All 18 views share the
                                                                             // one EmoticonClickListener.
                                                                             scaleEffectGroup.setDuration(200L);
                                                                             scaleEffectGroup.setOnClickListener(new EmoticonClickListener(this));
-                                                                            Context r0 = r0();
-                                                                            Intrinsics.d(r0, "requireContext()");
+                                                                            Context r0 = requireContext();
+                                                                            Intrinsics.checkNotNullExpressionValue(r0, "requireContext()");
                                                                             this.sharedPrefHelper = new SessionPrefs(r0);
-                                                                            r requireActivity = q0();
-                                                                            Intrinsics.d(requireActivity, "requireActivity()");
+                                                                            FragmentActivity requireActivity = requireActivity();
+                                                                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                                                                             this.dialogHelper = new AppDialogManager(requireActivity);
-                                                                            Context requireContext2 = r0();
-                                                                            Intrinsics.d(requireContext2, "requireContext()");
-                                                                            List<PersonalChatMessage> list = EmptyList.p;
+                                                                            Context requireContext2 = requireContext();
+                                                                            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                                                                            List<PersonalChatMessage> list = CollectionsKt.emptyList();
                                                                             SessionPrefs sessionPrefs = this.sharedPrefHelper;
                                                                             if (sessionPrefs == null) {
-                                                                                Intrinsics.i("sharedPrefHelper");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                                                                 throw null;
                                                                             }
                                                                             // A user id must already be stored before the view
                                                                             // is built. A missing id stops setup here, before
                                                                             // the adapter and the observers exist.
                                                                             String userId = sessionPrefs.getUserId();
-                                                                            Intrinsics.c(userId);
+                                                                            Intrinsics.checkNotNull(userId);
                                                                             // Handles a tap on a chat row. It receives the
                                                                             // tapped message and a flag, and always returns
                                                                             // Unit.a.
-                                                                            final class ChatItemClickHandler extends Lambda implements Function2<PersonalChatMessage, Boolean, Unit> {
+                                                                            final class ChatItemClickHandler extends SenderHolder {
                                                                                 @Override
-                                                                                public Object e(Object obj, Object obj2) {
+                                                                                public Object invoke(Object obj, Object obj2) {
                                                                                     PersonalChatMessage personalChatMessage = (PersonalChatMessage) obj;
                                                                                     boolean booleanValue = ((Boolean) obj2).booleanValue();
-                                                                                    Intrinsics.e(personalChatMessage, "chatModel");
+                                                                                    Intrinsics.checkNotNullParameter(personalChatMessage, "chatModel");
                                                                                     // When the flag is true, the sender's profile opens.
                                                                                     // The intent carries senderId under "userID" and
                                                                                     // uses the same transition as openProfilePage.
                                                                                     if (booleanValue) {
-                                                                                        Context r0 = GlobalChatFragment.this.r0();
+                                                                                        Context r0 = GlobalChatFragment.this.requireContext();
                                                                                         Intent intent = new Intent(r0, ProfilePage.class);
                                                                                         intent.putExtra("userID", personalChatMessage.senderId);
-                                                                                        GlobalChatFragment.this.q0().startActivity(intent);
-                                                                                        GlobalChatFragment.this.q0().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
+                                                                                        GlobalChatFragment.this.requireActivity().startActivity(intent);
+                                                                                        GlobalChatFragment.this.requireActivity().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
                                                                                     } else {
                                                                                         // TEXT messages open the options dialog. DEAD
                                                                                         // messages build the info dialog below. Any other
                                                                                         // chat type is ignored.
-                                                                                        if (Intrinsics.a(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.TEXT.toString())) {
+                                                                                        if (Intrinsics.areEqual(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.TEXT.toString())) {
                                                                                             AppDialogManager appDialogManager = GlobalChatFragment.this.dialogHelper;
                                                                                             if (appDialogManager != null) {
-                                                                                                appDialogManager.showChatOptionsDialog(personalChatMessage, null, false, false, new SenderIdHandler(0, this));
+                                                                                                appDialogManager.showChatOptions(personalChatMessage, null, false, false, new SenderIdHandler(0, this));
                                                                                             } else {
-                                                                                                Intrinsics.i("dialogHelper");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                                                                                                 throw null;
                                                                                             }
-                                                                                        } else if (Intrinsics.a(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString())) {
+                                                                                        } else if (Intrinsics.areEqual(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString())) {
                                                                                             // The dialog builder and the layout inflater both
                                                                                             // need the manager's activity to be non-null.
                                                                                             AppDialogManager appDialogManager2 = GlobalChatFragment.this.dialogHelper;
                                                                                             if (appDialogManager2 != null) {
                                                                                                 SenderIdHandler glomalChatOnDoneListener = new SenderIdHandler(1, this);
-                                                                                                Intrinsics.e(personalChatMessage, "chatItem");
-                                                                                                Intrinsics.e(glomalChatOnDoneListener, "clickListener");
+                                                                                                Intrinsics.checkNotNullParameter(personalChatMessage, "chatItem");
+                                                                                                Intrinsics.checkNotNullParameter(glomalChatOnDoneListener, "clickListener");
                                                                                                 Activity activity3 = appDialogManager2.activity;
-                                                                                                Intrinsics.c(activity3);
-                                                                                                u.b.c.g.a appAlertDialogBuilder2 = new u.b.c.g.a(activity3);
+                                                                                                Intrinsics.checkNotNull(activity3);
+                                                                                                androidx.appcompat.app.AlertDialog.Builder appAlertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(activity3);
                                                                                                 Activity activity4 = appDialogManager2.activity;
-                                                                                                Intrinsics.c(activity4);
+                                                                                                Intrinsics.checkNotNull(activity4);
                                                                                                 // The layout is inflated without a parent. It is
                                                                                                 // then set as the dialog's view before create is
                                                                                                 // called.
                                                                                                 View inflate2 = activity4.getLayoutInflater().inflate(R.layout.dialog_dead_person_info, (ViewGroup) null);
-                                                                                                appAlertDialogBuilder2.a.i = inflate2;
+                                                                                                appAlertDialogBuilder2.setView(inflate2);
                                                                                                 FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.buttonVisitDeadPersonsProfile);
                                                                                                 TextView textView2 = (TextView) inflate2.findViewById(R.id.deadUsernameText);
                                                                                                 SimpleDraweeView simpleDraweeView = (SimpleDraweeView) inflate2.findViewById(R.id.userIconFresco);
                                                                                                 TextView textView3 = (TextView) inflate2.findViewById(R.id.lastWordsText);
-                                                                                                u.b.c.g a2 = appAlertDialogBuilder2.a();
-                                                                                                Intrinsics.d(a2, "builder.create()");
+                                                                                                androidx.appcompat.app.AlertDialog a2 = appAlertDialogBuilder2.create();
+                                                                                                Intrinsics.checkNotNullExpressionValue(a2, "builder.create()");
                                                                                                 a2.setCancelable(true);
                                                                                                 a2.setCanceledOnTouchOutside(true);
                                                                                                 Window window6 = a2.getWindow();
-                                                                                                Intrinsics.c(window6);
+                                                                                                Intrinsics.checkNotNull(window6);
                                                                                                 // This gravity only lasts until setAttributes below,
                                                                                                 // which replaces it with the gravity from
                                                                                                 // layoutParams2.
                                                                                                 window6.setGravity(17);
                                                                                                 Window window7 = a2.getWindow();
-                                                                                                Intrinsics.c(window7);
+                                                                                                Intrinsics.checkNotNull(window7);
                                                                                                 window7.setBackgroundDrawableResource(17170445);
                                                                                                 Window window8 = a2.getWindow();
-                                                                                                Intrinsics.c(window8);
+                                                                                                Intrinsics.checkNotNull(window8);
                                                                                                 window8.setDimAmount(0.9f);
-                                                                                                Intrinsics.d(textView2, "deadPerson_username");
+                                                                                                Intrinsics.checkNotNullExpressionValue(textView2, "deadPerson_username");
                                                                                                 // With a sender name of "<name>", the title reads
                                                                                                 // "<name> Died".
                                                                                                 textView2.setText(personalChatMessage.senderName + " Died");
@@ -433,21 +436,21 @@ public final class GlobalChatFragment extends m {
                                                                                                 // shown inside quotes with one space on each side.
                                                                                                 // For example, "bye" becomes " bye " with the quote
                                                                                                 // marks around it.
-                                                                                                if ((str == null || StringsKt.h(str)) || personalChatMessage.message.length() == 0) {
-                                                                                                    Intrinsics.d(textView3, "deadPerson_lastWords");
+                                                                                                if ((str == null || StringsKt.isBlank(str)) || personalChatMessage.message.length() == 0) {
+                                                                                                    Intrinsics.checkNotNullExpressionValue(textView3, "deadPerson_lastWords");
                                                                                                     textView3.setText("\" " + personalChatMessage.senderName + " \"   said nothing while dying");
                                                                                                 } else {
-                                                                                                    Intrinsics.d(textView3, "deadPerson_lastWords");
+                                                                                                    Intrinsics.checkNotNullExpressionValue(textView3, "deadPerson_lastWords");
                                                                                                     textView3.setText("\" " + personalChatMessage.message + " \"");
                                                                                                 }
                                                                                                 // The profile button gets the dialog, the done
                                                                                                 // listener and the message. This lets it close the
                                                                                                 // dialog and report which message was acted on.
-                                                                                                ScaleTouchEffect.attach(frameLayout).setOnClickListener2(new CommentSubmitListener(a2, glomalChatOnDoneListener, personalChatMessage));
+                                                                                                ScaleTouchEffect.attach(frameLayout).setOnClickListener(new CommentSubmitListener(a2, glomalChatOnDoneListener, personalChatMessage));
                                                                                                 WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
                                                                                                 Window window9 = a2.getWindow();
-                                                                                                Intrinsics.c(window9);
-                                                                                                Intrinsics.d(window9, "alertDialog.window!!");
+                                                                                                Intrinsics.checkNotNull(window9);
+                                                                                                Intrinsics.checkNotNullExpressionValue(window9, "alertDialog.window!!");
                                                                                                 // The current window attributes are copied first, so
                                                                                                 // the gravity, background and dim amount set above
                                                                                                 // carry over. Only width, height, gravity and window
@@ -458,24 +461,24 @@ public final class GlobalChatFragment extends m {
                                                                                                 layoutParams2.gravity = 80;
                                                                                                 layoutParams2.windowAnimations = R.style.DialogAnimation;
                                                                                                 Window window10 = a2.getWindow();
-                                                                                                Intrinsics.c(window10);
-                                                                                                Intrinsics.d(window10, "alertDialog.window!!");
+                                                                                                Intrinsics.checkNotNull(window10);
+                                                                                                Intrinsics.checkNotNullExpressionValue(window10, "alertDialog.window!!");
                                                                                                 // The new attributes are applied before show, so the
                                                                                                 // dialog opens with this size, position and
                                                                                                 // animation.
                                                                                                 window10.setAttributes(layoutParams2);
                                                                                                 a2.show();
                                                                                             } else {
-                                                                                                Intrinsics.i("dialogHelper");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                                                                                                 throw null;
                                                                                             }
                                                                                         }
                                                                                     }
-                                                                                    return Unit.a;
+                                                                                    return Unit.INSTANCE;
                                                                                 }
 
                                                                                 public ChatItemClickHandler() {
-                                                                                    super(2);
+                                                                                    super(GlobalChatFragment.this);
                                                                                 }
                                                                             }
                                                                             ChatItemClickHandler chatItemClickHandler = new ChatItemClickHandler();
@@ -492,7 +495,7 @@ public final class GlobalChatFragment extends m {
                                                                                 // fills once and later fragments reuse. The check
                                                                                 // here requires Q to have run before this method.
                                                                                 ChatViewModel chatViewModel = Home.chatListViewModel;
-                                                                                Intrinsics.c(chatViewModel);
+                                                                                Intrinsics.checkNotNull(chatViewModel);
                                                                                 // The snapshot subscription is made only while the
                                                                                 // shared view model's loading flag is true. When it
                                                                                 // is false, this view only observes chatsLiveData,
@@ -502,54 +505,36 @@ public final class GlobalChatFragment extends m {
                                                                                     FirestoreProvider globalChatRepository = chatViewModel.globalChatRepository;
                                                                                     Objects.requireNonNull(globalChatRepository);
                                                                                     ChatsConsumer chatsConsumer = new ChatsConsumer<>(chatViewModel);
-                                                                                    ChatsErrorHandler errorHandler = ChatsErrorHandler.INSTANCE;
-                                                                                    w.c.u.a onComplete = w.c.v.b.a.a;
-                                                                                    w.c.u.b onSubscribe = w.c.v.b.a.b;
-                                                                                    w.c.v.d.d observer = new w.c.v.d.d<>(chatsConsumer, errorHandler, onComplete, onSubscribe);
+                                                                                    ErrorPrinter errorHandler = ErrorPrinter.INSTANCE;
                                                                                     // Subscribes the observer to the snapshot listener of the global chat document
-                                                                                    try {
+                                                                                    Disposable observer = Observable.create((ObservableOnSubscribe<List<PersonalChatMessage>>) emitter -> {
                                                                                         // The emitter is passed to the observer before the
                                                                                         // Firestore listener is registered, so the observer
                                                                                         // is already attached when the first snapshot or
                                                                                         // error arrives.
-                                                                                        w.c.v.e.c.a emitter = new w.c.v.e.c.a<>(observer);
-                                                                                        observer.b(emitter);
-                                                                                        try {
-                                                                                            Intrinsics.e(emitter, "emitter");
+                                                                                            Intrinsics.checkNotNullParameter(emitter, "emitter");
                                                                                             // The path strings "globalChats" and
                                                                                             // "allGlobalChats" must match where the chat
                                                                                             // messages are stored. The listener feeds every
                                                                                             // snapshot into the emitter created above.
-                                                                                            FirestoreProvider.getFirestore(globalChatRepository).a("globalChats").e("allGlobalChats").a(new EmitterListener<>(emitter));
-                                                                                        } catch (Throwable th) {
-                                                                                            CollectionUtils.throwIfFatal(th);
-                                                                                            emitter.a(th);
-                                                                                        }
-                                                                                    } catch (NullPointerException e) {
-                                                                                        throw e;
-                                                                                    } catch (Throwable th) {
-                                                                                        CollectionUtils.throwIfFatal(th);
-                                                                                        CollectionUtils.reportError(th);
-                                                                                        NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                                                                                        npe.initCause(th);
-                                                                                        throw npe;
-                                                                                    }
+                                                                                            FirestoreProvider.getFirestore(globalChatRepository).collection("globalChats").document("allGlobalChats").addSnapshotListener(new EmitterListener<>(emitter));
+                                                                                    }).subscribe(chatsConsumer, errorHandler);
                                                                                     // The observer is added to the view model's
                                                                                     // disposables only when setup did not throw. Its
                                                                                     // lifetime follows the view model, not this
                                                                                     // fragment's view.
-                                                                                    chatViewModel.disposables.c(observer);
+                                                                                    chatViewModel.disposables.add(observer);
                                                                                 }
                                                                                 ChatViewModel chatViewModel2 = Home.chatListViewModel;
-                                                                                Intrinsics.c(chatViewModel2);
+                                                                                Intrinsics.checkNotNull(chatViewModel2);
                                                                                 // The adapter and sharedPrefHelper are both assigned
                                                                                 // before this observer is registered. The callback
                                                                                 // reads both through getters that fail while the
                                                                                 // fields are null, so this registration has to stay
                                                                                 // after them.
-                                                                                chatViewModel2.chatsLiveData.d(G(), new u.o.q() {
-                                                                                    @Override // u.o.q
-                                                                                    public void a(Object obj) {
+                                                                                chatViewModel2.chatsLiveData.observe(getViewLifecycleOwner(), new Observer() {
+                                                                                    @Override
+                                                                                    public void onChanged(Object obj) {
                                                                                         List<PersonalChatMessage> list2 = (List<PersonalChatMessage>) obj;
                                                                                         // An empty list takes a separate branch because the
                                                                                         // scroll, limit and last-item steps below all use
@@ -559,18 +544,18 @@ public final class GlobalChatFragment extends m {
                                                                                         // nothing else runs.
                                                                                         if (list2.isEmpty()) {
                                                                                             ChatAdapter adapter = GlobalChatFragment.this.getAdapter();
-                                                                                            List<PersonalChatMessage> list3 = EmptyList.p;
+                                                                                            List<PersonalChatMessage> list3 = CollectionsKt.emptyList();
                                                                                             Objects.requireNonNull(adapter);
-                                                                                            Intrinsics.e(list3, "<set-?>");
+                                                                                            Intrinsics.checkNotNullParameter(list3, "<set-?>");
                                                                                             adapter.chats = list3;
-                                                                                            GlobalChatFragment.this.getAdapter().a_4.b();
+                                                                                            GlobalChatFragment.this.getAdapter().notifyDataSetChanged();
                                                                                         } else {
                                                                                             ChatAdapter adapter2 = GlobalChatFragment.this.getAdapter();
-                                                                                            Intrinsics.d(list2, "it");
+                                                                                            Intrinsics.checkNotNullExpressionValue(list2, "it");
                                                                                             Objects.requireNonNull(adapter2);
-                                                                                            Intrinsics.e(list2, "<set-?>");
+                                                                                            Intrinsics.checkNotNullParameter(list2, "<set-?>");
                                                                                             adapter2.chats = list2;
-                                                                                            GlobalChatFragment.this.getAdapter().a_4.b();
+                                                                                            GlobalChatFragment.this.getAdapter().notifyDataSetChanged();
                                                                                             int size = list2.size();
                                                                                             SessionPrefs sharedPrefHelper = GlobalChatFragment.this.getSharedPrefHelper();
                                                                                             sharedPrefHelper.ensurePrefs();
@@ -598,18 +583,18 @@ public final class GlobalChatFragment extends m {
                                                                                             if (globalChatFragment.initialScrollDone) {
                                                                                                 RecyclerView recyclerView = globalChatFragment.recyclerView;
                                                                                                 if (recyclerView != null) {
-                                                                                                    recyclerView.l0(list2.size() - 1);
+                                                                                                    recyclerView.smoothScrollToPosition(list2.size() - 1);
                                                                                                 } else {
-                                                                                                    Intrinsics.i("recyclerView");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                                                                                     throw null;
                                                                                                 }
                                                                                             } else {
                                                                                                 RecyclerView recyclerView2 = globalChatFragment.recyclerView;
                                                                                                 if (recyclerView2 != null) {
-                                                                                                    recyclerView2.i0(list2.size() - 1);
+                                                                                                    recyclerView2.scrollToPosition(list2.size() - 1);
                                                                                                     GlobalChatFragment.this.initialScrollDone = true;
                                                                                                 } else {
-                                                                                                    Intrinsics.i("recyclerView");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                                                                                     throw null;
                                                                                                 }
                                                                                             }
@@ -625,10 +610,10 @@ public final class GlobalChatFragment extends m {
                                                                                             // sound and a matching one plays the sent sound.
                                                                                             // This runs on the first load as well, and on any
                                                                                             // update that leaves a list.
-                                                                                            if (!Intrinsics.a(personalChatMessage.senderId, GlobalChatFragment.this.getSharedPrefHelper().getUserId())) {
-                                                                                                SoundPlayer.getInstance().playSound(GlobalChatFragment.this.r0(), R.raw.sound_new_message_arrived);
+                                                                                            if (!Intrinsics.areEqual(personalChatMessage.senderId, GlobalChatFragment.this.getSharedPrefHelper().getUserId())) {
+                                                                                                SoundPlayer.getInstance().playSound(GlobalChatFragment.this.requireContext(), R.raw.sound_new_message_arrived);
                                                                                             } else {
-                                                                                                SoundPlayer.getInstance().playSound(GlobalChatFragment.this.r0(), R.raw.sound_message_sent);
+                                                                                                SoundPlayer.getInstance().playSound(GlobalChatFragment.this.requireContext(), R.raw.sound_message_sent);
                                                                                             }
                                                                                             // When the newest item has the DEAD chat type, the
                                                                                             // music goes through SoundPlayer.silentInstance, not
@@ -636,11 +621,11 @@ public final class GlobalChatFragment extends m {
                                                                                             // first time it is needed. Each emission that still
                                                                                             // ends with a DEAD item starts the music and another
                                                                                             // FlyingHeartsTimer again.
-                                                                                            if (StringsKt.b(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString(), true)) {
+                                                                                            if (StringsKt.equals(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString(), true)) {
                                                                                                 if (SoundPlayer.silentInstance == null) {
                                                                                                     SoundPlayer.silentInstance = new SoundPlayer();
                                                                                                 }
-                                                                                                SoundPlayer.silentInstance.playSound(GlobalChatFragment.this.r0(), R.raw.sad_piano_music);
+                                                                                                SoundPlayer.silentInstance.playSound(GlobalChatFragment.this.requireContext(), R.raw.sad_piano_music);
                                                                                                 GlobalChatFragment globalChatFragment2 = GlobalChatFragment.this;
                                                                                                 Objects.requireNonNull(globalChatFragment2);
                                                                                                 new FlyingHeartsTimer(globalChatFragment2, 3000L, 200L).start();
@@ -648,63 +633,63 @@ public final class GlobalChatFragment extends m {
                                                                                         }
                                                                                         // This runs after every emission, whether the list
                                                                                         // is empty or not.
-                                                                                        Home.getHomeViewModel().b();
+                                                                                        Home.getHomeViewModel().updatePresence();
                                                                                     }
                                                                                 });
                                                                                 return;
                                                                             }
-                                                                            Intrinsics.i("recyclerView");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                                                             throw null;
                                                                         }
-                                                                        Intrinsics.i("emo_sleepy");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("emo_sleepy");
                                                                         throw null;
                                                                     }
-                                                                    Intrinsics.i("emo_meme_three");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("emo_meme_three");
                                                                     throw null;
                                                                 }
-                                                                Intrinsics.i("emo_meme_two");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("emo_meme_two");
                                                                 throw null;
                                                             }
-                                                            Intrinsics.i("emo_meme_one");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("emo_meme_one");
                                                             throw null;
                                                         }
-                                                        Intrinsics.i("emo_excited");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("emo_excited");
                                                         throw null;
                                                     }
-                                                    Intrinsics.i("emo_drunk");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("emo_drunk");
                                                     throw null;
                                                 }
-                                                Intrinsics.i("emo_zombie");
+                                                Intrinsics.throwUninitializedPropertyAccessException("emo_zombie");
                                                 throw null;
                                             }
-                                            Intrinsics.i("emo_vomit");
+                                            Intrinsics.throwUninitializedPropertyAccessException("emo_vomit");
                                             throw null;
                                         }
-                                        Intrinsics.i("emo_crying_hard");
+                                        Intrinsics.throwUninitializedPropertyAccessException("emo_crying_hard");
                                         throw null;
                                     }
-                                    Intrinsics.i("emo_crying");
+                                    Intrinsics.throwUninitializedPropertyAccessException("emo_crying");
                                     throw null;
                                 }
-                                Intrinsics.i("emo_boss");
+                                Intrinsics.throwUninitializedPropertyAccessException("emo_boss");
                                 throw null;
                             }
-                            Intrinsics.i("emo_bored");
+                            Intrinsics.throwUninitializedPropertyAccessException("emo_bored");
                             throw null;
                         }
-                        Intrinsics.i("emo_blue_face_grin");
+                        Intrinsics.throwUninitializedPropertyAccessException("emo_blue_face_grin");
                         throw null;
                     }
-                    Intrinsics.i("emo_angry");
+                    Intrinsics.throwUninitializedPropertyAccessException("emo_angry");
                     throw null;
                 }
-                Intrinsics.i("emo_angel");
+                Intrinsics.throwUninitializedPropertyAccessException("emo_angel");
                 throw null;
             }
-            Intrinsics.i("emo_hard_laugh");
+            Intrinsics.throwUninitializedPropertyAccessException("emo_hard_laugh");
             throw null;
         }
-        Intrinsics.i("emo_heart");
+        Intrinsics.throwUninitializedPropertyAccessException("emo_heart");
         throw null;
     }
 
@@ -717,7 +702,7 @@ public final class GlobalChatFragment extends m {
         if (chatAdapter != null) {
             return chatAdapter;
         }
-        Intrinsics.i("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -729,7 +714,7 @@ public final class GlobalChatFragment extends m {
         if (frameLayout != null) {
             return frameLayout;
         }
-        Intrinsics.i("emoticonsLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("emoticonsLayout");
         throw null;
     }
 
@@ -741,7 +726,7 @@ public final class GlobalChatFragment extends m {
         if (editText != null) {
             return editText;
         }
-        Intrinsics.i("messageField");
+        Intrinsics.throwUninitializedPropertyAccessException("messageField");
         throw null;
     }
 
@@ -753,7 +738,7 @@ public final class GlobalChatFragment extends m {
         if (frameLayout != null) {
             return frameLayout;
         }
-        Intrinsics.i("sendButton");
+        Intrinsics.throwUninitializedPropertyAccessException("sendButton");
         throw null;
     }
 
@@ -763,9 +748,9 @@ public final class GlobalChatFragment extends m {
      */
     public static final void openProfilePage(GlobalChatFragment fragment, String userID) {
         Objects.requireNonNull(fragment);
-        Intent intent = new Intent(fragment.r0(), ProfilePage.class);
+        Intent intent = new Intent(fragment.requireContext(), ProfilePage.class);
         intent.putExtra("userID", userID);
-        fragment.q0().startActivity(intent);
-        fragment.q0().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
+        fragment.requireActivity().startActivity(intent);
+        fragment.requireActivity().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
     }
 }

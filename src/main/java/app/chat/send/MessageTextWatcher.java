@@ -25,7 +25,7 @@ public final class MessageTextWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         FrameLayout sendButton = fragment.getSendButton();
-        y.j.b.e_2.c(charSequence);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(charSequence);
         // The button is enabled exactly when the text is non-empty, on every change, including a
         // clear to length 0.
         sendButton.setEnabled(charSequence.length() > 0);
@@ -35,10 +35,10 @@ public final class MessageTextWatcher implements TextWatcher {
             if (sendButtonImage != null) {
                 // The ATD_BLUE resource is read as a string, so it must be in a form
                 // Color.parseColor accepts or this throws IllegalArgumentException.
-                sendButtonImage.setColorFilter(Color.parseColor(fragment.B().getString(R.color.ATD_BLUE)));
+                sendButtonImage.setColorFilter(Color.parseColor(fragment.getResources().getString(R.color.ATD_BLUE)));
                 return;
             } else {
-                y.j.b.e_2.i("sendButtonImage");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sendButtonImage");
                 throw null;
             }
         }
@@ -47,7 +47,7 @@ public final class MessageTextWatcher implements TextWatcher {
         if (sendButtonImage != null) {
             sendButtonImage.setColorFilter(Color.parseColor("#353535"));
         } else {
-            y.j.b.e_2.i("sendButtonImage");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sendButtonImage");
             throw null;
         }
     }

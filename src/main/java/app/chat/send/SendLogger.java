@@ -3,7 +3,7 @@ package app.chat.send;
 import android.util.Log;
 
 /** Logs, at error level, that a message has been sent. **/
-public final class SendLogger implements w.c.u.a {
+public final class SendLogger implements io.reactivex.functions.Action {
     public static final SendLogger INSTANCE = new SendLogger();
 
     @Override

@@ -2,11 +2,15 @@ package app.home.handlers;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.evdera.games.xhome.RequestAFeatureActivity;
 
-import y.Unit;
-import y.j.a.Function1;
-import y.j.b.Lambda;
+import app.comments.AppDialogManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finishes RequestAFeatureActivity at once when hasText is false. Otherwise it asks for
@@ -25,21 +29,23 @@ public final class BackPressListener implements View.OnClickListener {
             if (((Boolean) obj).booleanValue()) {
                 activity.finish();
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public final RequestAFeatureActivity activity;
+    public final AppCompatActivity activity;
 
-    public BackPressListener(RequestAFeatureActivity requestAFeatureActivity) {
+    public BackPressListener(AppCompatActivity requestAFeatureActivity) {
         this.activity = requestAFeatureActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        if (activity.hasText) {
+        boolean hasText = activity instanceof RequestAFeatureActivity ? ((RequestAFeatureActivity) activity).hasText : ((com.wellabex.xSettings.RequestAFeatureActivity) activity).hasText;
+        AppDialogManager dialogHelper = activity instanceof RequestAFeatureActivity ? ((RequestAFeatureActivity) activity).getDialogHelper() : ((com.wellabex.xSettings.RequestAFeatureActivity) activity).getDialogHelper();
+        if (hasText) {
 
-            activity.getDialogHelper().showConfirmDiscard("Are you sure to go back without submitting the feedback?", new DiscardConfirmation());
+            dialogHelper.showConfirmDiscard("Are you sure to go back without submitting the feedback?", new DiscardConfirmation());
         } else {
             activity.finish();
         }

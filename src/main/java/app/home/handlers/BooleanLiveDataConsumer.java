@@ -3,7 +3,7 @@ package app.home.handlers;
 /**
  * Passes each Boolean to the flagLiveData of the view model held by the logout callback.
  */
-public final class BooleanLiveDataConsumer<T> implements w.c.u.b {
+public final class BooleanLiveDataConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final LogoutCallback callback;
 
@@ -12,7 +12,7 @@ public final class BooleanLiveDataConsumer<T> implements w.c.u.b {
     }
 
     @Override
-    public void e(Object obj) {
-        callback.viewModel.flagLiveData.i((Boolean) obj);
+    public void accept(Object obj) {
+        callback.viewModel.flagLiveData.setValue((Boolean) obj);
     }
 }

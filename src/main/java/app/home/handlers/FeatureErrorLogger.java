@@ -3,11 +3,11 @@ package app.home.handlers;
 /**
  * A single shared instance. It prints the feature error's stack trace and rethrows nothing.
  */
-public final class FeatureErrorLogger<T> implements w.c.u.b {
+public final class FeatureErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final FeatureErrorLogger instance = new FeatureErrorLogger<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }
 }

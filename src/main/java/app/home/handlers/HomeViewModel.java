@@ -4,7 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import app.chat.firebase.FirebaseProvider;
-import app.chat.firebase.FirestoreHolder;
+import app.chat.firebase.FirebaseRepository;
 import app.chat.firebase.PresenceUpdater;
 import app.chat.firebase.UserIdProvider;
 import app.chat.model.BatteryInfo;
@@ -16,35 +16,35 @@ import java.util.Objects;
 /**
  * Presence updates and the logout flow both add to the same disposables. a() calls d() on it once.
  */
-public final class HomeViewModel extends u.o.a {
+public final class HomeViewModel extends androidx.lifecycle.AndroidViewModel {
     public BatteryStatus localStore;
     public SessionPrefs sharedPrefHelper;
-    public final u.o.p<BatteryInfo> presenceLiveData;
-    public final u.o.p<String> messageLiveData;
-    public final u.o.p<Boolean> flagLiveData;
+    public final androidx.lifecycle.MutableLiveData<BatteryInfo> presenceLiveData;
+    public final androidx.lifecycle.MutableLiveData<String> messageLiveData;
+    public final androidx.lifecycle.MutableLiveData<Boolean> flagLiveData;
     public final FirebaseProvider userRepository = new FirebaseProvider();
-    public final FirestoreHolder firestoreHolder = new FirestoreHolder();
+    public final FirebaseRepository appRepository = new FirebaseRepository();
     public final UserIdProvider authRepository = new UserIdProvider();
 
-    public final w.c.s.a disposables = new w.c.s.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    public void a() {
-        this.disposables.d();
+    public void onCleared() {
+        this.disposables.clear();
     }
 
     // Sends the presence time only when the stored interval has run out
     public final void updatePresence() {
         if (this.sharedPrefHelper.isPresenceExpired()) {
-            w.c.s.a disposables = this.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
             FirebaseProvider userRepository = this.userRepository;
             Objects.requireNonNull(userRepository);
             PresenceUpdater updater = new PresenceUpdater(userRepository);
-            w.c.b completable = new w.c.v.e.a.a(updater);
+            io.reactivex.Completable completable = io.reactivex.Completable.create(updater);
             // Success only logs and failure only prints a stack trace. Neither outcome touches the
             // stored presence state.
-            w.c.s.b disposable = completable.a(PresenceTimeoutAction.INSTANCE, PresenceErrorLogger.instance);
-            e.q.a.a.Q(disposables, disposable);
+            io.reactivex.disposables.Disposable disposable = completable.subscribe(PresenceTimeoutAction.INSTANCE, PresenceErrorLogger.instance);
+            disposables.add(disposable);
             // setPresence(false) runs right after subscribing, not when the update finishes.
             this.sharedPrefHelper.setPresence(false);
             return;
@@ -59,8 +59,8 @@ public final class HomeViewModel extends u.o.a {
         super(application);
         this.localStore = new BatteryStatus(application);
         this.sharedPrefHelper = new SessionPrefs(application);
-        this.presenceLiveData = new u.o.p<>();
-        this.messageLiveData = new u.o.p<>();
-        this.flagLiveData = new u.o.p<>();
+        this.presenceLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.messageLiveData = new androidx.lifecycle.MutableLiveData<>();
+        this.flagLiveData = new androidx.lifecycle.MutableLiveData<>();
     }
 }

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Holds the view model so its disposables and authRepository can be reached after the Google
  * sign-out.
  */
-public final class LogoutCallback<TResult> implements e.g.a.b.k.g {
+public final class LogoutCallback<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final HomeViewModel viewModel;
 
@@ -18,36 +18,24 @@ public final class LogoutCallback<TResult> implements e.g.a.b.k.g {
 
     // Signs out of Firebase once the Google sign-out has succeeded and reports the result
     @Override
-    public void d(Object obj) {
+    public void onSuccess(Object obj) {
         HomeViewModel viewModel = this.viewModel;
-        w.c.s.a disposables = viewModel.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
         Objects.requireNonNull(viewModel.authRepository);
         BooleanLiveDataConsumer onSuccess = new BooleanLiveDataConsumer<>(this);
         LogoutErrorLogger onError = LogoutErrorLogger.instance;
         // The observer is handed the emitter before the sign-out call, so either outcome reaches
         // onSuccess or onError.
-        w.c.v.d.b observer = new w.c.v.d.b<>(onSuccess, onError);
-        try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            observer.b(emitter);
-            try {
+        io.reactivex.disposables.Disposable observer = io.reactivex.Single.create(emitter -> {
                 try {
-                    FirebaseAuth.getInstance().e();
+                    FirebaseAuth.getInstance().signOut();
                     // TRUE is emitted only if the Firebase sign-out returned normally. Any
                     // Exception goes to LogoutErrorLogger instead.
-                    emitter.b(Boolean.TRUE);
+                    emitter.onSuccess(Boolean.TRUE);
                 } catch (Exception ex) {
-                    emitter.a(ex);
+                    emitter.onError(ex);
                 }
-            } catch (Throwable ex) {
-                e.q.a.a.e0(ex);
-                emitter.a(ex);
-            }
-        } catch (NullPointerException ex) {
-            throw ex;
-        } catch (Throwable ex) {
-            throw e.c.a.a.a.u(ex, "subscribeActual failed", ex);
-        }
-        e.q.a.a.Q(disposables, observer);
+        }).subscribe(onSuccess, onError);
+        disposables.add(observer);
     }
 }

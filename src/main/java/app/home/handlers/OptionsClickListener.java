@@ -20,7 +20,10 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.evdera.games.xhome.Home;
 import com.evdera.games.xhome.RequestAFeatureActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.common.api.Scope;
 import com.wellabex.abouttodie.R;
 import com.wellabex.xupgrade.UpgradeApp;
@@ -36,9 +39,9 @@ import java.util.concurrent.Executor;
 
 import app.comments.AppDialogManager;
 import unnamed.MenuItemClickListener;
-import y.Unit;
-import y.j.a.Function1;
-import y.j.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the options dialog on each click. MenuItemClickListener passes the ordinal of each row to
@@ -91,10 +94,10 @@ public final class OptionsClickListener implements View.OnClickListener {
                 }
             } else if (ordinal == 4) {
                 AppDialogManager aboutHelper = Home.getDialogHelper(home);
-                u.b.c.g.a aboutBuilder = new u.b.c.g.a(aboutHelper.activity);
+                androidx.appcompat.app.AlertDialog.Builder aboutBuilder = new androidx.appcompat.app.AlertDialog.Builder(aboutHelper.activity);
                 View aboutView = aboutHelper.activity.getLayoutInflater().inflate(R.layout.dialog_about_me, null);
-                // The view must be set before aboutBuilder.a() creates the dialog.
-                aboutBuilder.a.i = aboutView;
+                // The view must be set before aboutBuilder.create() creates the dialog.
+                aboutBuilder.setView(aboutView);
                 TextView versionText = (TextView) aboutView.findViewById(R.id.VersionText);
                 try {
                     PackageManager packageManager = aboutHelper.activity.getPackageManager();
@@ -105,7 +108,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                     versionText.setText("Version 2.0");
                     ex.printStackTrace();
                 }
-                Dialog aboutDialog = aboutBuilder.a();
+                Dialog aboutDialog = aboutBuilder.create();
                 // 1 is Window.FEATURE_NO_TITLE. It is requested before show().
                 aboutDialog.requestWindowFeature(1);
                 aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -117,38 +120,9 @@ public final class OptionsClickListener implements View.OnClickListener {
                 HomeViewModel viewModel = Home.getHomeViewModel();
                 Context applicationContext = home.getApplicationContext();
                 // Default sign-in options plus the email scope, as used for signing in
-                GoogleSignInOptions defaultOptions = GoogleSignInOptions.z;
-                new HashSet<>();
-                new HashMap<>();
-                Objects.requireNonNull(defaultOptions, "null reference");
-                ArrayList scopes = defaultOptions.q;
-                HashSet set = new HashSet<>(scopes);
-                boolean serverAuthCodeRequested = defaultOptions.t;
-                boolean forceCodeForRefreshToken = defaultOptions.u;
-                boolean idTokenRequested = defaultOptions.s;
-                String serverClientId = defaultOptions.v;
-                Account account = defaultOptions.r;
-                String hostedDomain = defaultOptions.w;
-                Map<Integer, e.g.a.b.b.a.e.c.a> extensions = GoogleSignInOptions.G(defaultOptions.x);
-                String logSessionId = defaultOptions.y;
-                set.add(GoogleSignInOptions.B);
-                if (set.contains(GoogleSignInOptions.E)) {
-                    Scope scope = GoogleSignInOptions.D;
-                    if (set.contains(scope)) {
-                        set.remove(scope);
-                    }
-                }
-                if (idTokenRequested && (account == null || !set.isEmpty())) {
-                    set.add(GoogleSignInOptions.C);
-                }
-                // The HashSet keeps each scope once, so the list passed to the options has no
-                // duplicates.
-                ArrayList list = new ArrayList<>(set);
-                GoogleSignInOptions options = new GoogleSignInOptions(3, list, account, idTokenRequested,
-                        serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain,
-                        extensions, logSessionId);
-                e.g.a.b.b.a.e.a signInClient = new e.g.a.b.b.a.e.a(applicationContext, options);
-                e.g.a.b.k.j<Void> signOutTask = signInClient.c();
+                GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+                GoogleSignInClient signInClient = GoogleSignIn.getClient(applicationContext, options);
+                Task<Void> signOutTask = signInClient.signOut();
                 // LogoutCallback runs on success. Failures go to IgnoringExceptionListener, which
                 // does nothing with them.
                 LogoutCallback callback = new LogoutCallback<>(viewModel);
@@ -162,7 +136,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // listener runs.
                 Home.getDialogHelper(home).showCommentPostingProgress("Logging out");
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -178,12 +152,12 @@ public final class OptionsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppDialogManager dialogHelper = Home.getDialogHelper(home);
-        boolean showUpgrade = home.showUpgradeOption;
+        boolean showUpgrade = home.showUpgradeButton;
         SettingsActionHandler handler = new SettingsActionHandler();
         Objects.requireNonNull(dialogHelper);
-        u.b.c.g.a builder = new u.b.c.g.a(dialogHelper.activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(dialogHelper.activity);
         View dialogView = dialogHelper.activity.getLayoutInflater().inflate(R.layout.dialog_app_options, null);
-        builder.a.i = dialogView;
+        builder.setView(dialogView);
         FrameLayout headerPart = (FrameLayout) dialogView.findViewById(R.id.headerPart);
         LinearLayout bottomPart = (LinearLayout) dialogView.findViewById(R.id.bottomPart);
         ImageView icon = (ImageView) dialogView.findViewById(com.karumi.dexter.R.id.icon);
@@ -201,7 +175,7 @@ public final class OptionsClickListener implements View.OnClickListener {
         }
         // The dialog is created before the listeners, so each MenuItemClickListener holds the
         // instance that is shown below.
-        Dialog create = builder.a();
+        Dialog create = builder.create();
         // The header zooms in over 200 ms, and the body and icon over 300 ms. repeat(0) plays each
         // animation once.
         YoYo.with(Techniques.ZoomInLeft).duration(200).repeat(0).playOn(headerPart);

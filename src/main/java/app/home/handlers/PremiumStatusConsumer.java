@@ -3,7 +3,7 @@ package app.home.handlers;
 /**
  * Passes each received Boolean to premiumLiveData. A non-Boolean value throws ClassCastException.
  */
-public final class PremiumStatusConsumer<T> implements w.c.u.b {
+public final class PremiumStatusConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final SubscriptionViewModel viewModel;
 
@@ -12,7 +12,7 @@ public final class PremiumStatusConsumer<T> implements w.c.u.b {
     }
 
     @Override
-    public void e(Object obj) {
-        this.viewModel.premiumLiveData.i((Boolean) obj);
+    public void accept(Object obj) {
+        this.viewModel.premiumLiveData.setValue((Boolean) obj);
     }
 }

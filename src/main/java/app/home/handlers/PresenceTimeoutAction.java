@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * A single shared completion action for the presence update. It only logs and changes no state.
  */
-public final class PresenceTimeoutAction implements w.c.u.a {
+public final class PresenceTimeoutAction implements io.reactivex.functions.Action {
     public static final PresenceTimeoutAction INSTANCE = new PresenceTimeoutAction();
 
     @Override

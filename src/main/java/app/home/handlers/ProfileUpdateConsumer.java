@@ -6,7 +6,7 @@ import app.chat.model.BatteryInfo;
  * Pairs each received value with the plugged-in state read at delivery time, and passes a new
  * BatteryInfo to presenceLiveData.
  */
-public final class ProfileUpdateConsumer<T> implements w.c.u.b {
+public final class ProfileUpdateConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final HomeViewModel viewModel;
 
@@ -15,10 +15,10 @@ public final class ProfileUpdateConsumer<T> implements w.c.u.b {
     }
 
     @Override
-    public void e(Object obj) {
-        e.f.b.a.a.a info = (e.f.b.a.a.a) obj;
-        u.o.p<BatteryInfo> liveData = this.viewModel.presenceLiveData;
+    public void accept(Object obj) {
+        com.github.pwittchen.rxbattery.library.BatteryState info = (com.github.pwittchen.rxbattery.library.BatteryState) obj;
+        androidx.lifecycle.MutableLiveData<BatteryInfo> liveData = this.viewModel.presenceLiveData;
         boolean pluggedIn = this.viewModel.localStore.isPluggedIn();
-        liveData.i(new BatteryInfo(info, pluggedIn));
+        liveData.setValue(new BatteryInfo(info, pluggedIn));
     }
 }

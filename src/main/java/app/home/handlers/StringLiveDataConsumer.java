@@ -3,7 +3,7 @@ package app.home.handlers;
 /**
  * Passes each received String to messageLiveData. A non-String value throws ClassCastException.
  */
-public final class StringLiveDataConsumer<T> implements w.c.u.b {
+public final class StringLiveDataConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final HomeViewModel viewModel;
 
@@ -12,7 +12,7 @@ public final class StringLiveDataConsumer<T> implements w.c.u.b {
     }
 
     @Override
-    public void e(Object obj) {
-        viewModel.messageLiveData.i((String) obj);
+    public void accept(Object obj) {
+        viewModel.messageLiveData.setValue((String) obj);
     }
 }

@@ -12,7 +12,7 @@ import app.media.SharedState;
  * Selecting position i updates presence, selects the tab and clears SharedState.busy. Positions 0
  * to 4 also set a title. Any other position sets no title.
  */
-public final class TabChangeListener implements u.x.a.b.h {
+public final class TabChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
     public final Home home;
 
     public TabChangeListener(Home home) {
@@ -23,15 +23,15 @@ public final class TabChangeListener implements u.x.a.b.h {
      * The scroll callbacks are not used.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         TextView titleView;
         String string;
         Home.getHomeViewModel().updatePresence();

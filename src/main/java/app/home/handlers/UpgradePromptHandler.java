@@ -5,9 +5,9 @@ import android.content.Intent;
 import com.evdera.games.xhome.Home.UpgradeHost;
 import com.wellabex.xupgrade.UpgradeApp;
 
-import y.Unit;
-import y.j.a.Function1;
-import y.j.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens UpgradeApp only when the answer is true. A false answer does nothing. Both paths return
@@ -25,8 +25,8 @@ public final class UpgradePromptHandler extends Lambda implements Function1<Bool
     public Unit invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             this.host.home.startActivity(new Intent(this.host.home.getApplicationContext(), UpgradeApp.class));
-            return Unit.a;
+            return Unit.INSTANCE;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,51 +6,51 @@ import app.myprofile.MyProfileFragment;
 import app.notifications.NotificationsFragment;
 import app.personalchat.list.PersonalChatListFragment;
 
-import u.l.b.e0;
-import u.l.b.j0;
-import u.l.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main pager with five pages. Tab order is fixed by the position cases below.
  */
-public final class MainPagerAdapter extends j0 {
+public final class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
-    public m j(int position) {
-        m frag;
+    public Fragment getItem(int position) {
+        Fragment frag;
         switch(position) {
         case 0:
-            frag = (m) (new DiscoverFragment());
+            frag = (Fragment) (new DiscoverFragment());
             break;
         case 1:
-            frag = (m) (new PersonalChatListFragment());
+            frag = (Fragment) (new PersonalChatListFragment());
             break;
         case 2:
-            frag = (m) (new GlobalChatFragment());
+            frag = (Fragment) (new GlobalChatFragment());
             break;
         case 3:
-            frag = (m) (new NotificationsFragment());
+            frag = (Fragment) (new NotificationsFragment());
             break;
         case 4:
-            frag = (m) (new MyProfileFragment());
+            frag = (Fragment) (new MyProfileFragment());
             break;
         // Positions outside 0–4 fall back to GlobalChatFragment, the same page as position 2.
         default:
-            frag = (m) (new GlobalChatFragment());
+            frag = (Fragment) (new GlobalChatFragment());
         }
 
         return frag;
     }
     @Override
-    public int c() {
+    public int getCount() {
         // Must match the cases above. Raising it without a new case shows another
         // GlobalChatFragment.
         return 5;
     }
-    public MainPagerAdapter(e0 fm, int bahavior) {
+    public MainPagerAdapter(FragmentManager fm, int bahavior) {
         super(fm, bahavior);
-        Intrinsics.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.GroupChatMessage
 import app.emoticon.EmoticonResources
 import com.wellabex.abouttodie.R
-import app.scaleeffect.e_2
+import app.scaleeffect.ScaleEffectGroup
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
  */
 class ChatAdapter(var allChats:List<GroupChatMessage>,
                   var mySenderId:String,
-                  var clickListener:(GroupChatMessage, Boolean) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                  @JvmField var clickListener:(GroupChatMessage, Boolean) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * A row is type 2 only when the previous row has the same sender and the same whole-day count.
@@ -43,9 +43,9 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
         }
     }
 
-    inner class MineViewHolder(itemView:View):RecyclerView.ViewHolder(itemView)
-    inner class PeopleViewHolder(itemView:View):RecyclerView.ViewHolder(itemView)
-    inner class SecondaryViewHolder(itemView: View):RecyclerView.ViewHolder(itemView)
+    inner class MineViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) { @JvmField val outer = this@ChatAdapter }
+    inner class PeopleViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) { @JvmField val outer = this@ChatAdapter }
+    inner class SecondaryViewHolder(itemView: View):RecyclerView.ViewHolder(itemView) { @JvmField val outer = this@ChatAdapter }
 
     override fun getItemCount(): Int {
         return allChats.size
@@ -96,8 +96,8 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
                 // Holders are recycled, so every chatType branch sets all three content views
                 // explicitly.
                 photoContainer.visibility = GONE
-                e_2(msgText,photoContainer).d(0.9f).a(100)
-                    .b(MessageClickListener(view,chat)).c(MessageLongClickListener(view,chat))
+                ScaleEffectGroup(msgText,photoContainer).setPressedScale(0.9f).setDuration(100)
+                    .setOnClickListener(MessageClickListener(view,chat)).setOnLongClickListener(MessageLongClickListener(view,chat))
 
                 if(position > 0) {
                     val nextSender = allChats[position - 1].senderId
@@ -167,9 +167,9 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
                 val footer = view.itemView.findViewById<FrameLayout>(R.id.footerFrame)
                 val photoContainer = view.itemView.findViewById<LinearLayout>(R.id.photoContainer)
                 photoContainer.visibility = GONE
-                e_2(msgText,photoContainer).d(0.9f).a(100)
-                    .b(ChatItemClickListener(view,chat))
-                    .c(ChatItemLongClickListener(view,chat))
+                ScaleEffectGroup(msgText,photoContainer).setPressedScale(0.9f).setDuration(100)
+                    .setOnClickListener(ChatItemClickListener(view,chat))
+                    .setOnLongClickListener(ChatItemLongClickListener(view,chat))
                 if(position == allChats.size - 1) {
                     footer.visibility = VISIBLE
                 } else {
@@ -240,8 +240,8 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
                 photoContainer.visibility = GONE
                 // Secondary rows get only a click listener; unlike the other row types, no
                 // long-click listener is passed.
-                e_2(msgText,photoContainer).d(0.9f).a(100)
-                    .b(ChatItemClickListener2(view,chat))
+                ScaleEffectGroup(msgText,photoContainer).setPressedScale(0.9f).setDuration(100)
+                    .setOnClickListener(ChatItemClickListener2(view,chat))
                 if(position == allChats.size - 1) {
                     footer.visibility = VISIBLE
                 } else {

@@ -20,12 +20,12 @@ public final class ChatItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        y.j.b.e_2.d(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         int id = view.getId();
         if (id == R.id.messageText) {
-            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+            this.holder.outer.clickListener.invoke(this.message, Boolean.FALSE);
         } else if (id == R.id.photoContainer) {
-            this.holder.outer.clickListener.e(this.message, Boolean.TRUE);
+            this.holder.outer.clickListener.invoke(this.message, Boolean.TRUE);
         }
     }
 }

@@ -20,16 +20,16 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        y.j.b.e_2.d(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         int id = view.getId();
         if (id == R.id.messageText) {
-            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+            this.holder.outer.clickListener.invoke(this.message, Boolean.FALSE);
         } else if (id != R.id.photoContainer) {
             // Returns true for every id, so the long press is always consumed and no click
             // follows.
             return true;
         } else {
-            this.holder.outer.clickListener.e(this.message, Boolean.FALSE);
+            this.holder.outer.clickListener.invoke(this.message, Boolean.FALSE);
         }
         return true;
     }

@@ -1,6 +1,6 @@
 package app.photo.viewer;
 
-import w.c.u.Action;
+import io.reactivex.functions.Action;
 
 /**
  * No-op action. A single shared instance is used because it holds no state.

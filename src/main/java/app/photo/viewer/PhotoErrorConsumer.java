@@ -1,6 +1,6 @@
 package app.photo.viewer;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error handler for photo streams. It only prints the stack trace.
@@ -10,7 +10,7 @@ public final class PhotoErrorConsumer<T> implements Consumer {
     public static final PhotoErrorConsumer INSTANCE = new PhotoErrorConsumer<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable it = (Throwable) obj;
         it.printStackTrace();
     }

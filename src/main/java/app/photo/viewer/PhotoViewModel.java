@@ -4,9 +4,9 @@ import android.app.Application;
 
 import app.chat.firebase.FirebaseRepository;
 
-import u.o.AndroidViewModel;
-import w.c.s.CompositeDisposable;
-import y.j.b.Intrinsics;
+import androidx.lifecycle.AndroidViewModel;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Photo viewer state. Subscriptions are collected in disposables so they are tied to this view
@@ -18,13 +18,13 @@ public final class PhotoViewModel extends AndroidViewModel {
     public final CompositeDisposable disposables;
 
     @Override
-    public void a() {
-        disposables.d();
+    public void onCleared() {
+        disposables.clear();
     }
 
     public PhotoViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.disposables = new CompositeDisposable();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage;
 
-import y.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the animation, the next button and the shared info text while the soft keyboard covers the
@@ -28,16 +28,16 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     @Override
     public final void onGlobalLayout() {
         boolean keyboardVisible;
-        View rootView = this.fragment.q0().getWindow().getDecorView();
-        e_2.d(rootView, "requireActivity().window.decorView");
+        View rootView = this.fragment.requireActivity().getWindow().getDecorView();
+        Intrinsics.checkNotNullExpressionValue(rootView, "requireActivity().window.decorView");
         // Example: a density of 2.75 gives a 352 px threshold. A decor bottom of 2400 with a
         // visible frame bottom of 1700 is 700 px covered, so the keyboard counts as shown.
         Rect r = new Rect();
         rootView.getWindowVisibleDisplayFrame(r);
         Resources resources = rootView.getResources();
-        e_2.d(resources, "rootView.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "rootView.resources");
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        e_2.d(displayMetrics, "rootView.resources.displayMetrics");
+        Intrinsics.checkNotNullExpressionValue(displayMetrics, "rootView.resources.displayMetrics");
         // The keyboard counts as shown when more than 128dp of the window are covered
         if (((float) (rootView.getBottom() - r.bottom)) > displayMetrics.density * ((float) 128)) {
             keyboardVisible = true;
@@ -49,13 +49,13 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             if (imageView == null) {
                 // A missing view never falls through: throw null raises a NullPointerException if
                 // e_2.i has not already thrown.
-                e_2.i("animView");
+                Intrinsics.throwUninitializedPropertyAccessException("animView");
                 throw null;
             }
             imageView.setVisibility(8);
             FrameLayout frameLayout = this.fragment.nextButton;
             if (frameLayout == null) {
-                e_2.i("nextButton");
+                Intrinsics.throwUninitializedPropertyAccessException("nextButton");
                 throw null;
             }
             frameLayout.setVisibility(8);
@@ -63,26 +63,26 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             // ends in an exception like the two fields above.
             TextView infoText = UsernameAndWelcomePage.infoText;
             if (infoText == null) {
-                e_2.i("infoText");
+                Intrinsics.throwUninitializedPropertyAccessException("infoText");
                 throw null;
             }
             infoText.setVisibility(8);
         } else {
             ImageView imageView2 = this.fragment.animView;
             if (imageView2 == null) {
-                e_2.i("animView");
+                Intrinsics.throwUninitializedPropertyAccessException("animView");
                 throw null;
             }
             imageView2.setVisibility(0);
             FrameLayout frameLayout2 = this.fragment.nextButton;
             if (frameLayout2 == null) {
-                e_2.i("nextButton");
+                Intrinsics.throwUninitializedPropertyAccessException("nextButton");
                 throw null;
             }
             frameLayout2.setVisibility(0);
             TextView infoText2 = UsernameAndWelcomePage.infoText;
             if (infoText2 == null) {
-                e_2.i("infoText");
+                Intrinsics.throwUninitializedPropertyAccessException("infoText");
                 throw null;
             }
             infoText2.setVisibility(0);

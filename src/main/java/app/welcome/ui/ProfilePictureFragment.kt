@@ -23,7 +23,7 @@ import unnamed.ProfilePictureClickListener
 
 class ProfilePictureFragment: Fragment() {
 
-    var croppedImageUri: Uri? = null
+    @JvmField var croppedImageUri: Uri? = null
     lateinit var profilePicturePreview: SimpleDraweeView
     lateinit var uploadButton: CardView
     lateinit var uploadButtonText: TextView

@@ -16,15 +16,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage;
 import com.wellabex.abouttodie.R;
 
-import u.l.b.m;
+import androidx.fragment.app.Fragment;
 
-import y.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import app.scaleeffect.ScaleTouchEffect;
 
 /**
  * First page of the welcome pager: username entry with a remaining-characters counter and a layout
  * that reacts to the keyboard.
  */
-public final class UsernameFragment extends m {
+public final class UsernameFragment extends Fragment {
     public CardView nextButton;
     public EditText usernameField;
     public LottieAnimationView animView;
@@ -37,39 +38,39 @@ public final class UsernameFragment extends m {
     public static final EditText getUsernameField(UsernameFragment fragment) {
         EditText v = fragment.usernameField;
         if (v == null) {
-            e_2.i("usernameField");
+            Intrinsics.throwUninitializedPropertyAccessException("usernameField");
             throw null;
         }
         return v;
     }
 
     @Override
-    public View T(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        e_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.frag_username, container, false);
     }
 
     @Override
-    public void j0(View view, Bundle savedInstanceState) {
-        e_2.e(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         View v = view.findViewById(R.id.animView);
-        e_2.d(v, "view.findViewById(R.id.animView)");
+        Intrinsics.checkNotNullExpressionValue(v, "view.findViewById(R.id.animView)");
         animView = (LottieAnimationView) v;
         v = view.findViewById(R.id.usernameField);
-        e_2.d(v, "view.findViewById(R.id.usernameField)");
+        Intrinsics.checkNotNullExpressionValue(v, "view.findViewById(R.id.usernameField)");
         usernameField = (EditText) v;
         v = view.findViewById(R.id.textCount);
-        e_2.d(v, "view.findViewById(R.id.textCount)");
+        Intrinsics.checkNotNullExpressionValue(v, "view.findViewById(R.id.textCount)");
         textCount = (TextView) v;
         v = view.findViewById(R.id.nextButton);
-        e_2.d(v, "view.findViewById(R.id.nextButton)");
+        Intrinsics.checkNotNullExpressionValue(v, "view.findViewById(R.id.nextButton)");
         CardView nextButton = (CardView) v;
         this.nextButton = nextButton;
         // Press animation of 100 ms on the button, then the submit handler
-        e.p.a.b pushEffect = e.p.a.b.g(nextButton);
-        pushEffect.d = 100L;
-        pushEffect.d(new UsernameSubmitListener(this));
-        ViewTreeObserver vto = q0().getWindow().getDecorView().getViewTreeObserver();
+        ScaleTouchEffect pushEffect = ScaleTouchEffect.attach(nextButton);
+        pushEffect.animDuration = 100L;
+        pushEffect.setOnClickListener(new UsernameSubmitListener(this));
+        ViewTreeObserver vto = requireActivity().getWindow().getDecorView().getViewTreeObserver();
         // The listener reads animView and nextButton, so it is registered only after both are
         // bound above.
         vto.addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
@@ -93,7 +94,7 @@ public final class UsernameFragment extends m {
                         int length = 20 - String.valueOf(s).length();
                         v.setText(length + " / 20");
                     } else {
-                        e_2.i("textCount");
+                        Intrinsics.throwUninitializedPropertyAccessException("textCount");
                         throw null;
                     }
                 }
@@ -107,12 +108,12 @@ public final class UsernameFragment extends m {
             }
         }
         // Reached only when usernameField is null at either check.
-        e_2.i("usernameField");
+        Intrinsics.throwUninitializedPropertyAccessException("usernameField");
         throw null;
     }
 
     @Override
-    public void V() {
-        S = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

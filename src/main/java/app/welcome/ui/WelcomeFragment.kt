@@ -84,9 +84,9 @@ class WelcomeFragment: Fragment() {
 
             // create the account and keep the subscription for later disposal
             val viewModel = UsernameAndWelcomePage.viewModel
-            val disposable = Single.create(CreateNewUserSingle(viewModel.userRepository, UsernameAndWelcomePage.authenticatedUserModel))
-                .subscribe(FlagConsumer(viewModel), ThrowableLogger)
-            viewModel.compositeDisposable.add(disposable)
+            val disposable = Single.create(CreateNewUserSingle(viewModel.repository, UsernameAndWelcomePage.authenticatedUserModel))
+                .subscribe(FlagConsumer<Any>(viewModel), ThrowableLogger.INSTANCE)
+            viewModel.disposables.add(disposable)
         }
 
     }

@@ -4,9 +4,7 @@ import android.util.SparseIntArray;
 
 import com.wellabex.abouttodie.R;
 
-import u.k.a;
-
-public class DataBinderMapperImpl extends a {
+public class DataBinderMapperImpl {
     /**
      * The no-internet dialog layout maps to 1. The capacity of 1 matches the single entry.
      */

@@ -10,20 +10,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.base.common.helper.DialogHelper;
-import app.base.common.helper.SharedPrefHelper;
-import app.settings.screen.BackClickListener;
-import app.settings.screen.RequestAFeatureViewModel;
+import app.comments.AppDialogManager;
+import app.comments.SessionPrefs;
+import app.home.handlers.BackPressListener;
+import app.home.handlers.SubscriptionViewModel;
 
 import com.wellabex.abouttodie.R;
 
 import java.util.HashMap;
 
-import t.b.c.AppCompatActivity;
-import t.h.b.f;
-import t.o.Observer;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.Observer;
 
-import unnamed.RequestClickHandler;
+import listeners.FeedbackClickListener;
 
 /**
  * Feedback form. It closes itself once the view model emits feedbackSent, after hiding the dialog
@@ -31,8 +31,8 @@ import unnamed.RequestClickHandler;
  */
 public final class RequestAFeatureActivity extends AppCompatActivity {
 
-    public RequestAFeatureViewModel viewModel;
-    public DialogHelper dialogHelper;
+    public SubscriptionViewModel viewModel;
+    public AppDialogManager dialogHelper;
 
 
     public ImageView backButton;
@@ -42,16 +42,16 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
 
     public boolean hasText;
 
-    public SharedPrefHelper sharedPrefHelper;
+    public SessionPrefs sharedPrefHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_a_feature);
-        viewModel = (RequestAFeatureViewModel) f.G(this).a(RequestAFeatureViewModel.class);
-        dialogHelper = new DialogHelper(this);
+        viewModel = ViewModelProviders.of(this).get(SubscriptionViewModel.class);
+        dialogHelper = new AppDialogManager(this);
         Context context = this.getApplicationContext();
-        sharedPrefHelper = new SharedPrefHelper(context);
+        sharedPrefHelper = new SessionPrefs(context);
 
         View clickableView = findViewById(R.id._feedback_BackButton);
         backButton = (ImageView) clickableView;
@@ -65,13 +65,13 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
         View editBoxContainerView = findViewById(R.id.editBoxContainer);
         editBoxContainer = (FrameLayout) editBoxContainerView;
 
-        backButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackPressListener(this));
 
         // Both handlers are the same class, and the first argument picks the action: 0 for the
         // submit button, 1 for a tap on the edit box container.
-        submitButton.setOnClickListener(new RequestClickHandler(0, this));
+        submitButton.setOnClickListener(new FeedbackClickListener(0, this));
 
-        editBoxContainer.setOnClickListener(new RequestClickHandler(1, this));
+        editBoxContainer.setOnClickListener(new FeedbackClickListener(1, this));
 
         ((EditText) findViewCached(R.id._feedback_EditBox)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -92,10 +92,10 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
         });
 
         // Any emission counts as sent, whatever its value, and the activity finishes.
-        viewModel.feedbackSent.observe(this, new Observer() {
+        viewModel.premiumLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                getDialogHelper().hide();
+                getDialogHelper().dismissCommentProgress();
                 Context ctx = getApplicationContext();
                 Context context = ctx;
                 Toast.makeText(context, "Thank you for your valuable feedback :)", Toast.LENGTH_SHORT).show();
@@ -113,8 +113,8 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
 
 
 
-    public final DialogHelper getDialogHelper(){
-        DialogHelper dialogHelper = this.dialogHelper;
+    public final AppDialogManager getDialogHelper(){
+        AppDialogManager dialogHelper = this.dialogHelper;
         return dialogHelper;
 
     }

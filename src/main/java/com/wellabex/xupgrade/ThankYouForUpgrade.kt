@@ -9,20 +9,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import app.data.prefs.helper.SharedPrefHelper
+import app.comments.SessionPrefs
 
 import com.wellabex.abouttodie.R
 
-import t.b.c.j
+import androidx.appcompat.app.AppCompatActivity
 
-class ThankYouForUpgrade : j(){
+class ThankYouForUpgrade : AppCompatActivity(){
     lateinit var batteryLogoText : TextView
     lateinit var batteryHeaderText : TextView
     lateinit var batterySubText : TextView
     lateinit var badgeHeaderText : TextView
     lateinit var badgeImageView : ImageView
     var batteryLevel = 0
-    lateinit var sharedPrefHelper: SharedPrefHelper
+    lateinit var sharedPrefHelper: SessionPrefs
     lateinit var continueButton : FrameLayout
 
     var productId = ""
@@ -58,7 +58,7 @@ class ThankYouForUpgrade : j(){
             finish()
         }
 
-        sharedPrefHelper = SharedPrefHelper(applicationContext)
+        sharedPrefHelper = SessionPrefs(applicationContext)
         // Raise the stored battery limit and show the badge for the purchased plan
         when(productId){
             "silver_plan" ->{

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.wellabex.abouttodie.R;
 
-import u.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows activity_upgrade_app on creation and holds no other logic.
  */
-public final class UpgradeApp extends j {
+public final class UpgradeApp extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -4,15 +4,15 @@ import app.welcome.ui.ProfilePictureFragment;
 import app.welcome.ui.UsernameFragment;
 import app.welcome.ui.WelcomeFragment;
 
-import u.l.b.e0;
-import u.l.b.j0;
-import u.l.b.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
 
-import y.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class WelcomePagerAdapter extends j0 {
+public final class WelcomePagerAdapter extends FragmentPagerAdapter {
     @Override
-    public m j(int position) {
+    public Fragment getItem(int position) {
         // Positions outside 0 to 2 fall back to UsernameFragment.
         switch (position) {
             case 0:
@@ -27,13 +27,13 @@ public final class WelcomePagerAdapter extends j0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // Must match the three pages built in j.
         return 3;
     }
 
-    public WelcomePagerAdapter(e0 fm, int behavior) {
+    public WelcomePagerAdapter(FragmentManager fm, int behavior) {
         super(fm, behavior);
-        e_2.e(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
     }
 }

@@ -48,16 +48,16 @@ class RegisterPage : AppCompatActivity() {
         // googleUserInfo is assigned before checkIfUserExists, so it is set by the time the
         // new-user branch below reads it. Reading it unset would throw.
         viewModel.authResult.observe(this, Observer {
-            if (!it.isNetworkError) {
+            if (!it.isEmpty) {
                 googleUserInfo = it
-                viewModel.checkIfUserExists(it.authenticatedUserId)
+                viewModel.checkIfUserExists(it.uId)
             } else {
-                dialogHelper.hideDialog()
-                Toast.makeText(applicationContext, it.errorMessage, Toast.LENGTH_SHORT).show()
+                dialogHelper.dismissLoadingDialog()
+                Toast.makeText(applicationContext, it.failReason, Toast.LENGTH_SHORT).show()
             }
         })
         viewModel.userData.observe(this, Observer {
-            dialogHelper.hideDialog()
+            dialogHelper.dismissLoadingDialog()
             // These casts throw if a key is missing or holds another type. Only lastWords is
             // optional, and it falls back to an empty string.
             val isUserExists = it["exists"] as Boolean
@@ -69,13 +69,13 @@ class RegisterPage : AppCompatActivity() {
                 val lastWords: String = if (it.has("lastWords")) {
                     it["lastWords"] as String
                 } else ""
-                sharedPrefHelper.initEditor()
+                sharedPrefHelper.ensurePrefs()
                 sharedPrefHelper.editor.putString("UserName", username).commit()
                 sharedPrefHelper.setDisplayName(profileDisplayName)
                 sharedPrefHelper.setTPPDU(thumbnailDL)
-                sharedPrefHelper.initEditor()
+                sharedPrefHelper.ensurePrefs()
                 sharedPrefHelper.editor.putString("UserId", uid).commit()
-                sharedPrefHelper.initEditor()
+                sharedPrefHelper.ensurePrefs()
                 sharedPrefHelper.editor.putString("lastWords", lastWords).commit()
                 startActivity(Intent(applicationContext, Home::class.java))
             } else {
@@ -95,18 +95,18 @@ class RegisterPage : AppCompatActivity() {
      * Registering as a property runs during construction, before the activity starts, which
      * registerForActivityResult requires.
      */
-    val signInLauncher = registerForActivityResult(
+    @JvmField val signInLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) { result ->
         val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(result.data)
         try {
             // On success the dialog stays up until the authResult or userData observer hides it.
-            dialogHelper.showDialog()
+            dialogHelper.showLoadingDialog()
             val account = task.getResult(ApiException::class.java)
             // The id token is present only because the sign-in options request it with
             // requestIdToken.
             viewModel.authenticateWithToken(account!!.idToken!!)
         } catch (e: ApiException) {
-            dialogHelper.hideDialog()
+            dialogHelper.dismissLoadingDialog()
             Log.e("dd", e.toString())
         }
     }

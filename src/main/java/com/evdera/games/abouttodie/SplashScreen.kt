@@ -54,7 +54,7 @@ class SplashScreen : AppCompatActivity() {
             e.printStackTrace()
         }
         sharedPrefHelper = SessionPrefs(applicationContext)
-        sharedPrefHelper.initEditor()
+        sharedPrefHelper.ensurePrefs()
         // The flag is cleared on every launch of this screen.
         sharedPrefHelper.editor.putBoolean("userDiedMessageSent", false).commit()
         sharedPrefHelper.setPresence(true)
@@ -86,7 +86,7 @@ class SplashScreen : AppCompatActivity() {
 
     private fun init(context: Context) {
         Fresco.initialize(context)
-        e.k.a.a.b.a = e.k.a.a.c(application, e.k.a.c.a.b.a)
+        e.k.a.core.AvailabilityHolder.availability = e.k.a.core.NetworkXCore(application, e.k.a.config.RequestConfig.Defaults.DEFAULT)
     }
 
     override fun onResume() {

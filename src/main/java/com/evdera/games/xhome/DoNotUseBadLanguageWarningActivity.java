@@ -5,30 +5,30 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.base.common.helper.SharedPrefHelper;
+import app.comments.SessionPrefs;
 import app.base.common.warning.UnderstoodClickListener;
-import b.q.a.b_2;
+import app.scaleeffect.ScaleTouchEffect;
 
 import com.wellabex.abouttodie.R;
 
-import t.b.c.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 public final class DoNotUseBadLanguageWarningActivity extends AppCompatActivity {
 
     public FrameLayout iUnderstandButton;
 
-    public SharedPrefHelper sharedPrefHelper;
+    public SessionPrefs sharedPrefHelper;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.do_not_use_bad_language_warning_activity);
         final Context appContext = getApplicationContext();
-        this.sharedPrefHelper = new SharedPrefHelper(appContext);
+        this.sharedPrefHelper = new SessionPrefs(appContext);
 
         View clickableView = findViewById(R.id._iUnderstandButton);
         iUnderstandButton = (FrameLayout) clickableView;
-        b_2.g(iUnderstandButton).d(new UnderstoodClickListener(this));
+        ScaleTouchEffect.attach(iUnderstandButton).setOnClickListener(new UnderstoodClickListener(this));
     }
 
     @Override

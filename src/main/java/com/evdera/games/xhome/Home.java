@@ -43,12 +43,12 @@ import com.wellabex.abouttodie.R;
 
 import app.media.SharedState;
 import app.chat.model.BatteryInfo;
-import app.data.remote.AppRepository;
+import app.chat.firebase.FirebaseRepository;
 import app.chat.firebase.EmitterErrorListener;
 import app.chat.firebase.FollowingsListListener;
-import app.data.remote.LatestVersionErrorListener;
+import app.chat.firebase.EmitErrorFailureListener;
 import app.chat.firebase.LatestVersionListener;
-import app.data.remote.ProfileRepository;
+import app.chat.firebase.UserRepository;
 import app.comments.AppDialogManager;
 import app.comments.BatteryStatus;
 import app.comments.CallbackClickListener;
@@ -69,7 +69,8 @@ import app.main.pager.MainPagerAdapter;
 import app.chat.send.ChatViewModel;
 import app.myprofile.CrashLogConsumer;
 import app.myprofile.PostListConsumer;
-import app.myprofile.ProfilePostsViewModel;
+import app.myprofile.MyProfileViewModel;
+import unnamed.HomeTabClickListener;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -77,13 +78,13 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.Single;
+import com.github.pwittchen.rxbattery.library.RxBattery;
 import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.schedulers.Schedulers;
 
@@ -101,7 +102,7 @@ public final class Home extends AppCompatActivity {
      * These view models and the indicator view are static, so each onCreate overwrites them and
      * any reader sees the most recent Home's instances.
      */
-    public static ProfilePostsViewModel profileViewModel;
+    public static MyProfileViewModel profileViewModel;
     public static ChatViewModel chatListViewModel;
     public static HomeViewModel homeViewModel;
     public static CircleView notificationIndicator;
@@ -390,7 +391,7 @@ public final class Home extends AppCompatActivity {
         Context batteryContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(batteryContext, "applicationContext");
         this.batteryHelper = new BatteryStatus(batteryContext);
-        (this.remoteConfig = e.g.a.c.a.r0(Firebase.INSTANCE)).d(R.xml.remote_config_defaults);
+        (this.remoteConfig = com.google.firebase.remoteconfig.ktx.RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE)).setDefaultsAsync(R.xml.remote_config_defaults);
         FirebaseRemoteConfig config = this.remoteConfig;
         if (config == null) {
             Intrinsics.throwUninitializedPropertyAccessException("remoteConfig");
@@ -443,7 +444,7 @@ public final class Home extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The dialog manager is tied to this activity's lifecycle before any observer can ask it
         // to show a dialog.
-        dialogManager.registerLifecycle(lifecycle);
+        dialogManager.showNoInternetDialog(lifecycle);
 
         // Battery updates: created on the io side, delivered on the main thread
         HomeViewModel batteryViewModel = homeViewModel;
@@ -455,40 +456,15 @@ public final class Home extends AppCompatActivity {
         Application application = batteryViewModel.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         Intrinsics.checkParameterIsNotNull(application, "context");
-        // One holder, starting at null, is handed to both the source and the cancel action, so
-        // both work on the same reference.
-        Ref.ObjectRef receiver = new Ref.ObjectRef<>();
-        receiver.element = null;
-        e.f.b.a.a.c batterySource = new e.f.b.a.a.c<>(receiver, application);
-        // BUFFER keeps every emitted value when the consumer falls behind, rather than dropping or
-        // failing.
-        FlowableCreate batteryCreate = new FlowableCreate<>(batterySource, BackpressureStrategy.BUFFER);
-        e.f.b.a.a.d unregisterAction = new e.f.b.a.a.d(application, receiver);
-        // unregisterAction is the cancel hook, so it runs when this subscription is cancelled. The
-        // subscribe and request hooks do nothing.
-        FlowableDoOnLifecycle batteryFlowable = new FlowableDoOnLifecycle<>(batteryCreate, Functions.emptyConsumer(), Functions.EMPTY_LONG_CONSUMER, unregisterAction);
+        Flowable batteryFlowable = RxBattery.observe(application);
         Intrinsics.checkExpressionValueIsNotNull(batteryFlowable, "Flowable.create<BatteryS\u2026isterReceiver(receiver) }");
-        Scheduler subscribeScheduler = Schedulers.a;
+        Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
-        // batteryFlowable is a FlowableDoOnLifecycle, never a FlowableCreate, so this flag is
-        // always true here.
-        boolean nonScheduledRequests = !((Object) batteryFlowable instanceof FlowableCreate);
-        FlowableSubscribeOn subscribedOn = new FlowableSubscribeOn<>(batteryFlowable, subscribeScheduler, nonScheduledRequests);
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        // observeOn rejects a buffer size of zero or less; the same IllegalArgumentException is
-        // raised here before the operator is built.
-        int bufferSize = Flowable.bufferSize();
-        if (bufferSize <= 0) {
-            String message = "bufferSize > 0 required but it was " + bufferSize;
-            throw new IllegalArgumentException(message);
-        }
-        Flowable observedOn = new FlowableObserveOn<>(subscribedOn, mainThread, false, bufferSize);
-        // RequestMax asks for an unbounded number of items up front. Errors go to
-        // ProfileErrorLogger, and completion does nothing.
-        LambdaSubscriber batterySubscriber = new LambdaSubscriber<>(new ProfileUpdateConsumer<>(batteryViewModel), ProfileErrorLogger.INSTANCE, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
-        observedOn.subscribe(batterySubscriber);
+        // Errors go to ProfileErrorLogger, and completion does nothing.
+        Disposable batterySubscriber = batteryFlowable.subscribeOn(subscribeScheduler).observeOn(mainThread).subscribe(new ProfileUpdateConsumer<>(batteryViewModel), ProfileErrorLogger.instance);
         Intrinsics.checkNotNullExpressionValue(batterySubscriber, "RxBattery\n              \u2026      }\n                )");
-        e.q.a.a.Q(batteryDisposables, batterySubscriber);
+        batteryDisposables.add(batterySubscriber);
         HomeViewModel presenceViewModel = homeViewModel;
         if (presenceViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelHome");
@@ -496,7 +472,7 @@ public final class Home extends AppCompatActivity {
 
         // Bound to this activity's lifecycle, so values arrive only while Home is at least
         // started. The observer is removed on destroy.
-        presenceViewModel.presenceLiveData.observe(this, new Observer() {
+        presenceViewModel.presenceLiveData.observe(this, new UpgradeHost() {
             @Override
             public void onChanged(Object it) {
                 BatteryInfo batteryStatus = (BatteryInfo) it;
@@ -511,7 +487,7 @@ public final class Home extends AppCompatActivity {
                 // show it. With the limit at 10, a 10 dismisses and an 11 shows.
                 int limit = (int) home.usableBatteryLimit;
                 // An exception from dismiss is swallowed so the observer keeps running.
-                if (batteryStatus.batteryState.d <= limit) {
+                if (batteryStatus.batteryState.getLevel() <= limit) {
                     AppDialogManager manager = Home.getDialogHelper(home);
                     try {
                         Dialog dialog = manager.dialog;
@@ -595,19 +571,18 @@ public final class Home extends AppCompatActivity {
         // The static is created only once per process, from the first Home's ViewModelStore. Later
         // Home instances reuse that view model.
         if (profileViewModel == null) {
-            profileViewModel = ViewModelProviders.of(this).get(ProfilePostsViewModel.class);
+            profileViewModel = ViewModelProviders.of(this).get(MyProfileViewModel.class);
         }
 
-        ProfilePostsViewModel profileVm = profileViewModel;
+        MyProfileViewModel profileVm = profileViewModel;
         Intrinsics.checkNotNull(profileVm);
         // firstLoad guards the one-time fetch of the user's own document; ChatListLoadObserver
         // clears it after the first post id list.
         if (profileVm.firstLoad) {
-            ProfileRepository profileRepository = profileVm.profileRepository;
-            ConsumerSingleObserver followingsObserver = new ConsumerSingleObserver<>(new PostListConsumer<>(profileVm), CrashLogConsumer.INSTANCE);
+            UserRepository profileRepository = profileVm.profileRepository;
             // The emitter runs at once on the subscribing thread. Firestore results come back on
             // the main thread through TaskExecutors.MAIN_THREAD.
-            new SingleCreate<>(emitter -> {
+            Disposable followingsObserver = Single.create(emitter -> {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 FirebaseAuth auth = FirebaseAuth.getInstance();
                 Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
@@ -618,30 +593,30 @@ public final class Home extends AppCompatActivity {
                 Intrinsics.checkNotNullExpressionValue(currentUser, "FirebaseAuth.getInstance().currentUser!!");
                 String uid = currentUser.getUid();
                 Intrinsics.checkNotNullExpressionValue(uid, "FirebaseAuth.getInstance().currentUser!!.uid");
-                Task<DocumentSnapshot> followingsTask = ProfileRepository.getFirestore(profileRepository).collection("users").document(uid).get();
-                followingsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FollowingsListListener<>(emitter));
+                Task<DocumentSnapshot> followingsTask = profileRepository.getFirestore().collection("users").document(uid).get();
+                followingsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FollowingsListListener(emitter));
                 followingsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new EmitterErrorListener(emitter));
-            }).subscribe(followingsObserver);
+            }).subscribe(new PostListConsumer<>(profileVm), CrashLogConsumer.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(followingsObserver, "profileRepository.getMyF\u2026      }\n                )");
             // The observer is kept in the view model's disposables, so clearing that view model
             // cancels a pending result.
             profileVm.disposables.add(followingsObserver);
         }
 
-        ProfilePostsViewModel postsViewModel = profileViewModel;
+        MyProfileViewModel postsViewModel = profileViewModel;
         Intrinsics.checkNotNull(postsViewModel);
         // Posts are reloaded on every onCreate, but observers are attached below only while
         // firstLoad is still true.
         postsViewModel.loadPosts();
-        ProfilePostsViewModel firstLoadViewModel = profileViewModel;
+        MyProfileViewModel firstLoadViewModel = profileViewModel;
         Intrinsics.checkNotNull(firstLoadViewModel);
         if (firstLoadViewModel.firstLoad) {
-            ProfilePostsViewModel postIdsViewModel = profileViewModel;
+            MyProfileViewModel postIdsViewModel = profileViewModel;
             Intrinsics.checkNotNull(postIdsViewModel);
             // Both observers are tied to this Home's lifecycle. If this Home is destroyed after
             // firstLoad is cleared, later instances attach neither.
             postIdsViewModel.postIdsLiveData.observe(this, ChatListLoadObserver.INSTANCE);
-            ProfilePostsViewModel listsViewModel = profileViewModel;
+            MyProfileViewModel listsViewModel = profileViewModel;
             Intrinsics.checkNotNull(listsViewModel);
             listsViewModel.postsLiveData.observe(this, NotificationListLoadObserver.INSTANCE);
         }
@@ -652,9 +627,8 @@ public final class Home extends AppCompatActivity {
         }
 
         CompositeDisposable versionDisposables = versionViewModel.disposables;
-        AppRepository appRepository = versionViewModel.appRepository;
-        ConsumerSingleObserver versionObserver = new ConsumerSingleObserver<>(new StringLiveDataConsumer<>(versionViewModel), ThrowableLogger.INSTANCE);
-        new SingleCreate<>(emitter -> {
+        FirebaseRepository appRepository = versionViewModel.appRepository;
+        Disposable versionObserver = Single.create(emitter -> {
             Intrinsics.checkNotNullParameter(emitter, "emitter");
             // The Firestore instance is created lazily and then kept on the repository for later
             // calls.
@@ -664,11 +638,11 @@ public final class Home extends AppCompatActivity {
             FirebaseFirestore versionFirestore = appRepository.firestore;
             Intrinsics.checkNotNull(versionFirestore);
             Task<DocumentSnapshot> versionTask = versionFirestore.collection("miscs").document("AppInformation").get();
-            versionTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LatestVersionListener<>(emitter));
-            versionTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new LatestVersionErrorListener(emitter));
-        }).subscribe(versionObserver);
+            versionTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LatestVersionListener(emitter));
+            versionTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new EmitErrorFailureListener(emitter));
+        }).subscribe(new StringLiveDataConsumer<>(versionViewModel), ThrowableLogger.instance);
         Intrinsics.checkNotNullExpressionValue(versionObserver, "appRepository.getLatestV\u2026          }\n            )");
-        e.q.a.a.Q(versionDisposables, versionObserver);
+        versionDisposables.add(versionObserver);
         HomeViewModel latestVersionViewModel = homeViewModel;
         if (latestVersionViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelHome");
@@ -676,7 +650,7 @@ public final class Home extends AppCompatActivity {
 
         // Any difference between the installed versionName and the fetched string shows the update
         // dialog. A newer local build than the remote value counts too.
-        latestVersionViewModel.latestVersionLiveData.observe(this, new Observer() {
+        latestVersionViewModel.messageLiveData.observe(this, new Observer() {
             @Override
             public void onChanged(Object it) {
                 String latestVersion = (String) it;
@@ -695,7 +669,7 @@ public final class Home extends AppCompatActivity {
                     // areEqual treats two nulls as equal, so a null versionName only matches a
                     // null latest version.
                     if (!Intrinsics.areEqual(currentVersion, latestVersion)) {
-                        Home.getDialogHelper(Home.this).showUpdateAppDialog(new UpdateAppDialogCallback(this));
+                        Home.getDialogHelper(Home.this).showUpdateAppDialog(new UpdateAppDialogCallback(Home.this));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -708,7 +682,7 @@ public final class Home extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelHome");
         }
 
-        logoutViewModel.flagLiveData.observe(this, new Observer() {
+        logoutViewModel.flagLiveData.observe(this, new ExitHost() {
             @Override
             public void onChanged(Object it) {
                 Boolean loggedOut = (Boolean) it;
@@ -729,7 +703,7 @@ public final class Home extends AppCompatActivity {
         super.onResume();
         // profileViewModel is set in onCreate, which always runs before onResume, so the null
         // check passes on the normal path.
-        ProfilePostsViewModel viewModel = profileViewModel;
+        MyProfileViewModel viewModel = profileViewModel;
         Intrinsics.checkNotNull(viewModel);
         viewModel.loadProfile();
         Intrinsics.checkNotNullParameter(this, "activity");
@@ -1265,5 +1239,19 @@ public final class Home extends AppCompatActivity {
                 view.setVisibility(0);
         }
 
+    }
+
+    /**
+     * The battery observer; UpgradePromptHandler reaches Home through it.
+     */
+    public abstract class UpgradeHost implements Observer {
+        public final Home home = Home.this;
+    }
+
+    /**
+     * The logout observer; HomeExitTask reaches Home through it.
+     */
+    public abstract class ExitHost implements Observer {
+        public final Home home = Home.this;
     }
 }

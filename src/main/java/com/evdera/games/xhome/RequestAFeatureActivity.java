@@ -110,7 +110,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
 
         // Any emission, true or false, counts as a finished submission: the progress is dismissed,
         // a thank-you is shown and the screen closes.
-        this.viewModel.getPremiumLiveData().observe(this, new Observer<Boolean>() {
+        this.viewModel.premiumLiveData.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean isPremium) {
                 RequestAFeatureActivity.this.getDialogHelper().dismissCommentProgress();

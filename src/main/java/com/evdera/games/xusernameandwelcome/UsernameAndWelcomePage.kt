@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.comments.AppDialogManager
 import app.comments.SessionPrefs
 import com.evdera.games.commonresources.customUI.NonScrollableViewPager
-import com.evdera.games.repositories.models.GoogleUserDetailsModel
+import app.chat.model.GoogleUserDetails
 import app.welcome.WelcomeViewModel
 import app.welcome.ui.pager.WelcomePagerAdapter
 import com.wellabex.abouttodie.R
@@ -21,28 +21,20 @@ class UsernameAndWelcomePage : AppCompatActivity() {
      */
     companion object {
         //shared viewmodel
-        private lateinit var viewModel: WelcomeViewModel
+        lateinit var viewModel: WelcomeViewModel
 
         //UI fields
-        private lateinit var viewPager: NonScrollableViewPager
-        private lateinit var infoText: TextView
+        lateinit var viewPager: NonScrollableViewPager
+        lateinit var infoText: TextView
 
 
-        private var imageUri: Uri? = null
+        var imageUri: Uri? = null
 
-        private lateinit var dialogHelper: AppDialogManager
-        private lateinit var sharedPrefHelper: SessionPrefs
+        lateinit var dialogHelper: AppDialogManager
+        lateinit var sharedPrefHelper: SessionPrefs
 
         //passed model
-        private var authenticatedUserModel = GoogleUserDetailsModel()
-
-        fun getViewModel(): WelcomeViewModel {
-            return viewModel
-        }
-
-        fun getSharedPrefHelper(): SessionPrefs {
-            return sharedPrefHelper
-        }
+        @JvmField var authenticatedUserModel = GoogleUserDetails()
 
     }
     private lateinit var pagerAdapter: WelcomePagerAdapter
@@ -59,7 +51,7 @@ class UsernameAndWelcomePage : AppCompatActivity() {
         sharedPrefHelper = SessionPrefs(applicationContext)
 
         //enable lifecycle
-        dialogHelper.observeLifecycle(lifecycle)
+        dialogHelper.showNoInternetDialog(lifecycle)
 
         //setup ui fields
         infoText = findViewById(R.id.infoText)
@@ -75,7 +67,7 @@ class UsernameAndWelcomePage : AppCompatActivity() {
             // A missing extra is null, and casting it to the non-null type throws; the catch then
             // keeps the empty default model.
             authenticatedUserModel =
-                intent.getSerializableExtra("authenticatedUserModel") as GoogleUserDetailsModel
+                intent.getSerializableExtra("authenticatedUserModel") as GoogleUserDetails
         } catch (e: Exception) {
             //keep the default model
         }

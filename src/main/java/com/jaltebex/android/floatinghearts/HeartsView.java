@@ -9,14 +9,13 @@ import java.util.Objects;
 
 import effects.hearts.HeartsRenderer;
 import effects.hearts.ThemeAttrs;
-import l.b.t.b;
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hearts are drawn by a HeartsRenderer. Attributes given in XML replace the renderer's config, and
  * with no attributes its existing config stays.
  */
-public final class HeartsView extends b {
+public final class HeartsView extends org.rajawali3d.view.SurfaceView {
     public final HeartsRenderer renderer;
 
     public static final class Model {
@@ -28,7 +27,7 @@ public final class HeartsView extends b {
          * and the bitmap are equal.
          */
         public Model(int id, Bitmap bitmap) {
-            Intrinsics.f(bitmap, "bitmap");
+            Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
             this.id = id;
             this.bitmap = bitmap;
         }
@@ -36,7 +35,7 @@ public final class HeartsView extends b {
         @Override
         public boolean equals(Object other) {
             if (this != other) {
-                return (other instanceof Model) && this.id == ((Model) other).id && Intrinsics.a(this.bitmap, ((Model) other).bitmap);
+                return (other instanceof Model) && this.id == ((Model) other).id && Intrinsics.areEqual(this.bitmap, ((Model) other).bitmap);
             }
             return true;
         }
@@ -60,7 +59,7 @@ public final class HeartsView extends b {
 
     public HeartsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         HeartsRenderer heartsRenderer = new HeartsRenderer(context);
         this.renderer = heartsRenderer;
         if (attrs != null) {
@@ -77,8 +76,8 @@ public final class HeartsView extends b {
             // Config takes floating time, explosiveness and size coefficient in that order, which
             // is not the order they are read above.
             HeartsRenderer.Config config = new HeartsRenderer.Config(newFloatingTime, newExplosivnes, newSizeCoeff);
-            Intrinsics.f(config, "config");
-            Intrinsics.f(config, "newConfig");
+            Intrinsics.checkParameterIsNotNull(config, "config");
+            Intrinsics.checkParameterIsNotNull(config, "newConfig");
             this.renderer.config = config;
             // The TypedArray is recycled only after the config is built, because it must not be
             // read once recycled.
@@ -109,7 +108,7 @@ public final class HeartsView extends b {
         // Holding the view's lock keeps scaling and spawning of one heart from interleaving with
         // another call.
         synchronized (heartsView) {
-            Intrinsics.f(model, "model");
+            Intrinsics.checkParameterIsNotNull(model, "model");
             int widthToSet = 100;
             // Width is fixed at 100 and height keeps the aspect ratio, cut down to an int. For
             // example, 400x200 gives 200/(400/100)=50, and 150x100 gives 66.
@@ -117,7 +116,7 @@ public final class HeartsView extends b {
             int scaledHeight = height;
             Bitmap scaledToDensity = Bitmap.createScaledBitmap(model.bitmap, widthToSet, scaledHeight, true);
             HeartsRenderer heartsRenderer = heartsView.renderer;
-            Intrinsics.b(scaledToDensity, "resultBitmap");
+            Intrinsics.checkExpressionValueIsNotNull(scaledToDensity, "resultBitmap");
             // The scaled width and height are passed alongside the bitmap.
             heartsRenderer.spawnHeart(scaledToDensity, 100, scaledHeight, model.id, explosivnes);
         }

@@ -25,18 +25,18 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.GroupChatMessage
-import app.core.common.data.model.PersonalChatModel
-import app.core.common.data.repository.CompleteOnSuccessListener
-import app.core.common.data.repository.CreatePersonalChatOnSubscribe
-import app.core.common.data.repository.ErrorOnFailureListener
-import app.core.common.data.repository.PersonalChatSnapshotListener
-import app.core.common.data.repository.UpdatePresenceOnSubscribe
+import app.chat.firebase.ChatMessagesListener
+import app.chat.firebase.CompletableSuccessListener
+import app.chat.firebase.PersonalChatRemover
+import app.chat.firebase.CompletableFailureListener
+import app.chat.firebase.UserRepository
+import app.chat.firebase.PresenceUpdater
 import app.comments.AppDialogManager
-import app.core.common.helper.DiscardPhotoClickListener
+import app.comments.SendingDialogDismissListener
 import app.comments.ImageResizer
 import app.comments.PhotoLoadFailListener
-import app.core.common.helper.PhotoStatusSuccessListener
-import app.comments.PrefsHolder
+import app.comments.NotSeenPhotoListener
+import app.personalchat.EmptyCompletionAction
 import app.comments.SessionPrefs
 import app.comments.UploadClickListener
 import app.personalchat.ChatImageOptionsClickListener
@@ -45,12 +45,11 @@ import app.personalchat.ChatListConsumer
 import app.personalchat.ChatListErrorConsumer
 import app.personalchat.ChatOptionsClickListener
 import app.personalchat.EmoticonClickListener
-import unnamed.PersonalChatClickListener
-import app.core.common.ui.personalchat.PersonalChatCreateErrorConsumer
-import app.core.common.ui.personalchat.PersonalChatCreatedAction
+import app.personalchat.PhotoSendAction
+import app.personalchat.PrintErrorConsumer
+import app.personalchat.PresenceTimeLogAction
 import app.personalchat.PersonalChatViewModel
-import app.core.common.ui.personalchat.PresenceUpdateErrorConsumer
-import app.core.common.ui.personalchat.PresenceUpdatedAction
+import app.personalchat.PrintErrorConsumer2
 import app.personalchat.SendClickListener
 import app.personalchat.adapter.ChatAdapter
 import com.evdera.games.xuserprofile.ProfilePage.ProfilePage
@@ -58,7 +57,7 @@ import com.evdera.games.xuserprofile.SingleViewPhotoViewer.SingleViewPhotoViewer
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.firebase.storage.FirebaseStorage
 import com.wellabex.abouttodie.R
-import com.thekhaeng.pushdownanim.PushDownAnim
+import app.scaleeffect.ScaleEffectGroup
 import io.reactivex.Completable
 import io.reactivex.Observable
 import unnamed.MessageOwner
@@ -71,19 +70,19 @@ import unnamed.MessageOwner
  */
 class PersonalChat : AppCompatActivity() {
 
-    private lateinit var viewModel: PersonalChatViewModel
+    lateinit var viewModel: PersonalChatViewModel
 
     private lateinit var dialogHelper: AppDialogManager
     private lateinit var sharedPrefHelper: SessionPrefs
-    private lateinit var unreadThingsHelper: PrefsHolder
+    private lateinit var unreadThingsHelper: SessionPrefs
     private lateinit var adapter: ChatAdapter
 
-    private var personUserId: String? = null
+    @JvmField var personUserId: String? = null
     private var personUsername: String? = null
-    private var generatedPersonalChatIdForMine: String? = null
-    private var generatedPersonalChatIdForOthers: String? = null
+    @JvmField var generatedPersonalChatIdForMine: String? = null
+    @JvmField var generatedPersonalChatIdForOthers: String? = null
     private var thumbUrl: String? = null
-    private var fromProfilePage: Boolean = false
+    @JvmField var fromProfilePage: Boolean = false
 
     private lateinit var backButton: ImageView
     private lateinit var menuButton: ImageView
@@ -95,7 +94,7 @@ class PersonalChat : AppCompatActivity() {
     private lateinit var recyclerView: RecyclerView
 
     lateinit var sendButton: FrameLayout
-    internal lateinit var sendButtonImage: ImageView
+    lateinit var sendButtonIcon: ImageView
     lateinit var messageField: EditText
     private lateinit var onlineSignifier: ImageView
 
@@ -133,7 +132,7 @@ class PersonalChat : AppCompatActivity() {
     private lateinit var imageResizer: ImageResizer
 
     //Receives the cropped image and shows the sending preview
-    val cropImageLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 try {
@@ -147,32 +146,32 @@ class PersonalChat : AppCompatActivity() {
             }
         }
 
-    private var chatItems: List<PersonalChatModel> = emptyList()
+    private var chatItems: List<GroupChatMessage> = emptyList()
 
     override fun onBackPressed() {
 
         //Detach the chat listener
-        val personalChatRepository = viewModel.personalChatRepository
+        val personalChatRepository = viewModel.chatRepository
         // Removes the snapshot listener attached in onCreate and clears the field so it is not
         // removed twice. When no listener is set, the Completable does nothing.
         viewModel.disposables.add(Completable.create { emitter ->
-            val listener = personalChatRepository.personalChatListener
+            val listener = personalChatRepository.chatCollection
             if (listener != null) {
                 listener.remove()
-                personalChatRepository.personalChatListener = null
+                personalChatRepository.chatCollection = null
                 Log.e("dd", "PersonalChatListener Detached")
                 emitter.onComplete()
             }
         }.subscribe())
 
-        // The chat documents are only created when the screen was opened from a profile and no
-        // message was loaded, so an existing chat is never recreated.
+        // The chat documents are only removed when the screen was opened from a profile and no
+        // message was loaded, so a chat with messages is never removed.
         if(fromProfilePage && chatItems.isEmpty()) {
-            val repository = viewModel.personalChatRepository
+            val repository = viewModel.chatRepository
             viewModel.disposables.add(
-                Completable.create(CreatePersonalChatOnSubscribe(repository,
+                Completable.create(PersonalChatRemover(repository,
                     generatedPersonalChatIdForMine!!, personUserId!!, generatedPersonalChatIdForOthers!!))
-                    .subscribe(PersonalChatCreatedAction, PersonalChatCreateErrorConsumer))
+                    .subscribe(EmptyCompletionAction.INSTANCE, PrintErrorConsumer.INSTANCE))
         }
 
         // Called last so both Completables are already subscribed before the activity starts
@@ -190,10 +189,10 @@ class PersonalChat : AppCompatActivity() {
         viewModel = ViewModelProviders.of(this).get(PersonalChatViewModel::class.java)
         dialogHelper = AppDialogManager(this)
         sharedPrefHelper   = SessionPrefs(this)
-        unreadThingsHelper     = PrefsHolder(this)
+        unreadThingsHelper     = SessionPrefs(this)
         imageResizer = ImageResizer(this)
 
-        dialogHelper.setLifecycle(lifecycle)
+        dialogHelper.showNoInternetDialog(lifecycle)
 
         // A missing extra yields null or the false default here rather than an exception. The
         // assertions further down are what enforce the required extras.
@@ -220,7 +219,7 @@ class PersonalChat : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
 
         sendButton             = findViewById(R.id.sendButtonFrame)
-        sendButtonImage        = findViewById(R.id.SendButtonImage)
+        sendButtonIcon         = findViewById(R.id.SendButtonImage)
         messageField           = findViewById(R.id.messageField)
         onlineSignifier        = findViewById(R.id.onlineSignifierView)
         sendEmojiButton        = findViewById(R.id.EmojiButton)
@@ -247,7 +246,7 @@ class PersonalChat : AppCompatActivity() {
             emoticonsLayout.visibility = View.GONE
         }
 
-        PushDownAnim.setPushDownAnimTo(personInfoContainer, thumbFresco).setOnClickListener {
+        ScaleEffectGroup(personInfoContainer, thumbFresco).setOnClickListener {
             openProfilePage()
         }
 
@@ -280,32 +279,32 @@ class PersonalChat : AppCompatActivity() {
         emoSleepy                = emotes.findViewById(R.id.emo_sleepy)
         emoTongueOut             = emotes.findViewById(R.id.emo_tongue_out)
 
-        PushDownAnim.setPushDownAnimTo(
+        ScaleEffectGroup(
             emoHeart, emoHardLaugh, emoAngel,
             emoAngry, emoBlueFaceGrin, emoBored,
             emoBoss, emoCrying, emoCryingHard,
             emoVomit, emoZombie, emoDrunk,
             emoExcited, emoMemeOne, emoMemeTwo,
             emoMemeThree, emoSleepy, emoTongueOut
-        ).setDurationPush(200)
+        ).setDuration(200)
             .setOnClickListener(EmoticonClickListener(this))
 
         // Photo taps open the viewer. Emoticon messages ignore other taps. A message counts as the
-        // user's own when senderUserID equals the stored display name. Own IMAGE messages show the
+        // user's own when senderId equals the stored user id. Own IMAGE messages show the
         // seen status, own TEXT messages show the SELF options, other own types do nothing, and
         // every non-emoticon message from the other person shows the OTHER options.
-        val clickListener: (PersonalChatModel, Boolean) -> Unit = { personalChatModel, isPhotoClick ->
+        val clickListener: (GroupChatMessage, Boolean) -> Unit = { personalChatModel, isPhotoClick ->
             if (isPhotoClick) {
                 val intent = Intent(applicationContext, SingleViewPhotoViewer::class.java)
                 intent.putExtra("personalChatModel", personalChatModel)
                 startActivity(intent)
-            } else if (personalChatModel.type != GroupChatMessage.Type.EMOTICON.toString()) {
-                if (personalChatModel.senderUserID == sharedPrefHelper.getDisplayName()) {
+            } else if (personalChatModel.type != GroupChatMessage.GroupMessageType.EMOTICON.toString()) {
+                if (personalChatModel.senderId == sharedPrefHelper.getUserId()) {
                     val type = personalChatModel.type
-                    if (type == PersonalChatModel.Type.IMAGE.toString()) {
+                    if (type == GroupChatMessage.GroupMessageType.IMAGE.toString()) {
                         //Show whether the sent photo was seen
                         with(dialogHelper) {
-                            val sendPhotoURL = personalChatModel.photoURL!!
+                            val sendPhotoURL = personalChatModel.message!!
                             val builder = AlertDialog.Builder(activity!!)
                             val view = activity!!.layoutInflater.inflate(R.layout.dialog_sent_photo_seen_or_not_status, null)
                             builder.setView(view)
@@ -323,7 +322,7 @@ class PersonalChat : AppCompatActivity() {
                             val photoReference = FirebaseStorage.getInstance().getReferenceFromUrl(sendPhotoURL)
                             val downloadUrlTask = photoReference.downloadUrl
                             downloadUrlTask.addOnSuccessListener(
-                                PhotoStatusSuccessListener(photoStatusProgress, photoStatusIcon, photoStatusText))
+                                NotSeenPhotoListener(photoStatusProgress, photoStatusIcon, photoStatusText))
                             downloadUrlTask.addOnFailureListener(
                                 PhotoLoadFailListener(photoStatusProgress, photoStatusIcon, photoStatusText, alertDialog))
 
@@ -340,7 +339,7 @@ class PersonalChat : AppCompatActivity() {
                             alertDialog.window!!.attributes = wmlp
                             alertDialog.show()
                         }
-                    } else if (type == PersonalChatModel.Type.TEXT.toString()) {
+                    } else if (type == GroupChatMessage.GroupMessageType.TEXT.toString()) {
                         dialogHelper.showMessageOptionsDialog(null, personalChatModel, true, false, MessageOwner.SELF)
                     }
                 } else {
@@ -350,26 +349,26 @@ class PersonalChat : AppCompatActivity() {
         }
 
         // Starts empty and is filled by the messages observer. Own messages are told apart by the
-        // display name string.
-        adapter = ChatAdapter(emptyList(), sharedPrefHelper.getDisplayName().toString(), clickListener)
+        // stored user id.
+        adapter = ChatAdapter(emptyList(), sharedPrefHelper.getUserId().toString(), clickListener)
         recyclerView.adapter = adapter
 
         //Listen to the messages of this chat
         val personalChatId = generatedPersonalChatIdForMine!!
-        val personalChatRepository = viewModel.personalChatRepository
+        val personalChatRepository = viewModel.chatRepository
         viewModel.disposables.add(
-            Observable.create<List<PersonalChatModel>> { emitter ->
-                val userId = personalChatRepository.authHelper.getCurrentUserId()
+            Observable.create<List<GroupChatMessage>> { emitter ->
+                val userId = personalChatRepository.cache.getUid()
                 // Listens on users/{currentUserId}/personalChats/{generatedPersonalChatIdForMine}.
                 // The registration is stored on the repository so onBackPressed can remove it.
-                personalChatRepository.personalChatListener = personalChatRepository.firestore
+                personalChatRepository.chatCollection = personalChatRepository.getFirestore()
                     .collection("users").document(userId)
                     .collection("personalChats").document(personalChatId)
-                    .addSnapshotListener(PersonalChatSnapshotListener(emitter))
+                    .addSnapshotListener(ChatMessagesListener<Any>(emitter))
             }.subscribe(ChatListConsumer(viewModel), ChatListErrorConsumer(viewModel)))
 
         // Dismissed by the first messages emission, even an empty one.
-        dialogHelper.showLoadingDialog("Loading")
+        dialogHelper.showCommentPostingProgress("Loading")
 
 
         //Observe resulting livedata to the changes
@@ -378,13 +377,13 @@ class PersonalChat : AppCompatActivity() {
             dialogHelper.dismissCommentProgress()
 
             //Update user presence every 3 minutes
-            if(viewModel.preferences.shouldUpdatePresence()) {
+            if(viewModel.preferences.isPresenceExpired()) {
                 viewModel.disposables.add(
-                    Completable.create(UpdatePresenceOnSubscribe(viewModel.userRepository))
-                        .subscribe(PresenceUpdatedAction, PresenceUpdateErrorConsumer))
+                    Completable.create(PresenceUpdater(viewModel.presenceRepository))
+                        .subscribe(PresenceTimeLogAction.INSTANCE, PrintErrorConsumer2.INSTANCE))
                 // Cleared right after queuing so later emissions queue no further update until the
                 // flag is set again.
-                viewModel.preferences.setShouldUpdatePresence(false)
+                viewModel.preferences.setPresence(false)
             }else {
                 Log.d("dd", "Not yet 3 minutes")
             }
@@ -397,12 +396,12 @@ class PersonalChat : AppCompatActivity() {
             // size - 1 below is only reached with a non-empty list.
             if(it.isEmpty()) {
                 chatItems = emptyList()
-                adapter.chats  = emptyList()
+                adapter.allChats  = emptyList()
                 adapter.notifyDataSetChanged()
             } else {
                 chatItems = it
 
-                adapter.chats   = it
+                adapter.allChats   = it
                 adapter.notifyDataSetChanged()
                 // The first non-empty list jumps straight to the last message, and later lists
                 // scroll to it with animation.
@@ -414,7 +413,7 @@ class PersonalChat : AppCompatActivity() {
                 }
             }
             val chatId = generatedPersonalChatIdForMine!!
-            unreadThingsHelper.openEditor()
+            unreadThingsHelper.ensurePrefs()
             // Stores the message count keyed by chat id, with 0 for an empty chat. commit writes
             // synchronously.
             unreadThingsHelper.editor.putInt(chatId, it.size).commit()
@@ -446,12 +445,12 @@ class PersonalChat : AppCompatActivity() {
                     if (userId != null && newThumbnailURL != null) {
                         val profileRepository = viewModel.profileRepository
                         viewModel.disposables.add(Completable.create { emitter ->
-                            val updateTask = profileRepository.firestore.collection("users")
-                                .document(profileRepository.authHelper.getCurrentUserId())
+                            val updateTask = UserRepository.getFirestore(profileRepository).collection("users")
+                                .document(profileRepository.helper.getUid())
                                 .collection("personalChats").document(userId)
                                 .update(mapOf("thumb" to newThumbnailURL))
-                            updateTask.addOnSuccessListener(CompleteOnSuccessListener(emitter))
-                            updateTask.addOnFailureListener(ErrorOnFailureListener(emitter))
+                            updateTask.addOnSuccessListener(CompletableSuccessListener<Any>(emitter))
+                            updateTask.addOnFailureListener(CompletableFailureListener(emitter))
                         }.subscribe())
                     }
                 }
@@ -479,7 +478,7 @@ class PersonalChat : AppCompatActivity() {
                     generatedPersonalChatIdForMine!!,
                     generatedPersonalChatIdForOthers!!,
                     personUserId!!,
-                    PersonalChatModel.Type.IMAGE, it ?: "")
+                    GroupChatMessage.GroupMessageType.IMAGE, it ?: "")
             } else {
                 Toast.makeText(applicationContext, "Upload failed", Toast.LENGTH_SHORT).show()
             }
@@ -500,7 +499,7 @@ class PersonalChat : AppCompatActivity() {
         // sent. A null result falls back to an empty Uri.
         val sendingPhotoUri = imageResizer.saveScaledImage(uri, 900) ?: Uri.parse("")
 
-        val clickListener = PersonalChatClickListener(this, sendingPhotoUri)
+        val clickListener = PhotoSendAction(this, sendingPhotoUri)
 
         with ( dialogHelper) {
 
@@ -551,7 +550,7 @@ class PersonalChat : AppCompatActivity() {
             //endregion
 
             //region Discard Button
-            buttonDiscard.setOnClickListener(DiscardPhotoClickListener(this))
+            buttonDiscard.setOnClickListener(SendingDialogDismissListener(this))
             //endregion
 
 
@@ -572,5 +571,8 @@ class PersonalChat : AppCompatActivity() {
 
     companion object {
         val NO_ID = 0
+        @JvmStatic fun getViewModel(chat: PersonalChat) = chat.viewModel
+        @JvmStatic fun getDialogHelper(chat: PersonalChat) = chat.dialogHelper
+        @JvmStatic fun openProfilePage(chat: PersonalChat) = chat.openProfilePage()
     }
 }

@@ -18,34 +18,34 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.wellabex.abouttodie.R
 import app.chat.firebase.PersonalChatMessageSender
-import com.evdera.games.repositories.models.PersonalChatModel
+import app.chat.model.GroupChatMessage
 import app.photo.viewer.EmptyAction
 import app.photo.viewer.PhotoCloseClickListener
 import app.photo.viewer.PhotoErrorConsumer
 import app.photo.viewer.PhotoViewModel
-import util.common.CollectionUtils
+import app.util.CollectionUtils
 import io.reactivex.Completable
 
 class SingleViewPhotoViewer : AppCompatActivity() {
     lateinit var viewModel:PhotoViewModel
     lateinit var singleViewPhotoPreviewFresco : SimpleDraweeView
     lateinit var backButton : ImageView
-    lateinit var clickedPersonalChatModel: PersonalChatModel
+    lateinit var clickedPersonalChatModel: GroupChatMessage
     var imageLoaded = false
 
 
     override fun onBackPressed() {
-        BackPressTracker.onBackPressed()
+        super.onBackPressed()
 
 
         // Runs only after Fresco reports a final image; a failed or still-loading request leaves
         // imageLoaded false, so nothing is sent.
         if (imageLoaded){
-            // A null SenderId becomes an empty string, and an empty id skips the send.
-            var photoUser = clickedPersonalChatModel.SenderId ?: ""
+            // A null senderId becomes an empty string, and an empty id skips the send.
+            var photoUser = clickedPersonalChatModel.senderId ?: ""
             if (photoUser != ""){
-                // The Completable's subscription is added to the view model's compositeDisposable.
-                CollectionUtils.addDisposable(viewModel.compositeDisposable, Completable.create(PersonalChatMessageSender(viewModel.personalChatRepository, clickedPersonalChatModel, photoUser)).subscribe(EmptyAction, PhotoErrorConsumer))
+                // The Completable's subscription is added to the view model's disposables.
+                CollectionUtils.addDisposable(viewModel.disposables, Completable.create(PersonalChatMessageSender(viewModel.postRepository, clickedPersonalChatModel, photoUser)).subscribe(EmptyAction.INSTANCE, PhotoErrorConsumer.INSTANCE))
             }
         }
 
@@ -65,7 +65,7 @@ class SingleViewPhotoViewer : AppCompatActivity() {
        // A missing extra or one of another type fails the cast; the screen then shows a toast and
        // closes before any request is built.
        try {
-           clickedPersonalChatModel = intent.getSerializableExtra("personalChatModel") as PersonalChatModel
+           clickedPersonalChatModel = intent.getSerializableExtra("personalChatModel") as GroupChatMessage
        }catch (e : Exception){
            Toast.makeText(this, "Unable to open the image", Toast.LENGTH_SHORT).show()
            finish()

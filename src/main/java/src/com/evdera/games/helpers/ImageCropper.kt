@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.comments.AppDialogManager
 import app.scaleeffect.ScaleEffectGroup
 import app.scaleeffect.ScaleTouchEffect
+import com.oginotihiro.cropview.CropUtil
 import com.oginotihiro.cropview.CropView
 import com.wellabex.abouttodie.R
 import java.io.File
@@ -100,24 +101,21 @@ class ImageCropper : AppCompatActivity() {
                 aspectRatioButton.visibility = View.GONE
                 // The same values are applied twice, so one pair of assignments could be dropped
                 // without changing the result.
-                cropView.N = imageUri
-                cropView.O = 1
-                cropView.P = 1
-                cropView.O = 1
-                cropView.P = 1
+                cropView.of(imageUri)
+                cropView.withAspect(1, 1)
+                cropView.withAspect(1, 1)
 
             } else {
                 aspectRatioButton.visibility = View.VISIBLE
-                cropView.N = imageUri
-                cropView.O = 3
-                cropView.P = 4
+                cropView.of(imageUri)
+                cropView.withAspect(3, 4)
 
             }
 
 
-            // Called only after N, O and P are assigned, the same order the aspect-ratio cycle
+            // Called only after the source and aspect are set, the same order the aspect-ratio cycle
             // uses.
-            cropView.g(applicationContext)
+            cropView.initialize(applicationContext)
         } else {
             finish()
         }
@@ -158,7 +156,7 @@ class ImageCropper : AppCompatActivity() {
                             }
                         } catch (e: FileNotFoundException) {
                         } finally {
-                            e.h.a.a.b(os)
+                            CropUtil.closeSilently(os)
                         }
 
 
@@ -278,28 +276,25 @@ class ImageCropper : AppCompatActivity() {
                                 when (aspectRatio) {
                                     AspectRatio.SQUARE -> {
                                         cropView.apply {
-                                            N = imageUri
-                                            O = 3
-                                            P = 4
-                                            g(applicationContext)
+                                            of(imageUri)
+                                            withAspect(3, 4)
+                                            initialize(applicationContext)
                                         }
                                         setAspectRatio(AspectRatio.PORTRAIT)
                                     }
                                     AspectRatio.LANDSCAPE -> {
                                         cropView.apply {
-                                            N = imageUri
-                                            O = 1
-                                            P = 1
-                                            g(applicationContext)
+                                            of(imageUri)
+                                            withAspect(1, 1)
+                                            initialize(applicationContext)
                                         }
                                         setAspectRatio(AspectRatio.SQUARE)
                                     }
                                     AspectRatio.PORTRAIT -> {
                                         cropView.apply {
-                                            N = imageUri
-                                            O = 4
-                                            P = 3
-                                            g(applicationContext)
+                                            of(imageUri)
+                                            withAspect(4, 3)
+                                            initialize(applicationContext)
                                         }
                                         setAspectRatio(AspectRatio.LANDSCAPE)
                                     }

@@ -12,6 +12,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import e.l.a.camera.CameraLauncher
+import e.l.a.camera.MediaResult
 import java.io.File
 
 /**
@@ -115,14 +117,14 @@ class ImagePickerAndCropper : AppCompatActivity() {
     fun launchCamera() {
         try {
             // create the shared camera instance on first use
-            if (e.l.a.b.a.d == null) {
-                e.l.a.b.a.d = e.l.a.b.a()
+            if (CameraLauncher.instance == null) {
+                CameraLauncher.instance = CameraLauncher()
             }
-            val camera = e.l.a.b.a.d
-            camera.b = true
-            camera.a = 101
-            camera.c = false
-            camera.a(this)
+            val camera = CameraLauncher.instance
+            camera.showPicker = true
+            camera.mediaAction = 101
+            camera.enableCrop = false
+            camera.launch(this)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -155,13 +157,13 @@ class ImagePickerAndCropper : AppCompatActivity() {
             try {
 
                 // Any other type for "media" is ignored with no result set.
-                if (data.getSerializableExtra("media") is e.l.a.b.e.g.a) {
+                if (data.getSerializableExtra("media") is MediaResult) {
                     val mediaResult =
-                        data.getSerializableExtra("media") as e.l.a.b.e.g.a
-                    Log.e("File", "" + mediaResult.q)
-                    Log.e("Type", "" + mediaResult.p)
+                        data.getSerializableExtra("media") as MediaResult
+                    Log.e("File", "" + mediaResult.filePath)
+                    Log.e("Type", "" + mediaResult.type)
 
-                    val resultUri: Uri = Uri.fromFile(File(mediaResult.q))
+                    val resultUri: Uri = Uri.fromFile(File(mediaResult.filePath))
 
                     if (resultUri != null) {
                         //launch image cropper activity

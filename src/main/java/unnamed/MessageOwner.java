@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Whose message a message-options dialog was opened for.
+ */
+public enum MessageOwner {
+    SELF,
+    OTHER
+}
