@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * FIRST and SECOND behave the same way: each casts the argument to String, passes it to
- * Intrinsics.checkNotNullParameter and returns Unit. A non-String argument throws ClassCastException.
+ * Intrinsics.e and returns Unit. A non-String argument throws ClassCastException.
  */
-public final class EmptyStringHandler extends Lambda implements Function1<String, Unit> {
+public final class EmptyStringHandler extends Lambda implements Function1 {
 
     public final static EmptyStringHandler FIRST;
     public final static EmptyStringHandler SECOND;

@@ -70,6 +70,7 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                                 // isFailed=true entry.
                                 final Map map = CollectionUtils.mapOf(new Pair<>("isFailed", Boolean.TRUE));
                                 final ProfilePictureUploader uploader = new ProfilePictureUploader<>(repository, scaledUri, new JSONObject(map), thumbnailUri);
+                                // Subscribes the observer to the upload and forwards failures to it
                                 final Disposable observer = Single.create(uploader).subscribe(new JsonConsumer<>(instance), ErrorTraceLogger.INSTANCE);
                                 Intrinsics.checkNotNullExpressionValue((Object)observer, "userRepository.uploadPro\u2026      }\n                )");
                                 instance.disposables.add(observer);

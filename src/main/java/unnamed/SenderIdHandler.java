@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  * Both arity values do the same thing: open the profile for senderId from the owner's fragment.
  * The owner must be a SenderHolder, and values other than 0 and 1 throw.
  */
-public final class SenderIdHandler extends Lambda implements Function1<String, Unit> {
+public final class SenderIdHandler extends Lambda<Unit> implements Function1<String, Unit> {
 
     public final Object owner;
     public final int arity;
     @Override
-    public final Object invoke(final Object o) {
+    public final Unit invoke(final String o) {
         final int arity = this.arity;
         if (arity != 0) {
             if (arity != 1) {

@@ -132,7 +132,7 @@ class DiscoverFragment : Fragment() {
                 if (quotes.isEmpty() || quotes.size == 0)
                 {
                     //empty
-                    discoverPostsAdapter.items = ArrayList()
+                    discoverPostsAdapter.PostsList = ArrayList()
                     discoverPostsAdapter.quote = ""
                     discoverPostsAdapter.setPeopleSuggestions(ArrayList())
                     discoverPostsAdapter.notifyDataSetChanged()
@@ -174,7 +174,7 @@ class DiscoverFragment : Fragment() {
                      **/
                     
                     realQuotesList.add(0, post)
-                    discoverPostsAdapter.items = realQuotesList
+                    discoverPostsAdapter.PostsList = realQuotesList
                     discoverPostsAdapter.quote = quote
                     // Suggestions are cleared every time posts arrive, so they only reappear after
                     // peopleForSuggestions emits again.
@@ -198,7 +198,7 @@ class DiscoverFragment : Fragment() {
                 else
                 {
                     //news seems good, set the data
-                    discoverPostsAdapter.peopleSuggestions.clear()
+                    discoverPostsAdapter.peopleListForSuggestions.clear()
                     discoverPostsAdapter.setPeopleSuggestions(results)
                     discoverPostsAdapter.notifyDataSetChanged()
                 }

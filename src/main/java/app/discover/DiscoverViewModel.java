@@ -5,172 +5,170 @@ import android.app.Application;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import app.client.core.chat.firebase.DiscoverRepository;
-import app.client.core.chat.firebase.DiscoverSuccessListener;
+import app.chat.firebase.EmptyListErrorListener;
+import app.chat.firebase.FirebaseRepository;
 import app.chat.firebase.FirebaseProvider;
 import app.chat.firebase.MapEmitFailureListener;
-import app.client.core.chat.firebase.UserListFailureListener;
 import app.chat.firebase.UserListSuccessListener;
 import app.chat.model.UserProfile;
-import e.g.a.b.k.j;
-import e.g.a.b.k.l_2;
-import e.g.a.b.k.m0;
-import e.g.c.y.a0_2;
-import e.g.c.y.y_2;
-import y.j.b.g;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.QuerySnapshot;
+import kotlin.jvm.internal.Ref;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import u.o.p;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * View model for the Discover screen. Loads the discover content and the current quote,
  * then the searchable users that are shown as suggestions.
  **/
-public final class DiscoverViewModel extends u.o.a {
+public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
      * Both the discover observer and the users observer end up in this holder; a() calls d() on
      * it.
      */
-    public final w.c.s.a disposables = new w.c.s.a();
-    public final DiscoverRepository discoverRepository = new DiscoverRepository();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final FirebaseRepository discoverRepository = new FirebaseRepository();
     public final FirebaseProvider userRepository = new FirebaseProvider();
 
     // LiveData for the discover content and the current quote.
-    public p<Map<String, ? >> searchResults = new p<>();
+    public MutableLiveData<Map<String, ? >> searchResults = new MutableLiveData<>();
 
     // LiveData for all the current people suggestions.
-    public p<ArrayList<UserProfile>> peopleForSuggestions = new p<>();
+    public MutableLiveData<ArrayList<UserProfile>> peopleForSuggestions = new MutableLiveData<>();
 
     // Loads the discover content; once it arrives, loads the people suggestions.
     public final void subscribeDiscover() {
-        w.c.s.a disposables = this.disposables;
-        DiscoverRepository discoverRepository = this.discoverRepository;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
+        FirebaseRepository discoverRepository = this.discoverRepository;
         Objects.requireNonNull(discoverRepository);
         // The users query starts only inside this success callback, so it runs after each discover
         // result and never when discover loading fails, leaving peopleForSuggestions unset.
-        w.c.u.b onDiscoverLoaded = new w.c.u.b() {
+        io.reactivex.functions.Consumer onDiscoverLoaded = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object o) {
+            public void accept(Object o) {
                 Map map = (Map) o;
                 // Discover content is published before the users query is started.
-                DiscoverViewModel.this.searchResults.i(map);
+                DiscoverViewModel.this.searchResults.setValue(map);
                 DiscoverViewModel viewModel = DiscoverViewModel.this;
-                w.c.s.a userDisposables = viewModel.disposables;
+                io.reactivex.disposables.CompositeDisposable userDisposables = viewModel.disposables;
                 FirebaseProvider userRepository = viewModel.userRepository;
                 Objects.requireNonNull(userRepository);
                 SuggestionsConsumer onUsersLoaded = new SuggestionsConsumer<>(viewModel);
                 ErrorPrinter onUsersError = ErrorPrinter.INSTANCE;
-                w.c.v.d.b usersObserver = new w.c.v.d.b<>(onUsersLoaded, onUsersError);
+                io.reactivex.disposables.Disposable usersObserver = io.reactivex.Single.create((io.reactivex.SingleOnSubscribe<List<UserProfile>>) usersEmitter -> {
                 try {
-                    w.c.v.e.d.a.a_2 usersEmitter = new w.c.v.e.d.a.a_2<>(usersObserver);
-                    usersObserver.b(usersEmitter);
                     try {
-                        y.j.b.e_2.e(usersEmitter, "emitter");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(usersEmitter, "emitter");
                         FirebaseAuth auth = FirebaseAuth.getInstance();
-                        y.j.b.e_2.d(auth, "FirebaseAuth.getInstance()");
-                        e.g.c.r.p currentUser = auth.f;
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
+                        com.google.firebase.auth.FirebaseUser currentUser = auth.getCurrentUser();
                         String uid;
                         // With no signed-in user, an empty uid goes to the users listener instead
                         // of null.
-                        if (currentUser == null || (uid = currentUser.J()) == null) {
+                        if (currentUser == null || (uid = currentUser.getUid()) == null) {
                             uid = "";
                         }
-                        y.j.b.e_2.d(uid, "FirebaseAuth.getInstance().currentUser?.uid ?: \"\"");
-                        j<a0_2> usersTask = FirebaseProvider.getFirestore(userRepository).collection("searchableUsers").b();
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uid, "FirebaseAuth.getInstance().currentUser?.uid ?: \"\"");
+                        Task<QuerySnapshot> usersTask = FirebaseProvider.getFirestore(userRepository).collection("searchableUsers").get();
                         UserListSuccessListener usersListener = new UserListSuccessListener<>(uid, usersEmitter);
-                        m0 usersTaskImpl = (m0) usersTask;
+                        Task<QuerySnapshot> usersTaskImpl = usersTask;
                         Objects.requireNonNull(usersTaskImpl);
-                        Executor usersExecutor = l_2.a;
+                        Executor usersExecutor = TaskExecutors.MAIN_THREAD;
                         // usersEmitter goes to both the success and the failure listener, so
                         // either outcome reaches usersObserver.
-                        usersTaskImpl.i(usersExecutor, usersListener);
-                        usersTaskImpl.g(usersExecutor, new UserListFailureListener(usersEmitter));
+                        usersTaskImpl.addOnSuccessListener(usersExecutor, usersListener);
+                        usersTaskImpl.addOnFailureListener(usersExecutor, new EmptyListErrorListener(usersEmitter));
                     } catch (Throwable error) {
-                        e.q.a.a.e0(error);
-                        usersEmitter.a(error);
+                        CollectionUtils.throwIfFatal(error);
+                        usersEmitter.onError(error);
                     }
                 } catch (NullPointerException error) {
                     throw error;
                 } catch (Throwable error) {
-                    throw e.c.a.a.a.u(error, "subscribeActual failed", error);
+                    throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
                 }
-                y.j.b.e_2.d(usersObserver, "userRepository.getAllSea\u2026          }\n            )");
-                e.q.a.a.Q(userDisposables, usersObserver);
+                }).subscribe(onUsersLoaded, onUsersError);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(usersObserver, "userRepository.getAllSea\u2026          }\n            )");
+                CollectionUtils.addDisposable(userDisposables, usersObserver);
             }
         };
         ErrorLogger errorLogger = ErrorLogger.INSTANCE;
         Objects.requireNonNull(onDiscoverLoaded, "onSuccess is null");
         Objects.requireNonNull(errorLogger, "onError is null");
-        w.c.v.d.b discoverObserver = new w.c.v.d.b<>(onDiscoverLoaded, errorLogger);
+        io.reactivex.disposables.Disposable discoverObserver = io.reactivex.Single.create((io.reactivex.SingleOnSubscribe<Map>) discoverEmitter -> {
         try {
-            w.c.v.e.d.a.a_2 discoverEmitter = new w.c.v.e.d.a.a_2<>(discoverObserver);
-            discoverObserver.b(discoverEmitter);
             try {
-                y.j.b.e_2.e(discoverEmitter, "emitter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(discoverEmitter, "emitter");
                 // The Firestore instance is created on first use and kept on the repository for
                 // later calls.
                 if (discoverRepository.firestore == null) {
                     discoverRepository.firestore = FirebaseFirestore.getInstance();
                 }
                 FirebaseFirestore discoverFirestore = discoverRepository.firestore;
-                y.j.b.e_2.c(discoverFirestore);
-                y_2 discoverCollection = discoverFirestore.collection("discover");
-                y.j.b.e_2.d(discoverCollection, "getFirebaseInstance()\n  \u2026aths.DISCOVER_COLLECTION)");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(discoverFirestore);
+                CollectionReference discoverCollection = discoverFirestore.collection("discover");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discoverCollection, "getFirebaseInstance()\n  \u2026aths.DISCOVER_COLLECTION)");
                 if (discoverRepository.firestore == null) {
                     discoverRepository.firestore = FirebaseFirestore.getInstance();
                 }
                 FirebaseFirestore quotesFirestore = discoverRepository.firestore;
-                y.j.b.e_2.c(quotesFirestore);
-                e.g.c.y.l_2 quotesDocument = quotesFirestore.collection("quotes").e("allQuotes");
-                y.j.b.e_2.d(quotesDocument, "getFirebaseInstance()\n  \u2026aths.ALL_QUOTES_DOCUMENT)");
+                kotlin.jvm.internal.Intrinsics.checkNotNull(quotesFirestore);
+                com.google.firebase.firestore.DocumentReference quotesDocument = quotesFirestore.collection("quotes").document("allQuotes");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotesDocument, "getFirebaseInstance()\n  \u2026aths.ALL_QUOTES_DOCUMENT)");
                 // The map starts with "DiscoverContent" as an empty list and "Quote" as an empty
                 // string; the success and failure listeners share this same map instance.
                 ArrayList list = new ArrayList<>();
-                g quote = new g<>();
-                quote.p = "";
-                y.c[] pairs = new y.c[2];
+                Ref.ObjectRef<String> quote = new Ref.ObjectRef<>();
+                quote.element = "";
+                kotlin.Pair[] pairs = new kotlin.Pair[2];
                 ArrayList discoverContent = new ArrayList<>();
-                pairs[0] = new y.c<>("DiscoverContent", discoverContent);
-                pairs[1] = new y.c<>("Quote", "");
-                Map map = y.g.c.a(pairs);
-                j<a0_2> discoverTask = discoverCollection.b();
+                pairs[0] = new kotlin.Pair<>("DiscoverContent", discoverContent);
+                pairs[1] = new kotlin.Pair<>("Quote", "");
+                Map map = CollectionUtils.mapOf(pairs);
+                Task<QuerySnapshot> discoverTask = discoverCollection.get();
                 // The quotes document is not read here; it is only handed to the discover listener
                 // along with the quote holder.
                 DiscoverSuccessListener discoverListener = new DiscoverSuccessListener<>(discoverEmitter, map, list, quotesDocument, quote);
-                m0 discoverTaskImpl = (m0) discoverTask;
+                Task<QuerySnapshot> discoverTaskImpl = discoverTask;
                 Objects.requireNonNull(discoverTaskImpl);
-                Executor discoverExecutor = l_2.a;
-                discoverTaskImpl.i(discoverExecutor, discoverListener);
-                discoverTaskImpl.g(discoverExecutor, new MapEmitFailureListener(discoverEmitter, map));
+                Executor discoverExecutor = TaskExecutors.MAIN_THREAD;
+                discoverTaskImpl.addOnSuccessListener(discoverExecutor, discoverListener);
+                discoverTaskImpl.addOnFailureListener(discoverExecutor, new MapEmitFailureListener(discoverEmitter, map));
             } catch (Throwable error) {
-                e.q.a.a.e0(error);
-                discoverEmitter.a(error);
+                CollectionUtils.throwIfFatal(error);
+                discoverEmitter.onError(error);
             }
         } catch (NullPointerException error) {
             throw error;
         } catch (Throwable error) {
-            throw e.c.a.a.a.u(error, "subscribeActual failed", error);
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
-        y.j.b.e_2.d(discoverObserver, "discoverRepository.getDi\u2026          }\n            )");
-        e.q.a.a.Q(disposables, discoverObserver);
+        }).subscribe(onDiscoverLoaded, errorLogger);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(discoverObserver, "discoverRepository.getDi\u2026          }\n            )");
+        CollectionUtils.addDisposable(disposables, discoverObserver);
     }
 
     /**
      * Runs the cleanup on the holder shared by both subscriptions.
      */
     @Override // u.o.a
-    public void a() {
+    public void onCleared() {
         // Cleanup
-        disposables.d();
+        disposables.clear();
     }
 
     public DiscoverViewModel(Application application) {
         super(application);
-        y.j.b.e_2.e(application, "application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
     }
 }

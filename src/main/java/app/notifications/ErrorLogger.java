@@ -4,12 +4,12 @@ package app.notifications;
  * Prints the stack trace of the Throwable it receives. Any other argument throws
  * ClassCastException.
  */
-public final class ErrorLogger<T> implements w.c.u.b {
+public final class ErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final ErrorLogger INSTANCE;
 
     @Override
-    public void e(Object o) {
+    public void accept(Object o) {
         ((Throwable) o).printStackTrace();
     }
 

@@ -3,7 +3,7 @@ package app.notifications;
 /**
  * A stateless action whose run does nothing. The single INSTANCE is shared.
  */
-public final class NoOpAction implements w.c.u.a {
+public final class NoOpAction implements io.reactivex.functions.Action {
 
     public static final NoOpAction INSTANCE;
 

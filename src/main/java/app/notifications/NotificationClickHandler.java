@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import w.c.s.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Handles a tap on a notification row. It receives the notification and whether its profile part
@@ -60,19 +60,19 @@ public final class NotificationClickHandler extends Lambda implements Function2 
         } else if (!Intrinsics.areEqual(notificationModel.type, NotificationModel.NotificationType.LIKE.toString()) && !Intrinsics.areEqual(notificationModel.type, NotificationModel.NotificationType.COMMENT.toString())) {
             if (Intrinsics.areEqual(notificationModel.type, NotificationModel.NotificationType.CLEAR_ALL_NOTIFICATIONS.toString())) {
                 NotificationsViewModel viewModel = this.this$0.getViewModel();
-                a disposables = viewModel.disposables;
+                CompositeDisposable disposables = viewModel.disposables;
                 FirestoreContainer repository = viewModel.repository;
                 Objects.requireNonNull(repository);
                 NotificationsCompletable notificationsCompletable = new NotificationsCompletable(repository);
-                w.c.b completable = new w.c.v.e.a.a(notificationsCompletable);
+                io.reactivex.Completable completable = io.reactivex.Completable.create(notificationsCompletable);
                 Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi\u2026             }\n\n        }");
 
                 // NoOpAction does nothing and ErrorLogger only prints the stack trace, so the list
                 // is not reloaded from here.
-                w.c.s.b onNext = completable.a(NoOpAction.INSTANCE, ErrorLogger.INSTANCE);
+                io.reactivex.disposables.Disposable onNext = completable.subscribe(NoOpAction.INSTANCE, ErrorLogger.INSTANCE);
                 Intrinsics.checkNotNullExpressionValue(onNext, "notificationsRepository.\u2026          }\n            )");
 
-                e.q.a.a.Q(disposables, onNext);
+                app.util.CollectionUtils.addDisposable(disposables, onNext);
             }
         } else {
             // Looks up the notification's post in SharedState.listeners. The loop does not stop at

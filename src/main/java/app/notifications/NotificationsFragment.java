@@ -27,8 +27,8 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u.o.q;
-import u.o.v_2;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Shows the signed-in user's notifications, hiding ones they triggered. Plays a sound and shows
@@ -52,7 +52,7 @@ public final class NotificationsFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        v_2 provided = u.h.b.f.F(this).a(NotificationsViewModel.class);
+        ViewModel provided = androidx.lifecycle.ViewModelProviders.of(this).get(NotificationsViewModel.class);
         Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProviders.of(th\u2026onsViewModel::class.java)");
         this.viewModel = (NotificationsViewModel) provided;
         Context context = this.requireContext();
@@ -81,9 +81,9 @@ public final class NotificationsFragment extends Fragment {
             throw null;
         }
 
-        model.notifications.d(this.requireActivity(), new q() {
+        model.notifications.observe(this.requireActivity(), new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 // Handles each full notifications list that is delivered. Every delivery rebuilds
                 // the view state.
                 List allNotificationList = (List) t;
@@ -130,8 +130,8 @@ public final class NotificationsFragment extends Fragment {
                     }
 
                     int size = filteredList.size();
-                    prefs.init();
-                    prefs.init();
+                    prefs.ensurePrefs();
+                    prefs.ensurePrefs();
                     // Any difference counts, including a drop. For example, stored 3 and now 4 or
                     // 2 means sound; 3 stays silent. The default of 0 makes the first non-empty
                     // list always count as changed.
@@ -151,7 +151,7 @@ public final class NotificationsFragment extends Fragment {
                             }
 
                             int count = SharedState.counter;
-                            it1.init();
+                            it1.ensurePrefs();
                             // commit writes synchronously on the calling thread.
                             it1.editor.putInt("allNotificationsCount", count).commit();
                         } else {

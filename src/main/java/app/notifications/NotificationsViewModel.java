@@ -14,18 +14,18 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u.o.a;
-import u.o.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Loads the current user's notification list from Firestore. It loads once, until needsLoad is set
  * again.
  */
-public final class NotificationsViewModel extends a {
-    public final w.c.s.a disposables = new w.c.s.a();
+public final class NotificationsViewModel extends AndroidViewModel {
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final FirestoreContainer repository = new FirestoreContainer();
 
-    public p<List<NotificationModel>> notifications = new p<>();
+    public MutableLiveData<List<NotificationModel>> notifications = new MutableLiveData<>();
     /**
      * True until the first list arrives. Set it back to true to make loadNotifications query
      * again.
@@ -39,11 +39,11 @@ public final class NotificationsViewModel extends a {
             FirestoreContainer container = repository;
 
             Objects.requireNonNull(container);
-            w.c.u.b onNext = new w.c.u.b() {
+            io.reactivex.functions.Consumer onNext = new io.reactivex.functions.Consumer() {
                 @Override
-                public void e(Object o) {
+                public void accept(Object o) {
                     List list = (List) o;
-                    notifications.i(list);
+                    notifications.setValue(list);
                     // Cleared only after a list is delivered, so a failed load leaves it set and
                     // the next call tries again.
                     needsLoad = false;
@@ -52,60 +52,57 @@ public final class NotificationsViewModel extends a {
 
             ViewModelErrorLogger onError = ViewModelErrorLogger.INSTANCE;
 
-            w.c.u.a dispose = w.c.v.b.a.a;
-            w.c.u.b onSubscribe = w.c.v.b.a.b;
             Objects.requireNonNull(onNext, "onNext is null");
             Objects.requireNonNull(onError, "onError is null");
-            w.c.v.d.d clientResponse = new w.c.v.d.d<>(onNext, onError, dispose, onSubscribe);
+            io.reactivex.disposables.Disposable clientResponse = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<List<NotificationModel>>) emitter -> {
 
             try {
-                w.c.v.e.c.a emitter = new w.c.v.e.c.a<>(clientResponse);
-                clientResponse.b(emitter);
                 try {
                     Intrinsics.checkNotNullParameter(emitter, "emitter");
                     // A signed-in user is required. With none, the null check throws, and the
                     // catch below hands the error to emitter.
                     FirebaseAuth auth = FirebaseAuth.getInstance();
                     Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
-                    e.g.c.r.p currentUser = auth.f;
+                    com.google.firebase.auth.FirebaseUser currentUser = auth.getCurrentUser();
                     Intrinsics.checkNotNull(currentUser);
                     Intrinsics.checkNotNullExpressionValue(currentUser, "FirebaseAuth.getInstance().currentUser!!");
 
-                    String userID = currentUser.J();
+                    String userID = currentUser.getUid();
                     Intrinsics.checkNotNullExpressionValue(userID, "FirebaseAuth.getInstance().currentUser!!.uid");
                     // The Firestore instance is created lazily and kept on the container for later
                     // calls.
                     if (container.firestore == null) {
-                        container.firestore = FirebaseFirestore.c();
+                        container.firestore = FirebaseFirestore.getInstance();
                     }
 
                     FirebaseFirestore firestore = container.firestore;
                     Intrinsics.checkNotNull(firestore);
-                    firestore.a("users").e(userID).c("notifications").e("allNotifications").a(new FirestoreListener<>(emitter));
+                    firestore.collection("users").document(userID).collection("notifications").document("allNotifications").addSnapshotListener(new FirestoreListener<>(emitter));
 
                 } catch (Throwable throwable) {
-                    e.q.a.a.e0(throwable);
-                    emitter.a(throwable);
+                    app.util.CollectionUtils.throwIfFatal(throwable);
+                    emitter.onError(throwable);
                 }
             } catch (NullPointerException npe) {
                 throw npe;
             } catch (Throwable throwable) {
-                e.q.a.a.e0(throwable);
-                e.q.a.a.M(throwable);
+                app.util.CollectionUtils.throwIfFatal(throwable);
+                app.util.CollectionUtils.reportError(throwable);
                 NullPointerException wrapped = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                 wrapped.initCause(throwable);
                 throw wrapped;
             }
+            }).subscribe(onNext, onError);
 
-            this.disposables.c(clientResponse);
+            this.disposables.add(clientResponse);
         }
 
     }
 
 
     @Override
-    public void a() {
-        this.disposables.d();
+    public void onCleared() {
+        this.disposables.clear();
     }
 
 

@@ -4,12 +4,12 @@ package app.notifications;
  * The error handler for loadNotifications. It only prints the stack trace, and a non-Throwable
  * argument throws.
  */
-public final class ViewModelErrorLogger<T> implements w.c.u.b {
+public final class ViewModelErrorLogger<T> implements io.reactivex.functions.Consumer {
 
     public static final ViewModelErrorLogger INSTANCE;
 
     @Override
-    public void e(Object o) {
+    public void accept(Object o) {
         ((Throwable) o).printStackTrace();
     }
 

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback for the delete-chat confirmation. Only a true answer acts.
  */
-public final class ChatCreateOnConfirm extends Lambda implements Function1<Boolean, Unit> {
+public final class ChatCreateOnConfirm extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final ChatOptionsClickListener.ChatActionHandler outer;
 
    public Unit invoke(Boolean value) {

@@ -94,7 +94,7 @@ public final class ChatImageOptionsClickListener implements View.OnClickListener
 
     public final PersonalChat chat;
 
-     class ImageOptionSelector extends Lambda implements Function1<Integer, Unit> {
+     class ImageOptionSelector extends Lambda<Unit> implements Function1<Integer, Unit> {
 
          public Unit invoke(Integer value) {
              this.invoke(value.intValue());

@@ -12,7 +12,7 @@ public final class ChatListConsumer<T> implements io.reactivex.functions.Consume
         this.viewModel = personalChatViewModel;
     }
 
-    @Override // Consumer
+    @Override // w.c.u.b
     public void accept(Object obj) {
         List list = (List) obj;
         this.viewModel.messages.setValue(list);

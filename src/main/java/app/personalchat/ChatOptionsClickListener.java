@@ -56,7 +56,7 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(window);
         window.setDimAmount(0.5F);
         cancelOption.setOnClickListener((View.OnClickListener) (new DialogCloseListener(alertDialog)));
-        // The same handler serves both options; the first argument tells unnamed.ChatOptionsClickListener which
+        // The same handler serves both options; the first argument tells ChatActionListener which
         // option was tapped.
         View.OnClickListener actionListener = new unnamed.ChatOptionsClickListener(0, alertDialog, clickListener);
         visitProfileOption.setOnClickListener(actionListener);
@@ -93,7 +93,7 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
      * Maps the chosen ChatAction to its effect by ordinal. Reordering that enum changes which
      * action runs.
      */
-    final class ChatActionHandler extends Lambda implements Function1<AppDialogManager.ChatAction, Unit> {
+    final class ChatActionHandler extends Lambda<Unit> implements Function1<AppDialogManager.ChatAction, Unit> {
         final ChatOptionsClickListener owner;
 
         public Unit invoke(AppDialogManager.ChatAction it) {

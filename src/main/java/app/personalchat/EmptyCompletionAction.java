@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 public final class EmptyCompletionAction implements Action {
     public static final EmptyCompletionAction INSTANCE = new EmptyCompletionAction();
 
-    @Override // Action
+    @Override // w.c.u.a
     public final void run() {
     }
 }

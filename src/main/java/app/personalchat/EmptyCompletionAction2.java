@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 public final class EmptyCompletionAction2 implements Action {
     public static final EmptyCompletionAction2 INSTANCE = new EmptyCompletionAction2();
 
-    @Override // Action
+    @Override // w.c.u.a
     public final void run() {
     }
 }

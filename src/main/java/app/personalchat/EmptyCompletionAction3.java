@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 public final class EmptyCompletionAction3 implements Action {
     public static final EmptyCompletionAction3 INSTANCE = new EmptyCompletionAction3();
 
-    @Override // Action
+    @Override // w.c.u.a
     public final void run() {
     }
 }

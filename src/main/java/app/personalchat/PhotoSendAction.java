@@ -21,7 +21,7 @@ import com.google.firebase.storage.UploadTask;
  * Runs with a Boolean flag. A true flag uploads photoUri; a false flag does nothing. The toast is
  * shown only from the other branch of the URI check, whatever the flag.
  */
-public final class PhotoSendAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
+public final class PhotoSendAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
     public final PersonalChat personalChat;
     public final Uri photoUri;
 
@@ -56,6 +56,8 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda implements
                 PrintErrorConsumer5 errorConsumer = PrintErrorConsumer5.INSTANCE;
                 final Uri personalPhotoToUpload = uri;
                 io.reactivex.disposables.Disposable observer = io.reactivex.Single.create((io.reactivex.SingleOnSubscribe<String>) emitter -> {
+                try {
+                    try {
                         // Upload the photo under the current user's folder and emit its download URL
                         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
                         FirebaseAuth instance = FirebaseAuth.getInstance();
@@ -82,6 +84,15 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda implements
                         com.google.android.gms.tasks.Task task = uploadTask.continueWithTask(new DownloadUrlContinuation<>(emitter, photoRef));
                         task.addOnCompleteListener(new DownloadUrlListener<>(emitter));
                         task.addOnFailureListener(new SubjectErrorListener(emitter));
+                    } catch (Throwable e1) {
+                        app.util.CollectionUtils.throwIfFatal(e1);
+                        emitter.onError(e1);
+                    }
+                } catch (NullPointerException e1) {
+                    throw e1;
+                } catch (Throwable e1) {
+                    throw app.util.CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+                }
                 }).subscribe(urlConsumer, errorConsumer);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "personalChatRepository.u\u2026      }\n                )");
                 // Ties the upload to viewModel.disposables, the same set the message send and

@@ -10,7 +10,7 @@ import io.reactivex.functions.Action;
 public final class PresenceTimeLogAction implements Action {
     public static final PresenceTimeLogAction INSTANCE = new PresenceTimeLogAction();
 
-    @Override // Action
+    @Override // w.c.u.a
     public final void run() {
         Log.d("dd", "PresenceTimeUpdated");
     }

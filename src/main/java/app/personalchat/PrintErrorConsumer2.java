@@ -6,7 +6,7 @@ package app.personalchat;
 public final class PrintErrorConsumer2<T> implements io.reactivex.functions.Consumer {
     public static final PrintErrorConsumer2 INSTANCE = new PrintErrorConsumer2<>();
 
-    @Override // Consumer
+    @Override // w.c.u.b
     public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

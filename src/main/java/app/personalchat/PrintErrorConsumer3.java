@@ -6,7 +6,7 @@ package app.personalchat;
 public final class PrintErrorConsumer3<T> implements io.reactivex.functions.Consumer {
     public static final PrintErrorConsumer3 INSTANCE = new PrintErrorConsumer3<>();
 
-    @Override // Consumer
+    @Override // w.c.u.b
     public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

@@ -6,7 +6,7 @@ package app.personalchat;
 public final class PrintErrorConsumer4<T> implements io.reactivex.functions.Consumer {
     public static final PrintErrorConsumer4 INSTANCE = new PrintErrorConsumer4<>();
 
-    @Override // Consumer
+    @Override // w.c.u.b
     public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

@@ -6,7 +6,7 @@ package app.personalchat;
 public final class PrintErrorConsumer5<T> implements io.reactivex.functions.Consumer {
     public static final PrintErrorConsumer5 INSTANCE = new PrintErrorConsumer5<>();
 
-    @Override // Consumer
+    @Override // w.c.u.b
     public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

@@ -10,7 +10,7 @@ public final class UserIdConsumer<T> implements io.reactivex.functions.Consumer 
         this.viewModel = personalChatViewModel;
     }
 
-    @Override // Consumer
+    @Override // w.c.u.b
     public void accept(Object obj) {
         this.viewModel.selectedUserId.setValue((String) obj);
     }

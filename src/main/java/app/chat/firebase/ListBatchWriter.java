@@ -10,7 +10,7 @@ import kotlin.collections.MapsKt;
 
 public final class ListBatchWriter implements WriteBatch.Function {
 
-    public final FollowersUpdate listener;
+    public final CreateNewUserSingle listener;
 
     public final Map firstData;
 
@@ -30,7 +30,7 @@ public final class ListBatchWriter implements WriteBatch.Function {
         batchWritter.set(listener.followersRef, MapsKt.mapOf(new Pair<>("list", CollectionsKt.emptyList())));
     }
 
-    public ListBatchWriter(FollowersUpdate listener, Map firstData, DocumentReference ref, Map data) {
+    public ListBatchWriter(CreateNewUserSingle listener, Map firstData, DocumentReference ref, Map data) {
         this.listener = listener;
         this.firstData = firstData;
         this.ref = ref;

@@ -7,14 +7,14 @@ import com.google.android.gms.tasks.OnFailureListener;
  */
 public final class ProfileFailureListener implements OnFailureListener {
 
-    public final FollowersUpdate listener;
+    public final CreateNewUserSingle listener;
 
     @Override
     public final void onFailure(Exception it) {
         this.listener.emitter.onSuccess(Boolean.FALSE);
     }
 
-    public ProfileFailureListener(FollowersUpdate listener) {
+    public ProfileFailureListener(CreateNewUserSingle listener) {
         this.listener = listener;
     }
 }

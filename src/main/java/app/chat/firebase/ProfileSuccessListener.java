@@ -3,13 +3,13 @@ package app.chat.firebase;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Emits true through the FollowersUpdate emitter once the task succeeds. The result is ignored.
+ * Emits true through the CreateNewUserSingle emitter once the task succeeds. The result is ignored.
  */
 public final class ProfileSuccessListener<TResult> implements OnSuccessListener {
 
-    public final FollowersUpdate listener;
+    public final CreateNewUserSingle listener;
 
-    public ProfileSuccessListener(FollowersUpdate listener) {
+    public ProfileSuccessListener(CreateNewUserSingle listener) {
         this.listener = listener;
     }
 

@@ -9,9 +9,9 @@ class UserListListener(val emitter: io.reactivex.SingleEmitter<List<UserModel>>)
 		val users = mutableListOf<UserModel>()
 		// A null snapshot emits an empty list.
 		if (querySnapshot != null) {
-			// an empty result emits nothing
+			// an empty result emits the empty list
 			if (querySnapshot.isEmpty) {
-				return
+				return emitter.onSuccess(users)
 			}
 			for (document in querySnapshot) {
 				val user = UserModel()

@@ -360,7 +360,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                             // Unit.a.
                                                                             final class ChatItemClickHandler extends SenderHolder {
                                                                                 @Override
-                                                                                public Object invoke(Object obj, Object obj2) {
+                                                                                public Unit invoke(PersonalChatMessage obj, Boolean obj2) {
                                                                                     PersonalChatMessage personalChatMessage = (PersonalChatMessage) obj;
                                                                                     boolean booleanValue = ((Boolean) obj2).booleanValue();
                                                                                     Intrinsics.checkNotNullParameter(personalChatMessage, "chatModel");

@@ -14,7 +14,7 @@ public final class NewChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The only feed click that passes TRUE; a new PostModel is made on every click.
-        holder.adapter.clickListener.e(Boolean.TRUE, new PostModel());
+        holder.adapter.clickListener.invoke(Boolean.TRUE, new PostModel());
     }
 
     public NewChatClickListener(PostFeedAdapter.HeaderViewHolder headerViewHolder) {

@@ -2,7 +2,8 @@ package app.discover.feed;
 
 import android.view.View;
 
-import y.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Handles clicks on a suggested person in the feed header:
  * passes that person to the adapter's click listener.
@@ -19,12 +20,12 @@ public final class PersonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PostFeedAdapter adapter = holder.adapter;
-        y.j.a.c<Boolean, Object, f> clickListener = adapter.clickListener;
+        Function2<Boolean, Object, Unit> clickListener = adapter.clickListener;
         Boolean bool = Boolean.FALSE;
-        Object item = adapter.peopleSuggestions.get(position);
-        y.j.b.e_2.d(item, "peopleListForSuggestions[i]");
+        Object item = adapter.peopleListForSuggestions.get(position);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "peopleListForSuggestions[i]");
         // The person goes to the shared listener with FALSE.
-        clickListener.e(bool, item);
+        clickListener.invoke(bool, item);
     }
 
     public PersonClickListener(PostFeedAdapter.HeaderViewHolder viewHolder, int i) {

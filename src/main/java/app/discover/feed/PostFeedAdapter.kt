@@ -9,13 +9,15 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.evdera.games.commonresources.customUI.SquaredRoundRectView
-import com.evdera.games.repositories.models.PostModel
-import com.evdera.games.repositories.models.SextuplePostModel
+import app.chat.model.PostModel
+import app.chat.model.SextuplePost
 import app.chat.model.UserProfile
 import com.facebook.drawee.drawable.AutoRotateDrawable
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellabex.abouttodie.R
-import e.e.g.f.s_2
+import com.facebook.drawee.drawable.ScalingUtils
+import app.scaleeffect.ScaleEffectGroup
+import app.scaleeffect.ScaleTouchEffect
 
 /**
  * Items are SextuplePostModel (header rows) or PostModel; any other type fails the cast in
@@ -25,10 +27,10 @@ class PostFeedAdapter(
 
 
     private val inflater: LayoutInflater,
-    private var PostsList: ArrayList<Any>,
-    private var quote: String,
-    var peopleListForSuggestions: ArrayList<UserProfile>,
-    private val clickListener: (slide: Boolean, model: Any) -> Unit,
+    var PostsList: ArrayList<Any>,
+    var quote: String,
+    @JvmField var peopleListForSuggestions: ArrayList<UserProfile>,
+    @JvmField val clickListener: (slide: Boolean, model: Any) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -40,21 +42,22 @@ class PostFeedAdapter(
     }
 
     inner class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-
+        @JvmField val adapter = this@PostFeedAdapter
 
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-
+        @JvmField val adapter = this@PostFeedAdapter
     }
 
+    fun setPeopleSuggestions(list: ArrayList<UserProfile>) { peopleListForSuggestions = list }
 
     /**
      * 0 is the header layout for a SextuplePostModel and 1 is a single post. onBindViewHolder
      * repeats the same type test so its holder casts always match.
      */
     override fun getItemViewType(position: Int): Int {
-        return  if (PostsList[position] !is SextuplePostModel) {
+        return  if (PostsList[position] !is SextuplePost) {
             1
         } else {
             0
@@ -93,7 +96,7 @@ class PostFeedAdapter(
 
 
     override fun onBindViewHolder( holder: RecyclerView.ViewHolder, position: Int) {
-        val isPostItem = PostsList[position] !is SextuplePostModel
+        val isPostItem = PostsList[position] !is SextuplePost
         if (!isPostItem) {
             onBindHeaderViewHolder(holder as HeaderViewHolder, position)
         } else {
@@ -107,7 +110,7 @@ class PostFeedAdapter(
      * sends slide true with the whole SextuplePostModel.
      */
     private fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
-        val sextuplePost = PostsList[position] as SextuplePostModel
+        val sextuplePost = PostsList[position] as SextuplePost
 
         val previewImageOne = holder.itemView.findViewById<SimpleDraweeView>(R.id.postPreviewImageViewOne)
         val previewImageTwo = holder.itemView.findViewById<SimpleDraweeView>(R.id.postPreviewImageViewTwo)
@@ -145,7 +148,7 @@ class PostFeedAdapter(
                     AutoRotateDrawable(
                         ContextCompat.getDrawable(holder.itemView.context, R.drawable.loading_for_fresco),
                         1000
-                    ), s_2.b
+                    ), ScalingUtils.ScaleType.CENTER_INSIDE
                 )
                 profilePicture.setImageURI(peopleListForSuggestions[i].profileThumbnailURL)
 
@@ -153,7 +156,7 @@ class PostFeedAdapter(
 
                 // The handler reads index i when it runs, so a later change to the suggestion list
                 // can change which profile it sends.
-                e.p.a.b.g(peopleItem).d {
+                ScaleTouchEffect.attach(peopleItem).setOnClickListener {
                     clickListener(false, peopleListForSuggestions[i])
                 }
                 peopleSuggestionsContainer.addView(peopleItem)
@@ -191,7 +194,7 @@ class PostFeedAdapter(
             val context = holder.itemView.context
             hierarchyOne.setProgressBarImage(
                 AutoRotateDrawable(ContextCompat.getDrawable(context, R.drawable.loading_for_fresco), 1000),
-                s_2.b
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
             previewImageOne.setImageURI(sextuplePost.postModelOne?.photoURL)
         } else {
@@ -203,7 +206,7 @@ class PostFeedAdapter(
             val context = holder.itemView.context
             hierarchyOne.setProgressBarImage(
                 AutoRotateDrawable(ContextCompat.getDrawable(context, R.drawable.loading_for_fresco), 1000),
-                s_2.b
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
             previewImageTwo.setImageURI(sextuplePost.postModelTwo?.photoThumbnailURL)
 
@@ -216,7 +219,7 @@ class PostFeedAdapter(
             val context = holder.itemView.context
             hierarchyOne.setProgressBarImage(
                 AutoRotateDrawable(ContextCompat.getDrawable(context, R.drawable.loading_for_fresco), 1000),
-                s_2.b
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
             previewImageThree.setImageURI(sextuplePost.postModelThree?.photoThumbnailURL)
 
@@ -229,7 +232,7 @@ class PostFeedAdapter(
             val context = holder.itemView.context
             hierarchyOne.setProgressBarImage(
                 AutoRotateDrawable(ContextCompat.getDrawable(context, R.drawable.loading_for_fresco), 1000),
-                s_2.b
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
             previewImageFour.setImageURI(sextuplePost.postModelFour?.photoThumbnailURL)
 
@@ -242,7 +245,7 @@ class PostFeedAdapter(
             val context = holder.itemView.context
             hierarchyOne.setProgressBarImage(
                 AutoRotateDrawable(ContextCompat.getDrawable(context, R.drawable.loading_for_fresco), 1000),
-                s_2.b
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
             previewImageFive.setImageURI(sextuplePost.postModelFive?.photoThumbnailURL)
 
@@ -255,7 +258,7 @@ class PostFeedAdapter(
             val context = holder.itemView.context
             hierarchyOne.setProgressBarImage(
                 AutoRotateDrawable(ContextCompat.getDrawable(context, R.drawable.loading_for_fresco), 1000),
-                s_2.b
+                ScalingUtils.ScaleType.CENTER_INSIDE
             )
             previewImageSix.setImageURI(sextuplePost.postModelSix?.photoThumbnailURL)
 
@@ -271,7 +274,7 @@ class PostFeedAdapter(
 
         // A click on any of the six bodies sends the whole SextuplePostModel with slide true, not
         // the slot that was tapped.
-        e.p.a.e_2(postOneBody, postTwoBody, postThreeBody, postFourBody, postFiveBody, postSixBody).b {
+        ScaleEffectGroup(postOneBody, postTwoBody, postThreeBody, postFourBody, postFiveBody, postSixBody).setOnClickListener {
 
 
             val slide = true
@@ -298,7 +301,7 @@ class PostFeedAdapter(
         val context = holder.itemView.context
         hierarchy.setProgressBarImage(
             AutoRotateDrawable(ContextCompat.getDrawable(context, R.drawable.loading_for_fresco), 1000),
-            s_2.b
+            ScalingUtils.ScaleType.CENTER_INSIDE
         )
 
 
@@ -306,7 +309,7 @@ class PostFeedAdapter(
         // The single post row always loads the thumbnail URL.
         previewImageView.setImageURI(postModel.photoThumbnailURL)
         // A click sends slide false with this post.
-        e.p.a.b.g(postLayout).d {
+        ScaleTouchEffect.attach(postLayout).setOnClickListener {
             val slide = false
             clickListener(slide, postModel)
         }

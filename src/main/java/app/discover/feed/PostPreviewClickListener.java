@@ -20,10 +20,10 @@ public final class PostPreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        y.j.a.c clickListener;
+        kotlin.jvm.functions.Function2 clickListener;
         Boolean bool;
         PostModel postModel;
-        y.j.b.e_2.d(view, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         // Each of the six preview body ids selects the post model in the same slot.
         int id = view.getId();
         if (id == R.id.postPreviewOneBody) {
@@ -54,8 +54,8 @@ public final class PostPreviewClickListener implements View.OnClickListener {
             postModel = model.postModelSix;
         }
         // The selected slot's model is passed as is, with FALSE like the other feed clicks.
-        y.j.b.e_2.c(postModel);
-        clickListener.e(bool, postModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(postModel);
+        clickListener.invoke(bool, postModel);
     }
 
     public PostPreviewClickListener(PostFeedAdapter.HeaderViewHolder headerViewHolder, SextuplePost sextuplePost) {

@@ -18,7 +18,7 @@ public final class PreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // false, like the other item clicks.
-        holder.adapter.clickListener.e(false, chatModel);
+        holder.adapter.clickListener.invoke(false, chatModel);
     }
 
     public PreviewClickListener(PostFeedAdapter.PostViewHolder postViewHolder, PostModel postModel) {

@@ -28,7 +28,7 @@ import com.google.android.gms.common.api.Scope;
 import com.wellabex.abouttodie.R;
 import com.wellabex.xupgrade.UpgradeApp;
 
-import e.g.a.b.k.m0;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,13 +54,13 @@ public final class OptionsClickListener implements View.OnClickListener {
      * log out. Any other ordinal does nothing. Reordering SettingsAction changes which row does
      * what.
      */
-    final class SettingsActionHandler extends Lambda implements Function1<AppDialogManager.SettingsAction, Unit> {
+    final class SettingsActionHandler extends Lambda<Unit> implements Function1<AppDialogManager.SettingsAction, Unit> {
         SettingsActionHandler() {
             super(1);
         }
 
         @Override
-        public Unit invoke(Object o1) {
+        public Unit invoke(AppDialogManager.SettingsAction o1) {
             AppDialogManager.SettingsAction action = (AppDialogManager.SettingsAction) o1;
             int ordinal = action.ordinal();
             if (ordinal == 0) {
@@ -126,12 +126,12 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // LogoutCallback runs on success. Failures go to IgnoringExceptionListener, which
                 // does nothing with them.
                 LogoutCallback callback = new LogoutCallback<>(viewModel);
-                m0 task = (m0) signOutTask;
+                Task<Void> task = signOutTask;
                 Objects.requireNonNull(task);
-                Executor executor = e.g.a.b.k.l_2.a;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // The callback and the failure listener both run on the same executor.
-                task.i(executor, callback);
-                task.g(executor, IgnoringExceptionListener.instance);
+                task.addOnSuccessListener(executor, callback);
+                task.addOnFailureListener(executor, IgnoringExceptionListener.instance);
                 // The progress dialog shows right after the sign-out is queued, before either
                 // listener runs.
                 Home.getDialogHelper(home).showCommentPostingProgress("Logging out");

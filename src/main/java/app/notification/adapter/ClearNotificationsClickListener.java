@@ -22,18 +22,18 @@ public final class ClearNotificationsClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         TextView buttonText = this.clearButtonText;
-        Intrinsics.d(buttonText, "clearNotificationButtonText");
+        Intrinsics.checkNotNullExpressionValue(buttonText, "clearNotificationButtonText");
         // 8 is View.GONE and the 0 below is View.VISIBLE. This listener never switches them back.
         buttonText.setVisibility(8);
 
         ProgressBar buttonProgress = this.clearButtonProgress;
-        Intrinsics.d(buttonProgress, "clearNotificationButtonProgress");
+        Intrinsics.checkNotNullExpressionValue(buttonProgress, "clearNotificationButtonProgress");
         buttonProgress.setVisibility(0);
 
         // Only the type is set on this model; its other fields keep their defaults.
         NotificationModel notification = new NotificationModel();
         notification.setType(NotificationModel.NotificationType.CLEAR_ALL_NOTIFICATIONS.toString());
-        host.adapter.clickListener.e(notification, Boolean.FALSE);
+        host.adapter.clickListener.invoke(notification, Boolean.FALSE);
     }
 
     public ClearNotificationsClickListener(NotificationsAdapter.NotificationViewHolder host, TextView clearButtonText, ProgressBar clearButtonProgress) {

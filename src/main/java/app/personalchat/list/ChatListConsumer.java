@@ -6,13 +6,13 @@ import java.util.List;
  * Success consumer for the chat-list stream: publishes each list to chatList and marks loading
  * done.
  */
-public final class ChatListConsumer<T> implements w.c.u.b {
+public final class ChatListConsumer<T> implements io.reactivex.functions.Consumer {
     public final PersonalChatViewModel viewModel;
 
     @Override
-    public void e(Object o) {
+    public void accept(Object o) {
         List it = (List) o;
-        this.viewModel.chatList.i(it);
+        this.viewModel.chatList.setValue(it);
         this.viewModel.loadPending = false;
     }
 

@@ -3,11 +3,11 @@ package app.personalchat.list;
 /**
  * Error consumer for the chat-list stream. It only prints the stack trace.
  */
-public final class ErrorPrinter<T> implements w.c.u.b {
+public final class ErrorPrinter<T> implements io.reactivex.functions.Consumer {
     public static final ErrorPrinter INSTANCE = new ErrorPrinter<>();
 
     @Override
-    public void e(Object o) {
+    public void accept(Object o) {
         ((Throwable) o).printStackTrace();
     }
 }

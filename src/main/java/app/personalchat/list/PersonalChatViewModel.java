@@ -9,32 +9,32 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import u.o.a;
-import u.o.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public final class PersonalChatViewModel extends a {
-    public final w.c.s.a disposables;
+public final class PersonalChatViewModel extends AndroidViewModel {
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final FirebaseRepository repository;
-    public p<List<ChatRoomModel>> chatList;
+    public MutableLiveData<List<ChatRoomModel>> chatList;
     /**
      * True until the first chat list arrives. The fragment subscribes only while this is true.
      */
     public boolean loadPending;
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Acts on the container that holds the fragment's chat-list observer.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public PersonalChatViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
-        this.disposables = new w.c.s.a();
+        Intrinsics.checkNotNullParameter(application, "application");
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.repository = new FirebaseRepository();
 
         // Starts empty, so observers see nothing until the first emission.
-        this.chatList = new p<>();
+        this.chatList = new MutableLiveData<>();
         this.loadPending = true;
     }
 }

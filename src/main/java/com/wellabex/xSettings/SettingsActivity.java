@@ -181,6 +181,8 @@ public final class SettingsActivity extends AppCompatActivity {
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 task.addOnSuccessListener(executor, new FetchSuccessListener<>(emitter));
                 task.addOnFailureListener(executor, new EmitterErrorListener(emitter));
+                // An exception thrown while starting the fetch is passed on as an error instead of
+                // escaping onCreate.
         }).subscribe(onSuccess, onError);
         // Registers the observer with the view model's disposables so it is tracked with the view
         // model's other subscriptions.

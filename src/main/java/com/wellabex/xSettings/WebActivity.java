@@ -14,9 +14,9 @@ import web.view.clients.WebActivityViewClient;
 
 import com.wellabex.abouttodie.R;
 
-import t.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class WebActivity extends j {
+public final class WebActivity extends AppCompatActivity {
 
   public WebView webView;
   public CardView loadingPanel;

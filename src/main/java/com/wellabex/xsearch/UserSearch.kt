@@ -104,7 +104,7 @@ class UserSearch : AppCompatActivity() {
                             // Case-insensitive substring match of the trimmed query against
                             // username or display name; an empty or blank query matches every
                             // user.
-                            if (item.username!!.toLowerCase().contains(s.toString().trim().toLowerCase(),false) ||  item.displayName!!.toLowerCase().contains(s.toString().trim().toLowerCase(),false)){
+                            if (item.username!!.lowercase().contains(s.toString().trim().lowercase(),false) ||  item.displayName!!.lowercase().contains(s.toString().trim().lowercase(),false)){
                                 userList.add(item)
                             }
                         }

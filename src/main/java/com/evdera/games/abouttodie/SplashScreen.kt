@@ -49,7 +49,7 @@ class SplashScreen : AppCompatActivity() {
             remoteConfig.setConfigSettingsAsync(configSettings)
             remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
             remoteConfig.fetchAndActivate()
-                    .addOnSuccessListener(this, RemoteConfigListener(this, remoteConfig))
+                    .addOnCompleteListener(this, RemoteConfigListener<Boolean>(this, remoteConfig))
         } catch (e: Exception) {
             e.printStackTrace()
         }

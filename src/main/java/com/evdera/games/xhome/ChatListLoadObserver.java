@@ -1,7 +1,7 @@
 package com.evdera.games.xhome;
 
 import app.media.SharedState;
-import app.myprofile.ProfilePostsViewModel;
+import app.myprofile.MyProfileViewModel;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class ChatListLoadObserver<T> implements Observer {
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNullParameter(list, "<set-?>");
         SharedState.pendingMessages = list;
-        ProfilePostsViewModel viewModel = Home.profileViewModel;
+        MyProfileViewModel viewModel = Home.profileViewModel;
         Intrinsics.checkNotNull(viewModel);
         viewModel.firstLoad = false;
     }

@@ -456,12 +456,15 @@ public final class Home extends AppCompatActivity {
         Application application = batteryViewModel.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
         Intrinsics.checkParameterIsNotNull(application, "context");
+        // BUFFER keeps every emitted value when the consumer falls behind, rather than dropping or
+        // failing.
         Flowable batteryFlowable = RxBattery.observe(application);
         Intrinsics.checkExpressionValueIsNotNull(batteryFlowable, "Flowable.create<BatteryS\u2026isterReceiver(receiver) }");
         Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        // Errors go to ProfileErrorLogger, and completion does nothing.
+        // RequestMax asks for an unbounded number of items up front. Errors go to
+        // ProfileErrorLogger, and completion does nothing.
         Disposable batterySubscriber = batteryFlowable.subscribeOn(subscribeScheduler).observeOn(mainThread).subscribe(new ProfileUpdateConsumer<>(batteryViewModel), ProfileErrorLogger.instance);
         Intrinsics.checkNotNullExpressionValue(batterySubscriber, "RxBattery\n              \u2026      }\n                )");
         batteryDisposables.add(batterySubscriber);
@@ -593,10 +596,10 @@ public final class Home extends AppCompatActivity {
                 Intrinsics.checkNotNullExpressionValue(currentUser, "FirebaseAuth.getInstance().currentUser!!");
                 String uid = currentUser.getUid();
                 Intrinsics.checkNotNullExpressionValue(uid, "FirebaseAuth.getInstance().currentUser!!.uid");
-                Task<DocumentSnapshot> followingsTask = profileRepository.getFirestore().collection("users").document(uid).get();
+                Task<DocumentSnapshot> followingsTask = UserRepository.getFirestore(profileRepository).collection("users").document(uid).get();
                 followingsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FollowingsListListener(emitter));
                 followingsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new EmitterErrorListener(emitter));
-            }).subscribe(new PostListConsumer<>(profileVm), CrashLogConsumer.INSTANCE);
+            }).subscribe((io.reactivex.functions.Consumer) new PostListConsumer<>(profileVm), CrashLogConsumer.INSTANCE);
             Intrinsics.checkNotNullExpressionValue(followingsObserver, "profileRepository.getMyF\u2026      }\n                )");
             // The observer is kept in the view model's disposables, so clearing that view model
             // cancels a pending result.

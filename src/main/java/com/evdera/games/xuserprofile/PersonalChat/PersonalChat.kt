@@ -298,9 +298,9 @@ class PersonalChat : AppCompatActivity() {
                 val intent = Intent(applicationContext, SingleViewPhotoViewer::class.java)
                 intent.putExtra("personalChatModel", personalChatModel)
                 startActivity(intent)
-            } else if (personalChatModel.type != GroupChatMessage.GroupMessageType.EMOTICON.toString()) {
+            } else if (personalChatModel.chatType != GroupChatMessage.GroupMessageType.EMOTICON.toString()) {
                 if (personalChatModel.senderId == sharedPrefHelper.getUserId()) {
-                    val type = personalChatModel.type
+                    val type = personalChatModel.chatType
                     if (type == GroupChatMessage.GroupMessageType.IMAGE.toString()) {
                         //Show whether the sent photo was seen
                         with(dialogHelper) {
@@ -365,7 +365,7 @@ class PersonalChat : AppCompatActivity() {
                     .collection("users").document(userId)
                     .collection("personalChats").document(personalChatId)
                     .addSnapshotListener(ChatMessagesListener<Any>(emitter))
-            }.subscribe(ChatListConsumer(viewModel), ChatListErrorConsumer(viewModel)))
+            }.subscribe(ChatListConsumer<Any>(viewModel), ChatListErrorConsumer<Any>(viewModel)))
 
         // Dismissed by the first messages emission, even an empty one.
         dialogHelper.showCommentPostingProgress("Loading")

@@ -1,0 +1,19 @@
+package app.settings.screen;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Prints the error's stack trace.
+ */
+public final class ProfileError<T> implements Consumer {
+    public final SettingsViewModel viewModel;
+
+    public ProfileError(SettingsViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}
