@@ -35,7 +35,8 @@ import org.imaginativeworld.oopsnointernet.dialogs.signal.NoInternetDialogSignal
 import java.util.Locale
 
 class AppDialogManager(activity: Activity) {
-    @JvmField var activity: Activity? = activity
+    @JvmField
+    var activity: Activity? = activity
     /**
      * Assigned only by the show methods. Reading a field before its show method has run throws
      * UninitializedPropertyAccessException.

@@ -167,6 +167,9 @@ public final class HeartsRenderer extends Renderer {
             org.rajawali3d.primitives.Plane plane = heart;
 
             scene.removeChild(plane);
+            if (animation.isPlaying()) {
+                throw new RuntimeException("Listeners can only be added and removed when the animation is not playing.");
+            }
             animation.unregisterListener(this);
         }
 
@@ -176,6 +179,9 @@ public final class HeartsRenderer extends Renderer {
         }
       };
       // The listener can only be registered while this guard passes, and it is added at most once.
+      if (translation.isPlaying()) {
+          throw new RuntimeException("Listeners can only be added and removed when the animation is not playing.");
+      }
       translation.registerListener(listener);
       heartAnimations.addAnimation(translation);
       Vector3 zeroScale = new Vector3(0.0D, 0.0D, 0.0D);

@@ -23,7 +23,8 @@ public class FirebaseAuth {
             return Tasks.forException(new Exception("The supplied auth credential is malformed or has expired."));
         }
         currentUser = user;
-        return Tasks.forResult(() -> user);
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 
     public void signOut() {

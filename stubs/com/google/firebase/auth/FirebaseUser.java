@@ -1,19 +1,15 @@
 // Stand-in for Firebase Auth FirebaseUser: the signed-in account (uid = the Google account id).
 package com.google.firebase.auth;
 
-import android.net.Uri;
-
 public class FirebaseUser {
     private final String uid;
     private final String displayName;
     private final String email;
-    private final Uri photoUrl;
 
-    FirebaseUser(String uid, String displayName, String email, Uri photoUrl) {
+    FirebaseUser(String uid, String displayName, String email) {
         this.uid = uid;
         this.displayName = displayName;
         this.email = email;
-        this.photoUrl = photoUrl;
     }
 
     public String getUid() {
@@ -26,9 +22,5 @@ public class FirebaseUser {
 
     public String getEmail() {
         return email;
-    }
-
-    public Uri getPhotoUrl() {
-        return photoUrl;
     }
 }

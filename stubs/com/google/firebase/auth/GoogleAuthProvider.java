@@ -2,8 +2,6 @@
 // Google sign-in stand-in handed out (registerAccount), looked up by id token when signing in.
 package com.google.firebase.auth;
 
-import android.net.Uri;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,8 +13,8 @@ public class GoogleAuthProvider {
         return new AuthCredential(idToken);
     }
 
-    /** Called by the Google sign-in stand-in when it hands out an account; photoUrl may be null. */
+    /** Called by the Google sign-in stand-in when it hands out an account (photoUrl, may be null, is not read). */
     public static void registerAccount(String idToken, String uid, String displayName, String email, String photoUrl) {
-        ACCOUNTS.put(idToken, new FirebaseUser(uid, displayName, email, photoUrl == null ? null : Uri.parse(photoUrl)));
+        ACCOUNTS.put(idToken, new FirebaseUser(uid, displayName, email));
     }
 }

@@ -17,11 +17,11 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
     SingleOnSubscribe<Boolean> {
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         val userId = FirebaseAuth.getInstance().currentUser!!.uid
-        val allPostDoc = firestoreProvider.getFirestore().collection("users").document(userId)
+        val allPostDoc = firestoreProvider.firestore.collection("users").document(userId)
             .collection("posts").document("allPosts")
-        val postDoc = firestoreProvider.getFirestore().collection("users").document(userId)
+        val postDoc = firestoreProvider.firestore.collection("users").document(userId)
             .collection("likesAndComments").document(post.postId)
-        val discoverCol = firestoreProvider.getFirestore().collection("discover")
+        val discoverCol = firestoreProvider.firestore.collection("discover")
         var discoverDoc: DocumentReference? = null
         var discoverId: String? = null
         discoverCol.get().addOnSuccessListener { it2 ->
@@ -40,10 +40,10 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
                 // All discover documents are full, so a new one is created with an empty list.
                 // This set is not awaited, so the transaction below may run before it lands.
                 if (discoverId == null) {
-                    val doc = firestoreProvider.getFirestore().collection("discover")
+                    val doc = firestoreProvider.firestore.collection("discover")
                         .document()
                     discoverId = doc.id
-                    firestoreProvider.getFirestore().collection("discover")
+                    firestoreProvider.firestore.collection("discover")
                         .document(discoverId!!).set(
                             mapOf(
                                 "list" to emptyList<Any>()
@@ -51,10 +51,10 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
                         )
                 }
             } else {
-                val doc = firestoreProvider.getFirestore().collection("discover")
+                val doc = firestoreProvider.firestore.collection("discover")
                     .document()
                 discoverId = doc.id
-                firestoreProvider.getFirestore().collection("discover")
+                firestoreProvider.firestore.collection("discover")
                     .document(discoverId!!).set(
                         mapOf(
                             "list" to emptyList<Any>()
@@ -62,13 +62,13 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
                     )
             }
             discoverDoc =
-                firestoreProvider.getFirestore().collection("discover").document(discoverId ?: "")
+                firestoreProvider.firestore.collection("discover").document(discoverId ?: "")
             // Assigned before the maps below are built from the post.
             post.postLocationInDiscoverCollection = discoverId!!
             val sender = post.toMap()
             val discoverPost = post.toSummaryMap()
             // All three writes commit together or not at all.
-            firestoreProvider.getFirestore().runTransaction { transaction ->
+            firestoreProvider.firestore.runTransaction { transaction ->
                 transaction.update(allPostDoc, "list", FieldValue.arrayUnion(sender))
                 transaction.set(postDoc, mapOf("likes" to emptyList<Any>(), "comments" to emptyList<Any>()))
                 transaction.update(discoverDoc!!, "list", FieldValue.arrayUnion(discoverPost))

@@ -6,7 +6,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
  * Each getter creates its field on first use and returns that same instance on every later call.
  */
 public final class FirebaseHolder {
-  public FirebaseFirestore firestore;
+  private FirebaseFirestore firestore;
   public com.google.firebase.storage.FirebaseStorage storage;
 
   public static final FirebaseFirestore getFirestore(FirebaseHolder firebaseHolder) {

@@ -54,7 +54,7 @@ public final class ProfilePictureUploader<T> implements io.reactivex.SingleOnSub
             public Object then(com.google.android.gms.tasks.Task task) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 // After resultJson is emitted the code falls through, so
-                // profilePictureStorageRef.getDownloadUrl() is returned on both paths.
+                // profilePictureStorageRef.g() is returned on both paths.
                 if (!task.isSuccessful()) {
                     emitter.onSuccess(resultJson);
                 }

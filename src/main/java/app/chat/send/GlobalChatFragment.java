@@ -48,11 +48,16 @@ import androidx.lifecycle.ViewModelProviders;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.LambdaObserver;
 
 import unnamed.SenderHolder;
 import unnamed.SenderIdHandler;
 import unnamed.VisibilityListener;
+
+import app.util.CollectionUtils;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -107,7 +112,7 @@ public final class GlobalChatFragment extends Fragment {
     public ImageView sleepyEmoji;
     public ImageView tongueOutEmoji;
 
-    @Override
+    @Override // u.l.b.m
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view model is created only when the static field is empty, so every later instance
@@ -117,18 +122,18 @@ public final class GlobalChatFragment extends Fragment {
         }
     }
 
-    @Override
+    @Override // u.l.b.m
     public void onDestroyView() {
         super.onDestroyView();
     }
 
-    @Override
+    @Override // u.l.b.m
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.frag_global_chat, container, false);
     }
 
-    @Override
+    @Override // u.l.b.m
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageView imageView;
         ImageView imageView2;
@@ -478,7 +483,8 @@ public final class GlobalChatFragment extends Fragment {
                                                                                 }
 
                                                                                 public ChatItemClickHandler() {
-                                                                                    super(GlobalChatFragment.this);
+                                                                                    super(2);
+                                                                                    this.fragment = GlobalChatFragment.this;
                                                                                 }
                                                                             }
                                                                             ChatItemClickHandler chatItemClickHandler = new ChatItemClickHandler();
@@ -506,19 +512,37 @@ public final class GlobalChatFragment extends Fragment {
                                                                                     Objects.requireNonNull(globalChatRepository);
                                                                                     ChatsConsumer chatsConsumer = new ChatsConsumer<>(chatViewModel);
                                                                                     ErrorPrinter errorHandler = ErrorPrinter.INSTANCE;
+                                                                                    Action onComplete = Functions.EMPTY_ACTION;
+                                                                                    Consumer onSubscribe = Functions.emptyConsumer();
+                                                                                    LambdaObserver observer = new LambdaObserver<>(chatsConsumer, errorHandler, onComplete, onSubscribe);
                                                                                     // Subscribes the observer to the snapshot listener of the global chat document
-                                                                                    Disposable observer = Observable.create((ObservableOnSubscribe<List<PersonalChatMessage>>) emitter -> {
+                                                                                    try {
                                                                                         // The emitter is passed to the observer before the
                                                                                         // Firestore listener is registered, so the observer
                                                                                         // is already attached when the first snapshot or
                                                                                         // error arrives.
+                                                                                        Observable.create((ObservableOnSubscribe<List<PersonalChatMessage>>) emitter -> {
+                                                                                        try {
                                                                                             Intrinsics.checkNotNullParameter(emitter, "emitter");
                                                                                             // The path strings "globalChats" and
                                                                                             // "allGlobalChats" must match where the chat
                                                                                             // messages are stored. The listener feeds every
                                                                                             // snapshot into the emitter created above.
                                                                                             FirestoreProvider.getFirestore(globalChatRepository).collection("globalChats").document("allGlobalChats").addSnapshotListener(new EmitterListener<>(emitter));
-                                                                                    }).subscribe(chatsConsumer, errorHandler);
+                                                                                        } catch (Throwable th) {
+                                                                                            CollectionUtils.throwIfFatal(th);
+                                                                                            emitter.onError(th);
+                                                                                        }
+                                                                                        }).subscribe(observer);
+                                                                                    } catch (NullPointerException e) {
+                                                                                        throw e;
+                                                                                    } catch (Throwable th) {
+                                                                                        CollectionUtils.throwIfFatal(th);
+                                                                                        CollectionUtils.reportError(th);
+                                                                                        NullPointerException npe = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                                                                                        npe.initCause(th);
+                                                                                        throw npe;
+                                                                                    }
                                                                                     // The observer is added to the view model's
                                                                                     // disposables only when setup did not throw. Its
                                                                                     // lifetime follows the view model, not this
@@ -533,7 +557,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                 // fields are null, so this registration has to stay
                                                                                 // after them.
                                                                                 chatViewModel2.chatsLiveData.observe(getViewLifecycleOwner(), new Observer() {
-                                                                                    @Override
+                                                                                    @Override // u.o.q
                                                                                     public void onChanged(Object obj) {
                                                                                         List<PersonalChatMessage> list2 = (List<PersonalChatMessage>) obj;
                                                                                         // An empty list takes a separate branch because the
