@@ -17,7 +17,7 @@ import app.chat.model.UserProfile;
 import app.util.CollectionUtils;
 import com.google.android.gms.tasks.TaskExecutors;
 import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -59,14 +59,17 @@ public final class SearchViewModel extends AndroidViewModel {
 
 
                 // The cast on the next line only works if toList returns an ArrayList.
-                List sortedList = CollectionUtils.toArrayList(list);
+                List sortedList = CollectionUtils.toList(list);
 
                 SearchViewModel.this.users.setValue((ArrayList) sortedList);
 
             }
         };
-        // Emits the searchable users (except the signed-in user) or the load error
-        Disposable observer = Single.<List<UserProfile>>create(emitter -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, ErrorConsumer.INSTANCE);
+        // Inlined subscription: emits the searchable users (except the signed-in user) or the load error
+        try {
+            Single.<List<UserProfile>>create(emitter -> {
+            try {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 FirebaseAuth auth = FirebaseAuth.getInstance();
                 Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
@@ -84,7 +87,16 @@ public final class SearchViewModel extends AndroidViewModel {
                 // emitter.
                 task.addOnSuccessListener(executor, successListener);
                 task.addOnFailureListener(executor, new EmitterErrorListener2(emitter));
-        }).subscribe(onSuccess, ErrorConsumer.INSTANCE);
+            } catch (Throwable error) {
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
+            }
+            }).subscribe(observer);
+        } catch (NullPointerException error) {
+            throw error;
+        } catch (Throwable error) {
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
+        }
         Intrinsics.checkNotNullExpressionValue(observer, "userRepository.getAllSea\u2026          }\n            )");
         Intrinsics.checkParameterIsNotNull(disposables, "$receiver");
         Intrinsics.checkParameterIsNotNull(observer, "disposable");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.comments.AppDialogManager;
 
-import y.j.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 sends VISIT_PROFILE, 1 REMOVE_COMMENT and 2 REPORT_USER. In every mode the target is
@@ -22,16 +22,16 @@ public final class CommentOptionsClickListener implements View.OnClickListener {
                 if (mode != 2) {
                     throw null;
                 }
-                ((u.b.c.g)this.target).dismiss();
+                ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
                 ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REPORT_USER);
             }
             else {
-                ((u.b.c.g)this.target).dismiss();
+                ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
                 ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REMOVE_COMMENT);
             }
             return;
         }
-        ((u.b.c.g)this.target).dismiss();
+        ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
         ((Function1)this.callback).invoke(AppDialogManager.ChatAction.VISIT_PROFILE);
     }
 

@@ -1,16 +1,16 @@
 package unnamed;
 
-import kotlin.Unit;
+import y.Unit;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Lambda;
+import y.j.a.Function1;
+import y.j.b.Intrinsics;
+import y.j.b.Lambda;
 
 /**
  * FIRST and SECOND behave the same way: each casts the argument to String, passes it to
  * Intrinsics.e and returns Unit. A non-String argument throws ClassCastException.
  */
-public final class EmptyStringHandler extends Lambda implements Function1 {
+public final class EmptyStringHandler extends Lambda implements Function1<String, Unit> {
 
     public final static EmptyStringHandler FIRST;
     public final static EmptyStringHandler SECOND;
@@ -27,11 +27,11 @@ public final class EmptyStringHandler extends Lambda implements Function1 {
             if (mode != 1) {
                 throw null;
             }
-            Intrinsics.checkNotNullParameter((Object) (String) o, "it");
+            Intrinsics.e((Object) (String) o, "it");
             return Unit.INSTANCE;
         }
         else {
-            Intrinsics.checkNotNullParameter((Object) (String)o, "it");
+            Intrinsics.e((Object) (String)o, "it");
             return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.comments.AppDialogManager;
 
-import y.j.a.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 sends EDIT_POST, 1 DELETE_POST and 2 REPORT_POST. The target is dismissed before the
@@ -22,16 +22,16 @@ public final class PostOptionsClickListener  implements View.OnClickListener {
                 if (mode != 2) {
                     throw null;
                 }
-                ((u.b.c.g)this.target).dismiss();
+                ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
                 ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REPORT_POST);
             }
             else {
-                ((u.b.c.g)this.target).dismiss();
+                ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
                 ((Function1)this.callback).invoke(AppDialogManager.ChatAction.DELETE_POST);
             }
             return;
         }
-        ((u.b.c.g)this.target).dismiss();
+        ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
         ((Function1)this.callback).invoke(AppDialogManager.ChatAction.EDIT_POST);
     }
     public PostOptionsClickListener(final int mode, final Object target, final Object callback) {

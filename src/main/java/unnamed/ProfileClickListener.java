@@ -26,9 +26,14 @@ import app.profile.viewmodel.PostModelConsumer;
 import app.profile.viewmodel.PostsErrorConsumer;
 import app.profile.viewmodel.ProfileViewModel;
 
+import app.util.CollectionUtils;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
 import java.util.Objects;
 
-import y.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileClickListener implements View.OnClickListener {
     public final Object target;
@@ -46,10 +51,10 @@ public final class ProfileClickListener implements View.OnClickListener {
         int i = this.action;
         if (i != 0) {
             if (i == 1) {
-                e_2.d(view, "it");
+                Intrinsics.checkNotNullExpressionValue(view, "it");
                 int id = view.getId();
                 if (id == R.id.button_Follow) {
-                    FrameLayout frameLayout = ((ProfilePage) this.target).followButton;
+                    FrameLayout frameLayout = ((ProfilePage) this.target).buttonFollow;
                     if (frameLayout != null) {
                         // Disabling the button and hiding both panels keeps a second follow or
                         // unfollow from starting while the request runs. The progress bar shows in
@@ -57,112 +62,112 @@ public final class ProfileClickListener implements View.OnClickListener {
                         frameLayout.setEnabled(false);
                         ((ProfilePage) this.target).getFollowButtonPanel().setVisibility(8);
                         ((ProfilePage) this.target).getUnfollowButtonPanel().setVisibility(8);
-                        ProgressBar progressBar = ((ProfilePage) this.target).followProgressBar;
+                        ProgressBar progressBar = ((ProfilePage) this.target).progressBar;
                         if (progressBar != null) {
                             progressBar.setVisibility(0);
                             ProfilePage profilePage = (ProfilePage) this.target;
                             boolean isFollowing = profilePage.isFollowing;
                             ProfileViewModel viewModel = profilePage.viewModel;
                             if (viewModel == null) {
-                                e_2.i("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             // When isFollowing is true, only the profile's model goes to
                             // FollowUserObservable. When it is false, the caller's own model is
                             // also built and both go to FollowUserSource.
                             if (isFollowing) {
-                                UserModel userModel = profilePage.profileSummary;
-                                e_2.c(userModel);
-                                e_2.e(userModel, "followUserModel");
+                                UserModel userModel = profilePage.userModel;
+                                Intrinsics.checkNotNull(userModel);
+                                Intrinsics.checkNotNullParameter(userModel, "followUserModel");
                                 String username = viewModel.firebaseProvider.getUsername();
                                 String displayName = viewModel.firebaseProvider.getDisplayName();
                                 String profileThumbnailUrl = viewModel.firebaseProvider.getProfileThumbnailUrl();
-                                e_2.c(username);
-                                e_2.c(displayName);
-                                e_2.c(profileThumbnailUrl);
-                                e_2.e("", "uID");
-                                e_2.e(username, "username");
-                                e_2.e(displayName, "displayName");
-                                e_2.e(profileThumbnailUrl, "profileThumbnailURL");
+                                Intrinsics.checkNotNull(username);
+                                Intrinsics.checkNotNull(displayName);
+                                Intrinsics.checkNotNull(profileThumbnailUrl);
+                                Intrinsics.checkNotNullParameter("", "uID");
+                                Intrinsics.checkNotNullParameter(username, "username");
+                                Intrinsics.checkNotNullParameter(displayName, "displayName");
+                                Intrinsics.checkNotNullParameter(profileThumbnailUrl, "profileThumbnailURL");
                                 UserRepository userRepository = viewModel.profileRepository;
                                 Objects.requireNonNull(userRepository);
-                                e_2.e(userModel, "followUserModel");
+                                Intrinsics.checkNotNullParameter(userModel, "followUserModel");
                                 FollowUserObservable source = new FollowUserObservable(userRepository, userModel);
                                 // Results go to FollowStateConsumer and errors only to
                                 // ErrorLogConsumer.
-                                w.c.v.d.b disposable = new w.c.v.d.b(new FollowStateConsumer(viewModel), ErrorLogConsumer.INSTANCE);
+                                ConsumerSingleObserver disposable = new ConsumerSingleObserver(new FollowStateConsumer(viewModel), ErrorLogConsumer.INSTANCE);
                                 // subscribe: errors of the source go to the observer, other failures are rethrown
                                 try {
-                                    w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2(disposable);
-                                    w.c.v.a.b.g(disposable, emitter);
+                                    Single.create((SingleOnSubscribe) emitter -> {
                                     try {
-                                        source.a(emitter);
+                                        source.subscribe(emitter);
                                     } catch (Throwable error) {
-                                        e.q.a.a.e0(error);
-                                        emitter.a(error);
+                                        CollectionUtils.throwIfFatal(error);
+                                        emitter.onError(error);
                                     }
+                                    }).subscribe(disposable);
                                 } catch (NullPointerException error) {
                                     throw error;
                                 } catch (Throwable error) {
-                                    e.q.a.a.e0(error);
+                                    CollectionUtils.throwIfFatal(error);
                                     // Wrapping keeps the original failure as the cause of the
                                     // NullPointerException.
                                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                                     npe.initCause(error);
                                     throw npe;
                                 }
-                                e_2.d(disposable, "profileRepository.unfoll\u2026          }\n            )");
-                                viewModel.disposables.c(disposable);
+                                Intrinsics.checkNotNullExpressionValue(disposable, "profileRepository.unfoll\u2026          }\n            )");
+                                viewModel.disposables.add(disposable);
                                 return;
                             }
-                            UserModel userModel2 = profilePage.profileSummary;
-                            e_2.c(userModel2);
-                            e_2.e(userModel2, "followUserModel");
+                            UserModel userModel2 = profilePage.userModel;
+                            Intrinsics.checkNotNull(userModel2);
+                            Intrinsics.checkNotNullParameter(userModel2, "followUserModel");
                             String username2 = viewModel.firebaseProvider.getUsername();
                             String displayName2 = viewModel.firebaseProvider.getDisplayName();
                             String profileThumbnailUrl2 = viewModel.firebaseProvider.getProfileThumbnailUrl();
-                            e_2.c(username2);
-                            e_2.c(displayName2);
-                            e_2.c(profileThumbnailUrl2);
+                            Intrinsics.checkNotNull(username2);
+                            Intrinsics.checkNotNull(displayName2);
+                            Intrinsics.checkNotNull(profileThumbnailUrl2);
                             // The caller's own model carries an empty id with the provider's
                             // username, display name and thumbnail.
                             UserModel userModel3 = new UserModel("", username2, displayName2, profileThumbnailUrl2);
                             UserRepository userRepository2 = viewModel.profileRepository;
                             Objects.requireNonNull(userRepository2);
-                            e_2.e(userModel3, "myUserModel");
-                            e_2.e(userModel2, "followUserModel");
+                            Intrinsics.checkNotNullParameter(userModel3, "myUserModel");
+                            Intrinsics.checkNotNullParameter(userModel2, "followUserModel");
                             FollowUserSource source2 = new FollowUserSource(userRepository2, userModel2, userModel3);
                             // Unlike the other branch, results go to LoadingStateConsumer and
                             // errors to PostsErrorConsumer.
-                            w.c.v.d.b disposable2 = new w.c.v.d.b(new LoadingStateConsumer(viewModel), PostsErrorConsumer.INSTANCE);
+                            ConsumerSingleObserver disposable2 = new ConsumerSingleObserver(new LoadingStateConsumer(viewModel), PostsErrorConsumer.INSTANCE);
                             // This uses the same subscribe pattern as above: source errors reach
                             // the error consumer, and other failures are rethrown as a
                             // NullPointerException.
                             try {
-                                w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2(disposable2);
-                                w.c.v.a.b.g(disposable2, emitter);
+                                Single.create((SingleOnSubscribe) emitter -> {
                                 try {
-                                    source2.a(emitter);
+                                    source2.subscribe(emitter);
                                 } catch (Throwable error) {
-                                    e.q.a.a.e0(error);
-                                    emitter.a(error);
+                                    CollectionUtils.throwIfFatal(error);
+                                    emitter.onError(error);
                                 }
+                                }).subscribe(disposable2);
                             } catch (NullPointerException error) {
                                 throw error;
                             } catch (Throwable error) {
-                                e.q.a.a.e0(error);
+                                CollectionUtils.throwIfFatal(error);
                                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                                 npe.initCause(error);
                                 throw npe;
                             }
-                            e_2.d(disposable2, "profileRepository.follow\u2026          }\n            )");
-                            viewModel.disposables.c(disposable2);
+                            Intrinsics.checkNotNullExpressionValue(disposable2, "profileRepository.follow\u2026          }\n            )");
+                            viewModel.disposables.add(disposable2);
                             return;
                         }
-                        e_2.i("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
-                    e_2.i("buttonFollow");
+                    Intrinsics.throwUninitializedPropertyAccessException("buttonFollow");
                     throw null;
                 } else if (id == R.id.button_Chat) {
                     AppDialogManager appDialogManager = ((ProfilePage) this.target).dialogHelper;
@@ -171,16 +176,16 @@ public final class ProfileClickListener implements View.OnClickListener {
                         appDialogManager.showCommentPostingProgress("Loading");
                         ProfileViewModel viewModel = ProfilePage.viewModelOf((ProfilePage) this.target);
                         String personUserId = ((ProfilePage) this.target).userId;
-                        e_2.c(personUserId);
+                        Intrinsics.checkNotNull(personUserId);
                         ProfilePage profilePage = (ProfilePage) this.target;
                         // The person's thumbnail comes from blurImageUrl.
-                        String personThumb = profilePage.blurImageUrl;
+                        String personThumb = profilePage.profileThumbnailURL;
                         String personUsername = profilePage.username;
                         Objects.requireNonNull(viewModel);
-                        e_2.e(personUserId, "personUserId");
-                        e_2.e(personUsername, "personUsername");
-                        e_2.e(personThumb, "personThumb");
-                        w.c.s.a disposables = viewModel.disposables;
+                        Intrinsics.checkNotNullParameter(personUserId, "personUserId");
+                        Intrinsics.checkNotNullParameter(personUsername, "personUsername");
+                        Intrinsics.checkNotNullParameter(personThumb, "personThumb");
+                        io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
                         FirebaseRepository firebaseRepository = viewModel.postRepository;
                         String myThumb = viewModel.firebaseProvider.getProfileThumbnailUrl();
                         // A missing own thumbnail or username becomes an empty string here,
@@ -193,37 +198,37 @@ public final class ProfileClickListener implements View.OnClickListener {
                             myUsername = "";
                         }
                         Objects.requireNonNull(firebaseRepository);
-                        e_2.e(personUserId, "personUserID");
-                        e_2.e(personUsername, "personUsername");
-                        e_2.e(personThumb, "personThumb");
-                        e_2.e(myThumb, "myThumb");
-                        e_2.e(myUsername, "myUsername");
+                        Intrinsics.checkNotNullParameter(personUserId, "personUserID");
+                        Intrinsics.checkNotNullParameter(personUsername, "personUsername");
+                        Intrinsics.checkNotNullParameter(personThumb, "personThumb");
+                        Intrinsics.checkNotNullParameter(myThumb, "myThumb");
+                        Intrinsics.checkNotNullParameter(myUsername, "myUsername");
                         PersonalChatCreator2 source = new PersonalChatCreator2(firebaseRepository, personUserId, myUsername, myThumb, personUsername, personThumb);
                         // Results go to PostModelConsumer and errors to PostLoadErrorConsumer,
                         // both bound to the view model.
-                        w.c.v.d.b disposable = new w.c.v.d.b(new PostModelConsumer(viewModel), new PostLoadErrorConsumer(viewModel));
+                        ConsumerSingleObserver disposable = new ConsumerSingleObserver(new PostModelConsumer(viewModel), new PostLoadErrorConsumer(viewModel));
                         try {
-                            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2(disposable);
-                            w.c.v.a.b.g(disposable, emitter);
+                            Single.create((SingleOnSubscribe) emitter -> {
                             try {
-                                source.a(emitter);
+                                source.subscribe(emitter);
                             } catch (Throwable error) {
-                                e.q.a.a.e0(error);
-                                emitter.a(error);
+                                CollectionUtils.throwIfFatal(error);
+                                emitter.onError(error);
                             }
+                            }).subscribe(disposable);
                         } catch (NullPointerException error) {
                             throw error;
                         } catch (Throwable error) {
-                            e.q.a.a.e0(error);
+                            CollectionUtils.throwIfFatal(error);
                             NullPointerException npe = new NullPointerException("subscribeActual failed");
                             npe.initCause(error);
                             throw npe;
                         }
-                        e_2.d(disposable, "personalChatRepository.i\u2026          }\n            )");
-                        e.q.a.a.Q(disposables, disposable);
+                        Intrinsics.checkNotNullExpressionValue(disposable, "personalChatRepository.i\u2026          }\n            )");
+                        CollectionUtils.addDisposable(disposables, disposable);
                         return;
                     }
-                    e_2.i("dialogHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                     throw null;
                 } else {
                     // intent stays null, and nothing opens, unless a list button with a nonzero
@@ -245,10 +250,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                             // showFollowers false opens the followings list for the same userID.
                             intent.putExtra("showFollowers", false);
                         } else {
-                            e_2.i("text_FollowingsCount");
+                            Intrinsics.throwUninitializedPropertyAccessException("text_FollowingsCount");
                             throw null;
                         }
-                    } else if (id == R.id.button_MyFollowers && Integer.parseInt(((ProfilePage) this.target).getFollowersCountView().getText().toString()) != 0) {
+                    } else if (id == R.id.button_MyFollowers && Integer.parseInt(((ProfilePage) this.target).getText_FollowersCount().getText().toString()) != 0) {
                         Context applicationContext2 = ((ProfilePage) this.target).getApplicationContext();
                         intent = new Intent(applicationContext2, FollowList.class);
                         intent.putExtra("userID", ((ProfilePage) this.target).userId);
@@ -266,7 +271,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            ((ProfilePage) this.target).backHandler.handleBack();
+            ((ProfilePage) this.target).onBackPressed();
         }
     }
 }

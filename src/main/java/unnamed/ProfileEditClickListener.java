@@ -10,7 +10,7 @@ import com.evdera.games.xhome.fragments.MyProfile.EditMyProfile;
 import app.chat.model.UserModel2;
 import app.comments.SessionPrefs;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two buttons on the EditMyProfile screen, which target must be. Mode 0 saves the form
@@ -32,11 +32,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 final EditMyProfile my = (EditMyProfile) this.target;
                 final Intent pic = new Intent(my, ImagePickerAndCropper.class);
                 pic.putExtra("forProfilePicture", true);
-                my.cropperLauncher.a(pic, null);
-                // The loading view is shown and pickingProfilePicture is set right after the
-                // picker launches. Nothing in this listener hides the view again.
-                my.getLoadingView().setVisibility(View.VISIBLE);
-                my.pickingProfilePicture = true;
+                my.getCropLauncher().launch(pic);
             }
             return;
         }
@@ -46,7 +42,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
             EditMyProfile.getMyDetailModel(profile).age = profile.field_Age.getText().toString();
             final UserModel2 placeNameModel = EditMyProfile.getMyDetailModel(profile);
             final String string = profile.field_Location_PlaceName.getText().toString();
-            Intrinsics.e((String)string, "<set-?>");
+            Intrinsics.checkNotNullParameter((String)string, "<set-?>");
             placeNameModel.locationPlaceName = string;
             String string2;
             // The empty-string fallback keeps locationCountry non-null, which the Intrinsics check
@@ -58,7 +54,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 string2 = "";
             }
             final UserModel2 countryModel = EditMyProfile.getMyDetailModel(profile);
-            Intrinsics.e((String)string2, "<set-?>");
+            Intrinsics.checkNotNullParameter((String)string2, "<set-?>");
             countryModel.locationCountry = string2;
             EditMyProfile.getMyDetailModel(profile).bio = profile.field_Bio.getText().toString();
             EditMyProfile.getMyDetailModel(profile).aboutMe = profile.field_AboutMe.getText().toString();
@@ -72,9 +68,9 @@ public final class ProfileEditClickListener implements View.OnClickListener {
             // When a picture was picked, the update goes through uploadProfilePicture. Only
             // without one does this listener show the "Updating" dialog and call updateUser
             // directly.
-            if (profile.editingProfilePicture != null) {
-                final Uri editingProfilePicture = profile.editingProfilePicture;
-                Intrinsics.c((Object)editingProfilePicture);
+            if (profile.getCroppedImageUri() != null) {
+                final Uri editingProfilePicture = profile.getCroppedImageUri();
+                Intrinsics.checkNotNull((Object)editingProfilePicture);
                 EditMyProfile.uploadProfilePicture(profile, editingProfilePicture);
             }
             else {

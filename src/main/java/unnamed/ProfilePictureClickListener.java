@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 import app.util.CollectionUtils;
 import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,14 +64,37 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                                 final Uri thumbnailUri = imageResizer2.saveThumbnail(scaledUri, 80);
                                 Intrinsics.checkNotNull((Object)thumbnailUri);
                                 final WelcomeViewModel storedViewModel = UsernameAndWelcomePage.viewModel;
-                                final WelcomeViewModel instance = UsernameAndWelcomePage.viewModel;
+                                final WelcomeViewModel instance = UsernameAndWelcomePage.getViewModel();
                                 final FirebaseProvider repository = instance.repository;
                                 // The JSON handed to the uploader is built from a single
                                 // isFailed=true entry.
                                 final Map map = CollectionUtils.mapOf(new Pair<>("isFailed", Boolean.TRUE));
                                 final ProfilePictureUploader uploader = new ProfilePictureUploader<>(repository, scaledUri, new JSONObject(map), thumbnailUri);
+                                final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new JsonConsumer<>(instance), ErrorTraceLogger.INSTANCE);
                                 // Subscribes the observer to the upload and forwards failures to it
-                                final Disposable observer = Single.create(uploader).subscribe(new JsonConsumer<>(instance), ErrorTraceLogger.INSTANCE);
+                                try {
+                                    // The observer is wired to the emitter before uploader.a runs.
+                                    // An exception thrown synchronously by the upload is therefore
+                                    // still passed to emitter.a instead of escaping.
+                                    Single.<JSONObject>create(emitter -> {
+                                    try {
+                                        uploader.subscribe(emitter);
+                                    } catch (Throwable uploadError) {
+                                        CollectionUtils.throwIfFatal(uploadError);
+                                        emitter.onError(uploadError);
+                                    }
+                                    }).subscribe(observer);
+                                } catch (NullPointerException npe) {
+                                    // A NullPointerException passes through unchanged. Any other
+                                    // subscription failure is rethrown as an NPE with the original
+                                    // as its cause.
+                                    throw npe;
+                                } catch (Throwable failure) {
+                                    CollectionUtils.throwIfFatal(failure);
+                                    NullPointerException wrapped = new NullPointerException("subscribeActual failed");
+                                    wrapped.initCause(failure);
+                                    throw wrapped;
+                                }
                                 Intrinsics.checkNotNullExpressionValue((Object)observer, "userRepository.uploadPro\u2026      }\n                )");
                                 instance.disposables.add(observer);
                             }

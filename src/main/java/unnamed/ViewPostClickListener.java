@@ -20,11 +20,12 @@ import app.media.SharedState;
 import app.post.comments.PostClickListener;
 import app.post.comments.PostItemComparator;
 
-import e.g.a.c.g.BottomSheetDialog;
+import app.scaleeffect.ScaleTouchEffect;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several ViewPost controls, which target must be. The case order in the switch
@@ -41,7 +42,7 @@ public final class ViewPostClickListener implements View.OnClickListener {
                 throw null;
             }
             case 0: {
-                ((ViewPost)this.target).u_3.a();
+                ((ViewPost)this.target).onBackPressed();
                 return;
             }
             case 2: {
@@ -49,20 +50,20 @@ public final class ViewPostClickListener implements View.OnClickListener {
                 // profile and does not finish. On the user's own post it sets refreshFeed and then
                 // finishes.
                 if (((ViewPost)this.target).fromDiscoverPage) {
-                    if (!Intrinsics.a((Object)((ViewPost)this.target).getClickedPostData().posterId, (Object)((ViewPost)this.target).getSharedPrefHelper().getUserId())) {
+                    if (!Intrinsics.areEqual((Object)((ViewPost)this.target).getClickedPostData().postedByUserID, (Object)((ViewPost)this.target).getSharedPrefHelper().getUserId())) {
                         final ViewPost viewPost = (ViewPost)this.target;
-                        ViewPost.openProfile(viewPost, viewPost.getClickedPostData().posterId);
+                        ViewPost.openProfile(viewPost, viewPost.getClickedPostData().postedByUserID);
                         return;
                     }
-                    final boolean initialized = SharedState.initialized;
-                    SharedState.refreshFeed = true;
+                    final SharedState initialized = SharedState.instance;
+                    SharedState.enabled = true;
                 }
                 ((ViewPost)this.target).finish();
                 return;
             }
             case 1: {
                 try {
-                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?" + "q=" + ((ViewPost)this.target).getClickedPostData().latitude + ", " + ((ViewPost)this.target).getClickedPostData().longitude));
+                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://maps.google.com/maps?" + "q=" + ((ViewPost)this.target).getClickedPostData().locationPlace + ", " + ((ViewPost)this.target).getClickedPostData().locationCountry));
                     ((ViewPost)this.target).startActivity(intent);
                 } catch (Exception ignored) {
                     // Opening the map is best-effort.
@@ -73,12 +74,12 @@ public final class ViewPostClickListener implements View.OnClickListener {
                 final ViewPost post = (ViewPost)this.target;
                 final HeartsView flyingLoveHearts = post.flyingLoveHearts;
                 if (flyingLoveHearts != null) {
-                    final HeartsView.a heartsAnimationConfig = post.heartsAnimationConfig;
+                    final HeartsView.Model heartsAnimationConfig = post.heartsAnimationConfig;
                     if (heartsAnimationConfig != null) {
                         // Each tap adds one to pendingLoveCount and flags likeUpdatePending. Both
                         // labels then show their stored count combined with pendingLoveCount and "
                         // Loves".
-                        HeartsView.a(flyingLoveHearts, heartsAnimationConfig, 0.0f, 2);
+                        HeartsView.renderModel$default(flyingLoveHearts, heartsAnimationConfig, 0.0f, 2);
                         final ViewPost updatedPost = (ViewPost)this.target;
                         updatedPost.likeUpdatePending = true;
                         ++updatedPost.pendingLoveCount;
@@ -90,29 +91,29 @@ public final class ViewPostClickListener implements View.OnClickListener {
                         likesFromMeCountText.setText((CharSequence)(myPost.currentUserLoveCount + myPost.pendingLoveCount + " Loves"));
                         return;
                     }
-                    Intrinsics.i("flyingObjectModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("flyingObjectModel");
                     throw null;
                 }
-                Intrinsics.i("flyingLovesView");
+                Intrinsics.throwUninitializedPropertyAccessException("flyingLovesView");
                 throw null;
             }
             case 4: {
                 // The tapped view's id picks the action. Ids other than the two love containers do
                 // nothing.
-                Intrinsics.d((Object)view, "it");
+                Intrinsics.checkNotNullExpressionValue((Object)view, "it");
                 final int id = view.getId();
                 if (id == R.id.totalLovesContainerFrame) {
                     final ViewPost viewPost = (ViewPost)this.target;
                     final PostInteractions likesAndCommentModel = viewPost.postDetails;
                     if (likesAndCommentModel == null) {
-                        Intrinsics.i("likesAndCommentModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("likesAndCommentModel");
                         throw null;
                     }
                     // Rows in the sheet follow the order of lovers, so ranks reflect that order.
-                    final List<LikeModel> lovers = y.g.c.c(y.g.c.e(likesAndCommentModel.likes, new PostItemComparator<>()));
+                    final List<LikeModel> lovers = kotlin.collections.CollectionsKt.reversed(kotlin.collections.CollectionsKt.sortedWith(likesAndCommentModel.likes, new PostItemComparator<>()));
                     final SessionPrefs sharedPrefHelper = viewPost.sharedPrefHelper;
                     if (sharedPrefHelper == null) {
-                        Intrinsics.i("sharedPrefHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                         throw null;
                     }
                     final String userId = sharedPrefHelper.getUserId();
@@ -130,7 +131,7 @@ public final class ViewPostClickListener implements View.OnClickListener {
                         }
                         final LayoutInflater inflator = viewPost.inflator;
                         if (inflator == null) {
-                            Intrinsics.i("inflator");
+                            Intrinsics.throwUninitializedPropertyAccessException("inflator");
                             throw null;
                         }
                         // One row per lover. The rank label is 1-based, so index 0 shows "1".
@@ -142,25 +143,25 @@ public final class ViewPostClickListener implements View.OnClickListener {
                         final TextView youTag = (TextView)inflate2.findViewById(R.id.you_Tag);
                         simpleDraweeView.setImageURI(lovers.get(index).likerThumb);
                         final int nextIndex = index + 1;
-                        Intrinsics.d((Object)indexText, "indexText");
+                        Intrinsics.checkNotNullExpressionValue((Object)indexText, "indexText");
                         indexText.setText((CharSequence)String.valueOf(nextIndex));
-                        Intrinsics.d((Object)usernameText, "username");
+                        Intrinsics.checkNotNullExpressionValue((Object)usernameText, "username");
                         usernameText.setText((CharSequence)lovers.get(index).likerName);
-                        Intrinsics.d((Object)loveCountText, "loveCount");
+                        Intrinsics.checkNotNullExpressionValue((Object)loveCountText, "loveCount");
                         loveCountText.setText((CharSequence)(lovers.get(index).likeCount + " Loves"));
                         // The current user's row hides the rank (8 is GONE) and shows the you tag
                         // (0 is VISIBLE). Only other users' rows get a PostClickListener carrying
                         // their index.
-                        if (Intrinsics.a((Object)lovers.get(index).likerId, (Object)userId)) {
+                        if (Intrinsics.areEqual((Object)lovers.get(index).likerId, (Object)userId)) {
                             indexText.setVisibility(8);
-                            Intrinsics.d((Object)youTag, "youTag");
+                            Intrinsics.checkNotNullExpressionValue((Object)youTag, "youTag");
                             youTag.setVisibility(0);
                         }
                         else {
                             indexText.setVisibility(0);
-                            Intrinsics.d((Object)youTag, "youTag");
+                            Intrinsics.checkNotNullExpressionValue((Object)youTag, "youTag");
                             youTag.setVisibility(8);
-                            e.p.a.b.g(inflate2).d(new PostClickListener(viewPost, lovers, index));
+                            ScaleTouchEffect.attach(inflate2).setOnClickListener(new PostClickListener(viewPost, lovers, index));
                         }
                         linearLayout.addView((View)inflate2);
                         index = nextIndex;
@@ -177,8 +178,8 @@ public final class ViewPostClickListener implements View.OnClickListener {
                     final StringBuilder sb = new StringBuilder();
                     sb.append(((ViewPost)this.target).getLikesFromMeCountText().getText().toString());
                     sb.append(" from you for this post");
-                    Intrinsics.e((Object)((ViewPost)this.target), "context");
-                    Intrinsics.e((Object)sb.toString(), "msg");
+                    Intrinsics.checkNotNullParameter((Object)((ViewPost)this.target), "context");
+                    Intrinsics.checkNotNullParameter((Object)sb.toString(), "msg");
                     Toast.makeText((ViewPost)this.target, (CharSequence)sb.toString(), 0).show();
                     return;
                 }

@@ -11,6 +11,7 @@ import app.chat.firebase.UserIdProvider;
 import app.chat.model.GoogleUserDetails;
 
 import app.util.CollectionUtils;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 
 import com.google.android.gms.tasks.Task;
@@ -55,18 +56,17 @@ public final class AuthViewModel extends ViewModel {
         UserIdProvider userIdProvider = this.authRepository;
         Objects.requireNonNull(userIdProvider);
         Intrinsics.checkNotNullParameter(token, "tokenFromGoogleAuth");
-        io.reactivex.functions.Consumer onSuccess = new io.reactivex.functions.Consumer() {
+        ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) {
                 GoogleUserDetails googleUserDetails = (GoogleUserDetails) obj;
                 AuthViewModel.this.authResult.setValue(googleUserDetails);
             }
-        };
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+        }, AuthErrorIgnorer.INSTANCE);
+        try {
             // The sign-in starts right here on the calling thread. A throwable raised while
             // setting it up is passed to the emitter once throwIfFatal has let it through.
-            @Override
-            public void subscribe(io.reactivex.SingleEmitter emitter) {
+            io.reactivex.Single.create((io.reactivex.SingleOnSubscribe) emitter -> {
             try {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
@@ -84,8 +84,12 @@ public final class AuthViewModel extends ViewModel {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);
             }
-            }
-        }).subscribe(onSuccess, AuthErrorIgnorer.INSTANCE);
+            }).subscribe(disposable);
+        } catch (NullPointerException npe) {
+            throw npe;
+        } catch (Throwable failure) {
+            throw CollectionUtils.wrapFailure(failure, "subscribeActual failed", failure);
+        }
         Intrinsics.checkNotNullExpressionValue(disposable, "authRepository.authentic\u2026      }\n                )");
         // Added to disposables so that a() can reach it while it is still pending.
         this.disposables.add(disposable);
@@ -110,9 +114,9 @@ public final class AuthViewModel extends ViewModel {
         UserErrorIgnorer onError = UserErrorIgnorer.INSTANCE;
         Objects.requireNonNull(onSuccess, "onSuccess is null");
         Objects.requireNonNull(onError, "onError is null");
-        io.reactivex.disposables.Disposable disposable = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
-            @Override
-            public void subscribe(io.reactivex.SingleEmitter emitter) {
+        ConsumerSingleObserver disposable = new ConsumerSingleObserver<>(onSuccess, onError);
+        try {
+            io.reactivex.Single.create((io.reactivex.SingleOnSubscribe) emitter -> {
             try {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 Task<DocumentSnapshot> lookup = FirebaseProvider.getFirestore(firebaseProvider).collection("users").document(userId).get();
@@ -128,8 +132,12 @@ public final class AuthViewModel extends ViewModel {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);
             }
-            }
-        }).subscribe(onSuccess, onError);
+            }).subscribe(disposable);
+        } catch (NullPointerException npe) {
+            throw npe;
+        } catch (Throwable failure) {
+            throw CollectionUtils.wrapFailure(failure, "subscribeActual failed", failure);
+        }
         Intrinsics.checkNotNullExpressionValue(disposable, "userRepository.checkIfUs\u2026{\n\n                    })");
         this.disposables.add(disposable);
     }

@@ -254,12 +254,12 @@ class AppDialogManager(activity: Activity) {
         if (!isGroup) {
             val touchEffect = ScaleTouchEffect.attach(visitProfile)
             touchEffect.animDuration = 100L
-            touchEffect.setOnClickListener {
+            touchEffect.setOnClickListener d@{
                 chatOptionPopup.dismiss()
                 // A null chat ends the click after the popup is already dismissed, without calling
                 // clickListener. A null senderId throws at the !! below.
-                val id = if (isGroup) (groupChat ?: return@setOnClickListener).senderId else
-                    (chat ?: return@setOnClickListener).senderId
+                val id = if (isGroup) (groupChat ?: return@d).senderId else
+                    (chat ?: return@d).senderId
                 clickListener(id!!)
             }
             if (chat != null) {
@@ -374,6 +374,24 @@ class AppDialogManager(activity: Activity) {
 
         }
     }
+
+    // The screens name the no-internet watch after their lifecycle call.
+    fun registerLifecycle(lifecycle: androidx.lifecycle.Lifecycle) = showNoInternetDialog(lifecycle)
+
+    fun bindLifecycle(lifecycle: androidx.lifecycle.Lifecycle) = showNoInternetDialog(lifecycle)
+
+    fun observeLifecycle(lifecycle: androidx.lifecycle.Lifecycle) = showNoInternetDialog(lifecycle)
+
+    fun setLifecycle(lifecycle: androidx.lifecycle.Lifecycle) = showNoInternetDialog(lifecycle)
+
+    fun showDialog() = showLoadingDialog()
+
+    fun hideDialog() = dismissLoadingDialog()
+
+    fun showProgressDialog(message: String) = showCommentPostingProgress(message)
+
+    fun showConfirmDialog(messageString: String, clickListener: (Boolean) -> Unit) =
+        showConfirmCommentDelete(messageString, clickListener)
 
     fun showConfirmCommentDelete(
         messageString: String,

@@ -11,6 +11,7 @@ import android.util.Log;
 public final class SessionPrefs {
     public Context context;
     public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 
     public final boolean isPresenceExpired()
@@ -30,6 +31,7 @@ public final class SessionPrefs {
         SharedPreferences prefs = context.getSharedPreferences(
                 context.getPackageName(), Context.MODE_PRIVATE);
         this.prefs = prefs;
+        this.preferences = prefs;
         SharedPreferences.Editor editor = prefs.edit();
         this.editor = editor;
     }
@@ -64,6 +66,7 @@ public final class SessionPrefs {
                     context.getPackageName(), Context.MODE_PRIVATE
             );
             this.prefs = prefs;
+            this.preferences = prefs;
             SharedPreferences.Editor prefsEditor = prefs.edit();
             this.editor = prefsEditor;
         }
@@ -87,15 +90,37 @@ public final class SessionPrefs {
             editor.putLong("presenceTimestamp", System.currentTimeMillis()).commit();
     }
 
-    // The settings switch reads this; true until the user turns it off.
-    public final boolean getPlaySound() {
+    // Callers name ensurePrefs() after what they are about to do.
+    public final void init() {
         ensurePrefs();
-        return prefs.getBoolean("PlaySound", true);
     }
 
-    public final void setBatteryLimit(int limit) {
+    public final void initPrefs() {
         ensurePrefs();
-        editor.putInt("usableBatteryLimit", limit).commit();
+    }
+
+    public final void initEditor() {
+        ensurePrefs();
+    }
+
+    public final void openEditor() {
+        ensurePrefs();
+    }
+
+    public final String getUsername() {
+        return getUserName();
+    }
+
+    public final String getProfileThumbnailUrl() {
+        return getTPPDU();
+    }
+
+    public final boolean shouldUpdatePresence() {
+        return isPresenceExpired();
+    }
+
+    public final void setShouldUpdatePresence(boolean online) {
+        setPresence(online);
     }
 
     public final void setTPPDU(String downloadURL) {

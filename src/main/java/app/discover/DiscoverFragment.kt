@@ -132,7 +132,7 @@ class DiscoverFragment : Fragment() {
                 if (quotes.isEmpty() || quotes.size == 0)
                 {
                     //empty
-                    discoverPostsAdapter.PostsList = ArrayList()
+                    discoverPostsAdapter.items = ArrayList()
                     discoverPostsAdapter.quote = ""
                     discoverPostsAdapter.setPeopleSuggestions(ArrayList())
                     discoverPostsAdapter.notifyDataSetChanged()
@@ -174,7 +174,7 @@ class DiscoverFragment : Fragment() {
                      **/
                     
                     realQuotesList.add(0, post)
-                    discoverPostsAdapter.PostsList = realQuotesList
+                    discoverPostsAdapter.items = realQuotesList
                     discoverPostsAdapter.quote = quote
                     // Suggestions are cleared every time posts arrive, so they only reappear after
                     // peopleForSuggestions emits again.
@@ -198,7 +198,7 @@ class DiscoverFragment : Fragment() {
                 else
                 {
                     //news seems good, set the data
-                    discoverPostsAdapter.peopleListForSuggestions.clear()
+                    discoverPostsAdapter.peopleSuggestions.clear()
                     discoverPostsAdapter.setPeopleSuggestions(results)
                     discoverPostsAdapter.notifyDataSetChanged()
                 }

@@ -20,21 +20,21 @@ public final class EditPostCloseListener implements View.OnClickListener {
         // Without them, it closes at once.
         if (post.hasUnsavedChanges) {
             // Closes the screen only after the user confirms leaving
-            final class DiscardConfirmedCallback extends y.j.b.f implements y.j.a.b<Boolean, y.f> {
+            final class DiscardConfirmedCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
                 DiscardConfirmedCallback() {
                     super(1);
                 }
 
                 @Override
-                public Object a(Object obj) {
+                public kotlin.Unit invoke(Boolean obj) {
                     // A false answer keeps the editor and its edits open.
                     if ((Boolean) obj) {
                         EditPostCloseListener.this.editPost.finish();
                     }
-                    return y.f.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
-            AppDialogManager.showDiscardChangesDialog$default(post.getDialogHelper(), null, new DiscardConfirmedCallback(), 1);
+            post.getDialogHelper().showConfirmDiscard(new DiscardConfirmedCallback());
         } else {
             post.finish();
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evdera.games.xuserprofile.EditPost.EditPost;
 
-import y.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the country picker and writes the chosen string into the editor's countryField.
@@ -15,24 +15,24 @@ public final class EditPostLocationListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final class CountrySelectedCallback extends y.j.b.f implements y.j.a.b<String, y.f> {
+        final class CountrySelectedCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
             CountrySelectedCallback() {
                 super(1);
             }
 
             @Override
-            public Object a(Object obj) {
+            public kotlin.Unit invoke(String obj) {
                 String str = (String) obj;
-                e_2.e(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 TextView field = EditPostLocationListener.this.editPost.countryField;
                 // countryField must be bound before a pick arrives, or the callback ends in an
                 // exception.
                 if (field == null) {
-                    e_2.i("field_Location_Country");
+                    Intrinsics.throwUninitializedPropertyAccessException("field_Location_Country");
                     throw null;
                 }
                 field.setText(str);
-                return y.f.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         this.editPost.getDialogHelper().showCountryPicker(this.editPost, new CountrySelectedCallback());

@@ -1,13 +1,13 @@
 package app.editpost;
 
-public final class EditPostSuccessObserver<T> implements w.c.u.b {
+public final class EditPostSuccessObserver<T> implements io.reactivex.functions.Consumer {
     public final EditPostViewModel viewModel;
 
     @Override
-    public void e(Object o) {
+    public void accept(Object o) {
         // Forwards the emitted Boolean unchanged into saveResult.
         Boolean value = (Boolean) o;
-        this.viewModel.saveResult.i(value);
+        this.viewModel.saveResult.setValue(value);
     }
 
     public EditPostSuccessObserver(EditPostViewModel editPostViewModel) {

@@ -2,28 +2,36 @@ package app.editpost;
 
 import android.app.Application;
 
+import app.chat.firebase.AllPostsUpdater;
 import app.chat.firebase.FirebaseHolder;
+import app.chat.model.PostModel;
 
-import u.o.p;
+import androidx.lifecycle.MutableLiveData;
 
-import y.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * saveResult receives values from EditPostSuccessObserver and EditPostErrorObserver. a() runs
  * disposables.d().
  */
-public final class EditPostViewModel extends u.o.a {
-    public final w.c.s.a disposables = new w.c.s.a();
-    public p<Boolean> saveResult = new p<>();
+public final class EditPostViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public MutableLiveData<Boolean> saveResult = new MutableLiveData<>();
     public final FirebaseHolder repository = new FirebaseHolder();
 
     public EditPostViewModel(Application application) {
         super(application);
-        e_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
+    }
+
+    /** Replaces the post's entry in users/{me}/posts/allPosts through AllPostsUpdater. */
+    public final void updatePost(PostModel post) {
+        this.disposables.add(io.reactivex.Single.create(new AllPostsUpdater<Boolean>(this.repository, post))
+            .subscribe(new EditPostSuccessObserver<>(this), new EditPostErrorObserver<>(this)));
     }
 
     @Override
-    public void a() {
-        this.disposables.d();
+    public void onCleared() {
+        this.disposables.clear();
     }
 }

@@ -8,13 +8,13 @@ import com.evdera.games.xuserprofile.EditPost.EditPost
  */
 class SaveClickListener(val editPost: EditPost) : View.OnClickListener {
     override fun onClick(view: View?) {
-        editPost.clickedPostModel.title = editPost.field_Title.text.toString()
-        editPost.clickedPostModel.description = editPost.field_Description.text.toString()
+        editPost.clickedPostModel.title = editPost.titleField.text.toString()
+        editPost.clickedPostModel.description = editPost.descriptionField.text.toString()
         // Place and country are trimmed; title and description keep whatever whitespace was typed.
-        editPost.clickedPostModel.locationPlace = editPost.field_Location_PlaceName.text.toString().trim()
+        editPost.clickedPostModel.locationPlace = editPost.placeNameField.text.toString().trim()
         editPost.clickedPostModel.locationCountry = editPost.field_Location_Country.text.toString().trim()
 
-        editPost.dialogHelper.showMessage("Updating post")
+        editPost.getDialogHelper().showCommentPostingProgress("Updating post")
         editPost.viewModel.updatePost(editPost.clickedPostModel)
 
     }

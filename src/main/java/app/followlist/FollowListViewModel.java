@@ -4,39 +4,37 @@ import android.app.Application;
 
 import app.chat.firebase.ErrorForwarder;
 import app.chat.firebase.FirebaseProvider;
-import app.chat.firebase.FollowersErrorListener;
-import app.chat.firebase.FollowersListener;
-import app.chat.firebase.FollowingsErrorListener;
-import app.chat.firebase.FollowingsListener;
+import app.chat.firebase.EmitterErrorListener;
 import app.chat.firebase.MapResultListener;
+import app.chat.firebase.UserListListener;
 import app.chat.firebase.UserRepository;
 import app.chat.model.UserModel;
 
-import e.g.a.b.k.j;
-import e.g.a.b.k.l_2;
-import e.g.a.b.k.m0;
-import e.g.c.y.a0_2;
-import e.g.c.y.m;
+import app.util.CollectionUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import u.o.a;
-import u.o.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import y.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads follower and following lists and the presence map, and publishes each into a field of this
  * model.
  */
-public final class FollowListViewModel extends a {
+public final class FollowListViewModel extends AndroidViewModel {
     public final FirebaseProvider userRepository;
-    public final w.c.s.a disposables = new w.c.s.a();
-    public final p<Map<String, Long>> presenceInfo = new p<>();
-    public final p<ArrayList<UserModel>> followersList = new p<>();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final MutableLiveData<Map<String, Long>> presenceInfo = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<UserModel>> followersList = new MutableLiveData<>();
     public final UserRepository profileRepository = new UserRepository();
 
     /**
@@ -44,140 +42,151 @@ public final class FollowListViewModel extends a {
      * whichever result arrives last.
      */
     public final void loadFollowings(String userID) {
-        e_2.e(userID, "userID");
-        w.c.s.a disposables = this.disposables;
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         UserRepository profileRepository = this.profileRepository;
-        w.c.u.b onSuccess = new w.c.u.b() {
+        io.reactivex.functions.Consumer onSuccess = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object o) {
+            public void accept(Object o) {
                 ArrayList list = (ArrayList) o;
-                FollowListViewModel.this.followersList.i(list);
+                FollowListViewModel.this.followersList.setValue(list);
             }
         };
         FollowingsErrorLogger onError = FollowingsErrorLogger.INSTANCE;
-        w.c.v.d.b observer = new w.c.v.d.b<>(onSuccess, onError);
-        // Subscribes to a Single that emits the user's followings read from Firestore
+        io.reactivex.disposables.Disposable observer;
         try {
+            observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+        // Subscribes to a Single that emits the user's followings read from Firestore
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             // Outside the inner try, a NullPointerException propagates unchanged. Any other
             // Throwable is rethrown through e.c.a.a.a.u with the message "subscribeActual failed".
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            w.c.v.a.b.g(observer, emitter);
             try {
-                j<a0_2> task = UserRepository.getDb(profileRepository).a("users").e(userID).c("followings").b();
-                FollowingsListener successListener = new FollowingsListener<>(emitter);
+                Task<QuerySnapshot> task = UserRepository.getFirestore(profileRepository).collection("users").document(userID).collection("followings").get();
+                UserListListener successListener = new UserListListener(emitter);
                 // The cast assumes the task is an m0. A different type throws inside this try and
                 // is forwarded to emitter like any other setup failure.
-                m0 taskImpl = (m0) task;
-                Executor executor = l_2.a;
+                Task taskImpl = (Task) task;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // The success and failure listeners both run on executor l_2.a and share the same
                 // emitter.
-                taskImpl.i(executor, successListener);
-                taskImpl.g(executor, new FollowingsErrorListener(emitter));
+                taskImpl.addOnSuccessListener(executor, successListener);
+                taskImpl.addOnFailureListener(executor, new EmitterErrorListener(emitter));
             } catch (Throwable error) {
                 // Errors while building the query or attaching listeners do not escape to the
                 // caller; they are handed to emitter.a instead.
-                e.q.a.a.e0(error);
-                emitter.a(error);
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
+        }
+        }).subscribe(onSuccess, onError);
         } catch (NullPointerException error) {
             throw error;
         } catch (Throwable error) {
-            throw e.c.a.a.a.u(error, "subscribeActual failed", error);
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
-        e_2.d(observer, "profileRepository.getFol\u2026          }\n            )");
-        e.q.a.a.Q(disposables, observer);
+        Intrinsics.checkNotNullExpressionValue(observer, "profileRepository.getFol\u2026          }\n            )");
+        CollectionUtils.addDisposable(disposables, observer);
     }
 
     /**
      * Same flow as loadFollowings, reading the followers path instead.
      */
     public final void loadFollowers(String userID) {
-        e_2.e(userID, "userID");
-        w.c.s.a disposables = this.disposables;
+        Intrinsics.checkNotNullParameter(userID, "userID");
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         UserRepository profileRepository = this.profileRepository;
-        w.c.u.b onSuccess = new w.c.u.b() {
+        io.reactivex.functions.Consumer onSuccess = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object o) {
+            public void accept(Object o) {
                 ArrayList list = (ArrayList) o;
-                FollowListViewModel.this.followersList.i(list);
+                FollowListViewModel.this.followersList.setValue(list);
             }
         };
         FollowersErrorLogger onError = FollowersErrorLogger.INSTANCE;
-        w.c.v.d.b observer = new w.c.v.d.b<>(onSuccess, onError);
-        // Subscribes to a Single that emits the user's followers read from Firestore
+        io.reactivex.disposables.Disposable observer;
         try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            w.c.v.a.b.g(observer, emitter);
+            observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+        // Subscribes to a Single that emits the user's followers read from Firestore
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
-                j<a0_2> task = UserRepository.getDb(profileRepository).a("users").e(userID).c("followers").b();
-                FollowersListener successListener = new FollowersListener<>(emitter);
-                m0 taskImpl = (m0) task;
-                Executor executor = l_2.a;
-                taskImpl.i(executor, successListener);
-                taskImpl.g(executor, new FollowersErrorListener(emitter));
+                Task<QuerySnapshot> task = UserRepository.getFirestore(profileRepository).collection("users").document(userID).collection("followers").get();
+                UserListListener successListener = new UserListListener(emitter);
+                Task taskImpl = task;
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                taskImpl.addOnSuccessListener(executor, successListener);
+                taskImpl.addOnFailureListener(executor, new EmitterErrorListener(emitter));
             } catch (Throwable error) {
-                e.q.a.a.e0(error);
-                emitter.a(error);
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
+        }
+        }).subscribe(onSuccess, onError);
         } catch (NullPointerException error) {
             throw error;
         } catch (Throwable error) {
-            throw e.c.a.a.a.u(error, "subscribeActual failed", error);
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
-        e_2.d(observer, "profileRepository.getFol\u2026          }\n            )");
-        e.q.a.a.Q(disposables, observer);
+        Intrinsics.checkNotNullExpressionValue(observer, "profileRepository.getFol\u2026          }\n            )");
+        CollectionUtils.addDisposable(disposables, observer);
     }
 
     public final void loadPresenceInfo() {
-        w.c.s.a disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         FirebaseProvider userRepository = this.userRepository;
-        w.c.u.b onSuccess = new w.c.u.b() {
+        io.reactivex.functions.Consumer onSuccess = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object o) {
+            public void accept(Object o) {
                 Map map = (Map) o;
-                FollowListViewModel.this.presenceInfo.i(map);
+                FollowListViewModel.this.presenceInfo.setValue(map);
             }
         };
         FollowListErrorLogger onError = FollowListErrorLogger.INSTANCE;
         // Both handlers are created just above, so these checks never fail here.
         Objects.requireNonNull(onSuccess, "onSuccess is null");
         Objects.requireNonNull(onError, "onError is null");
-        w.c.v.d.b observer = new w.c.v.d.b<>(onSuccess, onError);
-        // Subscribes to a Single that emits the presence map of all users
+        io.reactivex.disposables.Disposable observer;
         try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            observer.b(emitter);
+            observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+        // Subscribes to a Single that emits the presence map of all users
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
                 // Reads one shared document, userPresenceInfo/allUsersPresenceInfo, rather than a
                 // path for each user.
-                j<m> task = FirebaseProvider.getDb(userRepository).a("userPresenceInfo").e("allUsersPresenceInfo").d();
+                Task<DocumentSnapshot> task = FirebaseProvider.getFirestore(userRepository).collection("userPresenceInfo").document("allUsersPresenceInfo").get();
                 MapResultListener successListener = new MapResultListener<>(emitter);
-                m0 taskImpl = (m0) task;
-                Executor executor = l_2.a;
-                taskImpl.i(executor, successListener);
-                taskImpl.g(executor, new ErrorForwarder(emitter));
+                Task taskImpl = task;
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                taskImpl.addOnSuccessListener(executor, successListener);
+                taskImpl.addOnFailureListener(executor, new ErrorForwarder(emitter));
             } catch (Throwable error) {
-                e.q.a.a.e0(error);
-                emitter.a(error);
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
+        }
+        }).subscribe(onSuccess, onError);
         } catch (NullPointerException error) {
             throw error;
         } catch (Throwable error) {
-            throw e.c.a.a.a.u(error, "subscribeActual failed", error);
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
-        e_2.d(observer, "userRepository.getAllUse\u2026          }\n            )");
-        e.q.a.a.Q(disposables, observer);
+        Intrinsics.checkNotNullExpressionValue(observer, "userRepository.getAllUse\u2026          }\n            )");
+        CollectionUtils.addDisposable(disposables, observer);
     }
+
+    public final MutableLiveData<Map<String, Long>> getPresenceInfo() { return presenceInfo; }
 
     public FollowListViewModel(Application application) {
         super(application);
-        e_2.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.userRepository = new FirebaseProvider();
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Every load passes its observer to disposables, the holder whose d() runs here.
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

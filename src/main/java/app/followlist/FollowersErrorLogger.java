@@ -3,11 +3,11 @@ package app.followlist;
 /**
  * Prints errors from loadFollowers. It keeps no state, so one INSTANCE is shared.
  */
-public final class FollowersErrorLogger<T> implements w.c.u.b {
+public final class FollowersErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final FollowersErrorLogger INSTANCE = new FollowersErrorLogger<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }
 }

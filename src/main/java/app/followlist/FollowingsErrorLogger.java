@@ -3,11 +3,11 @@ package app.followlist;
 /**
  * Prints errors from loadFollowings. It keeps no state, so one INSTANCE is shared.
  */
-public final class FollowingsErrorLogger<T> implements w.c.u.b {
+public final class FollowingsErrorLogger<T> implements io.reactivex.functions.Consumer {
     public static final FollowingsErrorLogger INSTANCE = new FollowingsErrorLogger<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }
 }

@@ -27,7 +27,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
     }
 
     /* Writes the picked country into the location field. */
-    private final class CountrySelected extends Lambda implements Function1<String, Unit> {
+    private final class CountrySelected extends Lambda<Unit> implements Function1<String, Unit> {
 
         CountrySelected() {
             super(1);

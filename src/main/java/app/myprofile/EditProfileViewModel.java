@@ -3,12 +3,11 @@ package app.myprofile;
 import android.app.Application;
 
 import app.chat.firebase.FirebaseProvider;
-import app.chat.firebase.UpdateProfileOnSubscribe;
+import app.chat.firebase.CurrentUserSearchSync;
 import app.chat.firebase.UserIdProvider;
 import app.chat.firebase.UserRepository;
 import app.chat.model.UserModel2;
 import app.chat.model.UserProfile;
-import app.support.ErrorUtils;
 import app.util.CollectionUtils;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -20,7 +19,6 @@ import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.SingleCreate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -58,7 +56,7 @@ public final class EditProfileViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(modifiedUserModel, "modifiedUserModel");
         Intrinsics.checkNotNullParameter(oldSearchableUserModel, "oldSearchableUserModel");
         CompositeDisposable disposables = this.disposables;
-        SingleOnSubscribe<Boolean> updateSource = new UpdateProfileOnSubscribe<>(this.userRepository, modifiedUserModel, oldSearchableUserModel);
+        SingleOnSubscribe<Boolean> updateSource = new CurrentUserSearchSync(this.userRepository, modifiedUserModel, oldSearchableUserModel);
         Consumer<Boolean> onSuccess = new Consumer<Boolean>() {
             @Override
             public void accept(Boolean result) {
@@ -78,10 +76,11 @@ public final class EditProfileViewModel extends AndroidViewModel {
         ConsumerSingleObserver<Boolean> observer = new ConsumerSingleObserver<>(onSuccess, onError);
         // Subscribes the observer to the update source through a single-value emitter.
         try {
-            SingleCreate.Emitter<Boolean> emitter = new SingleCreate.Emitter<>(observer);
+            io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
             // The observer must hold the emitter before the source runs. That lets it be disposed
             // before any value arrives.
-            observer.onSubscribe(emitter);
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
                 updateSource.subscribe(emitter);
             } catch (Throwable t) {
@@ -90,11 +89,13 @@ public final class EditProfileViewModel extends AndroidViewModel {
                 CollectionUtils.throwIfFatal(t);
                 emitter.onError(t);
             }
+        }
+        }).subscribe(observer);
         } catch (NullPointerException e) {
             // A NullPointerException passes through unchanged. Any other throwable is wrapped.
             throw e;
         } catch (Throwable t) {
-            throw ErrorUtils.wrapFailure(t, "subscribeActual failed", t);
+            throw CollectionUtils.wrapFailure(t, "subscribeActual failed", t);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "userRepository.updatePro…          }\n            )");
         // Tracked so onCleared cancels an update that is still running.

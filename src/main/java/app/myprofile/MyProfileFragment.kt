@@ -27,6 +27,8 @@ import app.chat.model.UserModel2
 import app.media.SharedState
 import app.media.SoundPlayer
 import app.posts.adapter.PostsAdapter
+import app.scaleeffect.ScaleEffectGroup
+import app.scaleeffect.ScaleTouchEffect
 import com.airbnb.lottie.LottieAnimationView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -39,6 +41,7 @@ import com.valnetro.nava.xnewpost.NewPost
 import java.util.regex.Pattern
 
 class MyProfileFragment : Fragment() {
+    @JvmField
     var user = UserModel2()
     lateinit var newPostButton: CircleView
     lateinit var loadingBar: ProgressBar
@@ -47,6 +50,8 @@ class MyProfileFragment : Fragment() {
     lateinit var text_UserName: TextView
     lateinit var text_FollowersCount: TextView
     lateinit var text_FollowingsCount: TextView
+    lateinit var followersCountText: TextView
+    lateinit var followingsCountText: TextView
     lateinit var text_Posts: TextView
     lateinit var text_CountryName: TextView
     lateinit var text_Age: TextView
@@ -116,6 +121,8 @@ class MyProfileFragment : Fragment() {
         text_UserName = view.findViewById(R.id.myProfile_Username)
         text_FollowersCount = view.findViewById(R.id.text_Followers)
         text_FollowingsCount = view.findViewById(R.id.text_Followings)
+        followersCountText = text_FollowersCount
+        followingsCountText = text_FollowingsCount
         text_CountryName = view.findViewById(R.id.myProfile_CountryName)
         text_Age = view.findViewById(R.id.myProfile_Age)
         text_Bio = view.findViewById(R.id.myProfile_Bio)
@@ -139,10 +146,10 @@ class MyProfileFragment : Fragment() {
             shareFirstMemoryButton
         )
 
-        e.p.a.b.i
-        val scaleEffectGroup = e.p.a.e_2(*buttons)
-        scaleEffectGroup.a(100L)
-        scaleEffectGroup.b(ProfileButtonClickListener(this@MyProfileFragment))
+        ScaleTouchEffect.DEFAULT_INTERPOLATOR
+        val scaleEffectGroup = ScaleEffectGroup(*buttons)
+        scaleEffectGroup.setDuration(100L)
+        scaleEffectGroup.setOnClickListener(ProfileButtonClickListener(this@MyProfileFragment))
         swipeRefreshLayout.setOnRefreshListener {
             SoundPlayer.getInstance().playSound(
                 requireContext(),
@@ -319,7 +326,7 @@ class MyProfileFragment : Fragment() {
             })
     }
 
-    private fun openImagePicker() {
+    fun openImagePicker() {
         val intent = Intent(requireActivity(), ImagePickerAndCropper::class.java)
         // This is passed as false because the cropped image goes on to NewPost as a post, not to
         // the profile.

@@ -10,7 +10,6 @@ import app.chat.firebase.UserRepository;
 import app.chat.model.PostModel;
 import app.chat.model.UserModel2;
 import app.media.SharedState;
-import app.support.ErrorUtils;
 import app.util.CollectionUtils;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -26,9 +25,10 @@ import java.util.concurrent.Executor;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,13 +90,14 @@ public final class MyProfileViewModel extends AndroidViewModel {
         ConsumerSingleObserver<ArrayList<PostModel>> observer = new ConsumerSingleObserver<>(onPosts, PostsErrorConsumer.INSTANCE);
         // Reads users/{userId}/posts/allPosts and feeds the result into the observer.
         try {
-            SingleCreate.Emitter<ArrayList<PostModel>> emitter = new SingleCreate.Emitter<>(observer);
+            Single.create(new SingleOnSubscribe<ArrayList<PostModel>>() {
             // Links the emitter to the observer before the read starts, so disposing the observer
             // covers the pending task.
-            DisposableHelper.setOnce(observer, emitter);
+            @Override
+            public void subscribe(SingleEmitter<ArrayList<PostModel>> emitter) {
             try {
                 // One document holds the list of posts.
-                Task<DocumentSnapshot> task = FirebaseHolder.firestoreOf(postRepository).collection("users").document(userId).collection("posts").document("allPosts").get();
+                Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(postRepository).collection("users").document(userId).collection("posts").document("allPosts").get();
                 AllPostsSuccessListener successListener = new AllPostsSuccessListener<>(emitter);
                 // Callbacks run on the main thread, as setValue in onPosts requires.
                 Executor executor = TaskExecutors.MAIN_THREAD;
@@ -108,10 +109,12 @@ public final class MyProfileViewModel extends AndroidViewModel {
                 // async one.
                 emitter.onError(t);
             }
+            }
+        }).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable t) {
-            throw ErrorUtils.wrapFailure(t, "subscribeActual failed", t);
+            throw CollectionUtils.wrapFailure(t, "subscribeActual failed", t);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getAllPos…          }\n            )");
         // Disposed in onCleared, so a late Firestore callback no longer reaches the LiveData.

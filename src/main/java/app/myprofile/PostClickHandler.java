@@ -14,21 +14,21 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens ViewPost for a tapped post. The post travels as the ClickedPostData extra.
  */
-public final class PostClickHandler extends Lambda implements Function1<PostModel, Unit> {
-    public final PostsOwner owner;
+public final class PostClickHandler extends Lambda<Unit> implements Function1<PostModel, Unit> {
+    public final MyProfileFragment owner;
 
     @Override
     public Unit invoke(PostModel clickedPost) {
         Intrinsics.checkNotNullParameter(clickedPost, "clickedPost");
-        Intent intent = new Intent(this.owner.fragment.getContext(), ViewPost.class);
+        Intent intent = new Intent(this.owner.getContext(), ViewPost.class);
         // putExtra accepts an object only as Parcelable or Serializable, so PostModel must be one
         // of these.
         intent.putExtra("ClickedPostData", clickedPost);
-        this.owner.fragment.requireActivity().startActivity(intent);
+        this.owner.requireActivity().startActivity(intent);
         return Unit.INSTANCE;
     }
 
-    public PostClickHandler(PostsOwner postsOwner) {
+    public PostClickHandler(MyProfileFragment postsOwner) {
         // Arity 1 matches Function1.
         super(1);
         this.owner = postsOwner;

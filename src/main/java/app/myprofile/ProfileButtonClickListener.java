@@ -76,7 +76,7 @@ public final class ProfileButtonClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            MyProfileFragment.openImagePicker(this.fragment);
+            this.fragment.openImagePicker();
         }
     }
 }

@@ -26,14 +26,14 @@ public final class ProfileSaveClickListener implements View.OnClickListener {
         if (this.profile.hasChanges) {
             // The mask 1 makes the null first argument take its default value. The handler closes
             // the editor only on confirm.
-            AppDialogManager.showConfirmDialog$default(this.profile.getDialogManager(), null, new ExitConfirmHandler(), 1);
+            this.profile.getDialogHelper().showConfirmDiscard(new ExitConfirmHandler());
         } else {
             this.profile.finish();
         }
     }
 
     /* Closes the editor once the user confirms leaving with unsaved changes. */
-    private final class ExitConfirmHandler extends Lambda implements Function1<Boolean, Unit> {
+    private final class ExitConfirmHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
         ExitConfirmHandler() {
             super(1);

@@ -22,10 +22,10 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        AppDialogManager.showExitConfirmation(NewPost.getDialogHelper(newPost), null, new ExitCallback(), 1);
+        NewPost.getDialogHelper(newPost).showConfirmDiscard(new ExitCallback());
     }
 
-    final class ExitCallback extends Lambda implements Function1<Boolean, Unit> {
+    final class ExitCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
         @Override
         public Unit invoke(Boolean o) {
             // This is the boxed entry point from Function1, so a null Boolean would throw here

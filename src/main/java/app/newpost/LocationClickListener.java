@@ -26,7 +26,7 @@ public final class LocationClickListener implements View.OnClickListener {
         dialogHelper.showCountryPicker(newPost, new CountryCallback());
     }
 
-    final class CountryCallback extends Lambda implements Function1<String, Unit> {
+    final class CountryCallback extends Lambda<Unit> implements Function1<String, Unit> {
         @Override
         public Unit invoke(String it) {
             // The picked string replaces any text already in the field.

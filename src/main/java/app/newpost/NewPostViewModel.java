@@ -8,17 +8,18 @@ import app.chat.model.PostModel;
 
 import org.json.JSONObject;
 
-import u.o.p;
+import androidx.lifecycle.MutableLiveData;
+import app.util.CollectionUtils;
 
 /**
  * Holds the post repository, the live data for post creation and upload results, and the current
  * post ID.
  */
-public final class NewPostViewModel extends u.o.a {
-    public final w.c.s.a disposables = new w.c.s.a();
+public final class NewPostViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final FirebaseHolder postRepository = new FirebaseHolder();
-    public final p<Boolean> newPostLiveData = new p<>();
-    public final p<JSONObject> postLiveData = new p<>();
+    public final MutableLiveData<Boolean> newPostLiveData = new MutableLiveData<>();
+    public final MutableLiveData<JSONObject> postLiveData = new MutableLiveData<>();
     /**
      * Stays empty until an upload sets it to a millisecond timestamp.
      */
@@ -31,35 +32,39 @@ public final class NewPostViewModel extends u.o.a {
             subscriber = new DiscoverPostSubscriber<>(repository, postModel);
             // Each creation result is pushed to newPostLiveData. Errors go to ThrowableLogger,
             // which only prints the stack trace.
-            w.c.v.d.b observer = new w.c.v.d.b<>(new w.c.u.b() {
+            io.reactivex.functions.Consumer onCreated = new io.reactivex.functions.Consumer() {
                 @Override
-                public final void e(Object it) {
+                public final void accept(Object it) {
                     Boolean created = (Boolean) it;
-                    NewPostViewModel.this.newPostLiveData.i(created);
+                    NewPostViewModel.this.newPostLiveData.setValue(created);
                 }
-            } , (w.c.u.b) ThrowableLogger.INSTANCE);
+            };
 
+            io.reactivex.disposables.Disposable observer;
             try {
+                observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
                 // This follows the same order as the photo upload: the observer gets the emitter
                 // first, then the subscriber runs. Its throwable goes to emitter.a instead of
                 // leaving createPost.
-                w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-                w.c.v.a.b.g(observer, emitter);
+                @Override
+                public void subscribe(io.reactivex.SingleEmitter emitter) {
 
                 try {
-                    subscriber.a(emitter);
+                    subscriber.subscribe(emitter);
                 } catch (Throwable error) {
-                    e.q.a.a.e0(error);
-                    emitter.a(error);
+                    CollectionUtils.throwIfFatal(error);
+                    emitter.onError(error);
                 }
+                }
+            }).subscribe(onCreated, (io.reactivex.functions.Consumer) ThrowableLogger.INSTANCE);
             } catch (NullPointerException error2) {
                 throw error2;
             } catch (Throwable error3) {
-                throw e.c.a.a.a.u(error3, "subscribeActual failed", error3);
+                throw CollectionUtils.wrapFailure(error3, "subscribeActual failed", error3);
             }
 
             // The observer is registered only after the subscriber has run.
-            this.disposables.c(observer);
+            this.disposables.add(observer);
         }
     }
 
@@ -69,7 +74,7 @@ public final class NewPostViewModel extends u.o.a {
     }
 
     @Override
-    public void a() {
-        disposables.d();
+    public void onCleared() {
+        disposables.clear();
     }
 }

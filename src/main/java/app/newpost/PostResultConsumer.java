@@ -5,14 +5,14 @@ import org.json.JSONObject;
 /**
  * Forwards each upload result to postLiveData. Anything other than a JSONObject fails the cast.
  */
-public final class PostResultConsumer<T> implements w.c.u.b {
+public final class PostResultConsumer<T> implements io.reactivex.functions.Consumer {
 
     public final NewPostViewModel viewModel;
 
     @Override
-    public final void e(Object t) {
+    public final void accept(Object t) {
         JSONObject result = (JSONObject) t;
-        viewModel.postLiveData.i(result);
+        viewModel.postLiveData.setValue(result);
     }
 
     public PostResultConsumer(NewPostViewModel viewModel) {

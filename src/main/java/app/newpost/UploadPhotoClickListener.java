@@ -13,6 +13,7 @@ import e.k.a.core.Availability;
 import e.k.a.core.AvailabilityHolder;
 import e.k.a.init.NotInitializedException;
 
+import app.util.CollectionUtils;
 import java.util.Map;
 
 import kotlin.Pair;
@@ -52,8 +53,8 @@ public final class UploadPhotoClickListener implements View.OnClickListener {
                 NewPost.getDialogHelper(newPost).showUploadingDialog("Uploading Photo");
                 // Both images are derived from the same source URI, with target sizes of 700 and
                 // 200.
-                Uri photo = newPost.profilePictureHelper.saveScaledImage(Uri.parse(newPost.uriOfTheImageToUpload), 700);
-                Uri thumb = newPost.profilePictureHelper.saveThumbnail(Uri.parse(newPost.uriOfTheImageToUpload), 200);
+                Uri photo = newPost.profilePictureHelper.saveScaledImage(Uri.parse(newPost.getImageUri()), 700);
+                Uri thumb = newPost.profilePictureHelper.saveThumbnail(Uri.parse(newPost.getImageUri()), 200);
                 NewPostViewModel viewModel = NewPost.getViewModel(newPost);
                 // The post ID is the current time in milliseconds, so a click at 123456789 ms
                 // gives "123456789".
@@ -66,32 +67,35 @@ public final class UploadPhotoClickListener implements View.OnClickListener {
                 FirebaseHolder repository = uploadViewModel.postRepository;
                 String customPostID = uploadViewModel.customPostID;
                 // The metadata sent with the photo carries "isFailed": true.
-                Map metadataMap = e.q.a.a.J(new Pair<>("isFailed", Boolean.TRUE));
+                Map metadataMap = CollectionUtils.mapOf(new Pair<>("isFailed", Boolean.TRUE));
                 JSONObject metadata = new JSONObject(metadataMap);
                 PostPhotoUploader uploader = new PostPhotoUploader<>(repository, customPostID, ".jpg", photo, metadata, thumb);
                 PostResultConsumer onResult = new PostResultConsumer<>(uploadViewModel);
-                w.c.v.d.b observer = new w.c.v.d.b<>(onResult, StackTraceLogger.INSTANCE);
-
+                io.reactivex.disposables.Disposable observer;
                 try {
+                    observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+
                     // The observer gets the emitter before the uploader runs. A throwable from the
                     // uploader is passed to emitter.a instead of leaving onClick.
-                    w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-                    w.c.v.a.b.g(observer, emitter);
+                    @Override
+                    public void subscribe(io.reactivex.SingleEmitter emitter) {
 
                     try {
-                        uploader.a(emitter);
+                        uploader.subscribe(emitter);
                     } catch (Throwable error) {
-                        e.q.a.a.e0(error);
-                        emitter.a(error);
+                        CollectionUtils.throwIfFatal(error);
+                        emitter.onError(error);
                     }
+                }
+                }).subscribe(onResult, StackTraceLogger.INSTANCE);
                 } catch (NullPointerException error) {
                     throw error;
                 } catch (Throwable error) {
-                    throw e.c.a.a.a.u(error, "subscribeActual failed", error);
+                    throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
                 }
 
                 // keep the upload subscription so it is disposed with the view model
-                uploadViewModel.disposables.c(observer);
+                uploadViewModel.disposables.add(observer);
             } else {
                 // A duration of 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(newPost, "No Internet Access. Please check your connection", 0).show();

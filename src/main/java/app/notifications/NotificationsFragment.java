@@ -130,8 +130,8 @@ public final class NotificationsFragment extends Fragment {
                     }
 
                     int size = filteredList.size();
-                    prefs.ensurePrefs();
-                    prefs.ensurePrefs();
+                    prefs.init();
+                    prefs.init();
                     // Any difference counts, including a drop. For example, stored 3 and now 4 or
                     // 2 means sound; 3 stays silent. The default of 0 makes the first non-empty
                     // list always count as changed.
@@ -151,7 +151,7 @@ public final class NotificationsFragment extends Fragment {
                             }
 
                             int count = SharedState.counter;
-                            it1.ensurePrefs();
+                            it1.init();
                             // commit writes synchronously on the calling thread.
                             it1.editor.putInt("allNotificationsCount", count).commit();
                         } else {

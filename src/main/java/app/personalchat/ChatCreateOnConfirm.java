@@ -9,6 +9,7 @@ import app.chat.firebase.PersonalChatListUpdater;
 import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.completable.CompletableCreate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,9 +35,9 @@ public final class ChatCreateOnConfirm extends Lambda<Unit> implements Function1
          PersonalChatViewModel viewModel = PersonalChat.getViewModel(this.outer.owner.chat);
          String chatIdForMine = this.outer.owner.chat.generatedPersonalChatIdForMine;
          Intrinsics.checkNotNull(chatIdForMine);
-         CompositeDisposable compositeDisposable = viewModel.disposables;
-         FirebaseRepository personalChatRepository = viewModel.chatRepository;
-         Completable completable = Completable.create(new PersonalChatListUpdater(personalChatRepository, chatIdForMine));
+         CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
+         FirebaseRepository personalChatRepository = viewModel.personalChatRepository;
+         Completable completable = new CompletableCreate(new PersonalChatListUpdater(personalChatRepository, chatIdForMine));
          Disposable disposable = completable.subscribe(EmptyCompletionAction.INSTANCE, PrintErrorConsumer.INSTANCE);
          CollectionUtils.addDisposable(compositeDisposable, disposable);
          // This flag is set as soon as the work is subscribed, not when it completes.

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Puts each received List into viewModel.messages; the object must be a List, or the cast throws.
  */
-public final class ChatListConsumer<T> implements io.reactivex.functions.Consumer {
+public final class ChatListConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final PersonalChatViewModel viewModel;
 
     public ChatListConsumer(PersonalChatViewModel personalChatViewModel) {
@@ -13,7 +13,7 @@ public final class ChatListConsumer<T> implements io.reactivex.functions.Consume
     }
 
     @Override // w.c.u.b
-    public void accept(Object obj) {
+    public void accept(T obj) {
         List list = (List) obj;
         this.viewModel.messages.setValue(list);
     }

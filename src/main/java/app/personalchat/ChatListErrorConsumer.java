@@ -1,6 +1,6 @@
 package app.personalchat;
 
-public final class ChatListErrorConsumer<T> implements io.reactivex.functions.Consumer {
+public final class ChatListErrorConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final PersonalChatViewModel viewModel;
 
     public ChatListErrorConsumer(PersonalChatViewModel personalChatViewModel) {
@@ -8,7 +8,7 @@ public final class ChatListErrorConsumer<T> implements io.reactivex.functions.Co
     }
 
     @Override // w.c.u.b
-    public void accept(Object obj) {
+    public void accept(T obj) {
         // On error, messages is set to y.g.e_2.p before the stack trace is printed.
         Throwable th = (Throwable) obj;
         this.viewModel.messages.setValue(kotlin.collections.CollectionsKt.emptyList());

@@ -25,6 +25,8 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     public SessionPrefs preferences;
     public final io.reactivex.disposables.CompositeDisposable disposables;
     public final FirebaseRepository chatRepository;
+    public final FirebaseRepository personalChatRepository;
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public final UserRepository profileRepository = new UserRepository();
     public final FirebaseProvider presenceRepository = new FirebaseProvider();
     public final androidx.lifecycle.MutableLiveData<List<GroupChatMessage>> messages;
@@ -34,6 +36,8 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         super(application);
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.chatRepository = new FirebaseRepository();
+        this.personalChatRepository = this.chatRepository;
+        this.compositeDisposable = this.disposables;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Preferences and battery info both come from the application passed in, never an
         // Activity.
@@ -92,7 +96,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personsUserId, "personsUserId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupChatMessage, "personalChatModel");
         // The sender ID comes from the repository cache, not from myId.
-        String currentUserId = chatRepository.cache.getUid();
+        String currentUserId = chatRepository.cache.getUserId();
         // Argument order here differs from this method's: personsUserId comes before
         // personalChatIdForOthers.
         PersonalChatCreator onSubscribe = new PersonalChatCreator(chatRepository,

@@ -18,6 +18,7 @@ import java.lang.ref.WeakReference;
 public class ScaleTouchEffect implements TouchEffect {
 
     public static final AccelerateDecelerateInterpolator DEFAULT_INTERPOLATOR = new AccelerateDecelerateInterpolator();
+    public static final AccelerateDecelerateInterpolator INTERPOLATOR = DEFAULT_INTERPOLATOR;
 
     public float pressedScale = 0.97f;
     public float pressDepth = 2f;
@@ -119,6 +120,10 @@ public class ScaleTouchEffect implements TouchEffect {
     public TouchEffect setOnClickListener(View.OnClickListener listener) {
         if (this.viewRef.get() != null) this.viewRef.get().setOnClickListener(listener);
         return (TouchEffect)this;
+    }
+
+    public TouchEffect setOnClickListener2(View.OnClickListener listener) {
+        return setOnClickListener(listener);
     }
 
     public TouchEffect setOnLongClickListener(View.OnLongClickListener listener) {

@@ -29,6 +29,14 @@ public final class CollectionUtils {
         disposables.add(d);
     }
 
+    public static void addTo(CompositeDisposable disposables, Disposable d) {
+        disposables.add(d);
+    }
+
+    public static <T> ArrayList<T> toList(Collection<? extends T> items) {
+        return new ArrayList<>(items);
+    }
+
     public static <T> ArrayList<T> toArrayList(Collection<? extends T> items) {
         return new ArrayList<>(items);
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel;
  */
 public final class WelcomeViewModel extends ViewModel {
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
+    public final io.reactivex.disposables.CompositeDisposable compositeDisposable = disposables;
     public final FirebaseProvider repository = new FirebaseProvider();
     public final MutableLiveData<Boolean> validationResult = new MutableLiveData<>();
     public final MutableLiveData<JSONObject> userData = new MutableLiveData<>();

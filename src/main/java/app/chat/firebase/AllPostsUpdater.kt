@@ -14,9 +14,9 @@ internal class AllPostsUpdater<T>(private val firestoreProvider: FirebaseHolder,
     SingleOnSubscribe<Boolean> {
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         val userId = FirebaseAuth.getInstance().currentUser!!.uid
-        val allPostDoc = firestoreProvider.getFirestore().collection("users").document(userId)
+        val allPostDoc = firestoreProvider.firestore.collection("users").document(userId)
             .collection("posts").document("allPosts")
-        firestoreProvider.getFirestore().runTransaction { transaction ->
+        firestoreProvider.firestore.runTransaction { transaction ->
             try {
                 val data = transaction[allPostDoc].data
                 val list = data!!["list"] as ArrayList<*>
@@ -25,7 +25,7 @@ internal class AllPostsUpdater<T>(private val firestoreProvider: FirebaseHolder,
                 list.forEach { p ->
                     var postObj = p as MutableMap<String, Any>
                     if (postObj["postId"] as String == post.postId) {
-                        postObj = post.toMap()
+                        postObj = post.toMap() as MutableMap<String, Any>
                     }
                     newList.add(postObj)
                 }

@@ -1,20 +1,20 @@
 package app.chat.firebase;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.j.b.Intrinsics;
 
 /**
  * Hands the exception from a failed task to the emitter.
  */
-public final class CompletableErrorListener implements com.google.android.gms.tasks.OnFailureListener {
-    public final io.reactivex.SingleEmitter emitter;
+public final class CompletableErrorListener implements e.g.a.b.k.f {
+    public final w.c.o emitter;
 
-    public CompletableErrorListener(io.reactivex.SingleEmitter emitter) {
+    public CompletableErrorListener(w.c.o emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void onFailure(Exception it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        this.emitter.onError(it);
+    public final void e(Exception it) {
+        Intrinsics.e(it, "it");
+        ((w.c.v.e.d.a.a_2) this.emitter).a(it);
     }
 }

@@ -1,20 +1,20 @@
 package app.chat.firebase;
 
-import kotlin.jvm.internal.Intrinsics;
+import y.j.b.Intrinsics;
 
 /**
  * Forwards the exception from a failed task to the emitter.
  */
-public final class MaybeErrorListener implements com.google.android.gms.tasks.OnFailureListener {
-    public final io.reactivex.SingleEmitter emitter;
+public final class MaybeErrorListener implements e.g.a.b.k.f {
+    public final w.c.o emitter;
 
-    public MaybeErrorListener(io.reactivex.SingleEmitter emitter) {
+    public MaybeErrorListener(w.c.o emitter) {
         this.emitter = emitter;
     }
 
     @Override
-    public final void onFailure(Exception it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        this.emitter.onError(it);
+    public final void e(Exception it) {
+        Intrinsics.e(it, "it");
+        ((w.c.v.e.d.a.a_2) this.emitter).a(it);
     }
 }

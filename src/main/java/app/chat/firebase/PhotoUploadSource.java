@@ -16,6 +16,7 @@ public final class PhotoUploadSource<T> implements io.reactivex.SingleOnSubscrib
   public final String currentThumbnailLink;
   public final Uri photo;
   public final JSONObject failureResult;
+  public final JSONObject errorJson;
   public final Uri thumbnail;
 
   public PhotoUploadSource(FirebaseProvider firebaseProvider, String profilePictureLink,
@@ -25,6 +26,7 @@ public final class PhotoUploadSource<T> implements io.reactivex.SingleOnSubscrib
     this.currentThumbnailLink = thumbnailLink;
     this.photo = photo;
     this.failureResult = failureResult;
+    this.errorJson = failureResult;
     this.thumbnail = thumbnail;
   }
 

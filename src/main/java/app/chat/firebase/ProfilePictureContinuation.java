@@ -17,7 +17,7 @@ public final class ProfilePictureContinuation<TResult, TContinuationResult> impl
         if (!task.isSuccessful()) {
             SingleEmitter emitter = this.state.listener.emitter;
             PhotoUploadSource owner = this.state.listener.source;
-            JSONObject it = owner.failureResult;
+            JSONObject it = owner.errorJson;
             emitter.onSuccess(it);
         }
         return this.ref.getDownloadUrl();

@@ -16,7 +16,7 @@ public final class ProfileUploadErrorListener implements OnFailureListener {
     public final void onFailure(Exception it) {
         SingleEmitter emitter = this.listener.emitter;
         PhotoUploadSource owner = this.listener.source;
-        JSONObject errorJson = owner.failureResult;
+        JSONObject errorJson = owner.errorJson;
         emitter.onSuccess(errorJson);
     }
 

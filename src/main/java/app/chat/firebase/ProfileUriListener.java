@@ -29,7 +29,7 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
         if (task.isSuccessful()) {
             // The URL is kept in shared state so that the later thumbnail callback can put it into
             // the result.
-            Ref.ObjectRef profilePictureState = this.state.listener.profilePictureUrl;
+            Ref.ObjectRef profilePictureState = this.state.listener.profilePictureState;
             String profilePictureUrl = task.getResult().toString();
             profilePictureState.element = profilePictureUrl;
             // The thumbnail upload starts only after the profile picture URL is known, so the two
@@ -43,7 +43,7 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
                     if (!taskThumbnail.isSuccessful()) {
                         SingleEmitter emitter = state.listener.emitter;
                         PhotoUploadSource owner = state.listener.source;
-                        JSONObject errorJson = owner.failureResult;
+                        JSONObject errorJson = owner.errorJson;
                         emitter.onSuccess(errorJson);
                     }
 
@@ -55,7 +55,7 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
                 @Override
                 public final void onComplete(Task<Uri> taskThumb) {
                     if (taskThumb.isSuccessful()) {
-                        Ref.ObjectRef thumbnailState = ProfileUriListener.this.state.listener.thumbnailUrl;
+                        Ref.ObjectRef thumbnailState = ProfileUriListener.this.state.listener.thumbnailState;
                         String thumbnailUrl = taskThumb.getResult().toString();
                         thumbnailState.element = thumbnailUrl;
                         SingleEmitter emitter = ProfileUriListener.this.state.listener.emitter;
@@ -63,15 +63,15 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
                         // first URL, "thumbnailURL": second URL}.
                         Pair[] pairs = new Pair[3];
                         pairs[0] = new Pair<>("isFailed", false);
-                        pairs[1] = new Pair<>("profilePictureURL", ProfileUriListener.this.state.listener.profilePictureUrl.element);
-                        pairs[2] = new Pair<>("thumbnailURL", ProfileUriListener.this.state.listener.thumbnailUrl.element);
+                        pairs[1] = new Pair<>("profilePictureURL", ProfileUriListener.this.state.listener.profilePictureState.element);
+                        pairs[2] = new Pair<>("thumbnailURL", ProfileUriListener.this.state.listener.thumbnailState.element);
                         Map map = MapsKt.mapOf(pairs);
                         JSONObject object = new JSONObject(map);
                         emitter.onSuccess(object);
                     } else {
                         SingleEmitter emitter = ProfileUriListener.this.state.listener.emitter;
                         PhotoUploadSource owner = ProfileUriListener.this.state.listener.source;
-                        JSONObject errorJson = owner.failureResult;
+                        JSONObject errorJson = owner.errorJson;
                         emitter.onSuccess(errorJson);
                     }
 
@@ -81,7 +81,7 @@ public final class ProfileUriListener<TResult> implements OnCompleteListener<Uri
         } else {
             SingleEmitter emitter = this.state.listener.emitter;
             PhotoUploadSource owner = this.state.listener.source;
-            JSONObject errorJson = owner.failureResult;
+            JSONObject errorJson = owner.errorJson;
             emitter.onSuccess(errorJson);
         }
 

@@ -11,6 +11,8 @@ public final class ThumbnailUploadListener<TResult> implements com.google.androi
   public final io.reactivex.SingleEmitter emitter;
   public final kotlin.jvm.internal.Ref.ObjectRef profilePictureUrl;
   public final kotlin.jvm.internal.Ref.ObjectRef thumbnailUrl;
+  public final kotlin.jvm.internal.Ref.ObjectRef profilePictureState;
+  public final kotlin.jvm.internal.Ref.ObjectRef thumbnailState;
 
   public ThumbnailUploadListener(PhotoUploadSource photoUploadSource,
       com.google.firebase.storage.StorageReference thumbnailRef, String userId, io.reactivex.SingleEmitter emitter, kotlin.jvm.internal.Ref.ObjectRef profilePictureUrl,
@@ -21,6 +23,8 @@ public final class ThumbnailUploadListener<TResult> implements com.google.androi
     this.emitter = emitter;
     this.profilePictureUrl = profilePictureUrl;
     this.thumbnailUrl = thumbnailUrl;
+    this.profilePictureState = profilePictureUrl;
+    this.thumbnailState = thumbnailUrl;
   }
 
   /**

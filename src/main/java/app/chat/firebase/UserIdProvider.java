@@ -15,4 +15,12 @@ public final class UserIdProvider {
         String it = FirebaseAuth.getInstance().getCurrentUser().getUid();
         return it;
     }
+
+    public final String getCurrentUserId() {
+        return getUid();
+    }
+
+    public final String getUserId() {
+        return getUid();
+    }
 }

@@ -6,6 +6,18 @@ package app.chat.model;
 public final class PersonalChatInitiatedResponse {
     public String generatedPersonalChatIdForMine, generatedPersonalChatIdForOtherPerson, thumbOfThePerson;
 
+    public String getGeneratedPersonalChatIdForMine() {
+        return generatedPersonalChatIdForMine;
+    }
+
+    public String getGeneratedPersonalChatIdForOtherPerson() {
+        return generatedPersonalChatIdForOtherPerson;
+    }
+
+    public String getThumbOfThePerson() {
+        return thumbOfThePerson;
+    }
+
     public String toString() {
         StringBuilder sb = new StringBuilder("PersonalChatInitiatedResponse(generatedPersonalChatIDForMine=");
         sb.append(this.generatedPersonalChatIdForMine);

@@ -10,6 +10,10 @@ public final class UserModel implements Serializable {
     public String displayName = "";
     public String profileThumbnailURL = "";
 
+    public String getUserId() {
+        return uId;
+    }
+
     /**
      * uId is left out of the map because callers that store it use the id in the document path.
      * Null values become empty strings.

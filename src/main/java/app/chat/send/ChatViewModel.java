@@ -77,20 +77,20 @@ public final class ChatViewModel extends AndroidViewModel {
         boolean isPluggedIn = chatViewModel.batteryStatus.isPluggedIn();
         chatModel.isCharging = isPluggedIn;
         SessionPrefs prefs = chatViewModel.sharedPrefs;
-        prefs.ensurePrefs();
+        prefs.initPrefs();
         // canDeleteGlobalChats is one-shot: the value read here goes to this write only, and
         // commit clears it synchronously before the write is built.
-        boolean minParam = prefs.prefs.getBoolean("canDeleteGlobalChats", false);
+        boolean minParam = prefs.preferences.getBoolean("canDeleteGlobalChats", false);
         if (minParam) {
             SessionPrefs editPrefs = chatViewModel.sharedPrefs;
-            editPrefs.ensurePrefs();
+            editPrefs.initPrefs();
             editPrefs.editor.putBoolean("canDeleteGlobalChats", false).commit();
         }
         FirestoreProvider firestoreProvider = chatViewModel.globalChatRepository;
         SessionPrefs limitPrefs = chatViewModel.sharedPrefs;
-        limitPrefs.ensurePrefs();
+        limitPrefs.initPrefs();
         // 399 is used when no limit has been saved.
-        int maximumNumberOfSharePref = limitPrefs.prefs.getInt("maximumNumberOfChats", 399);
+        int maximumNumberOfSharePref = limitPrefs.preferences.getInt("maximumNumberOfChats", 399);
         Objects.requireNonNull(firestoreProvider);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatModel, "chatModel");
         GlobalChatWriter globalChatWriter = new GlobalChatWriter(firestoreProvider, chatModel, minParam, maximumNumberOfSharePref);

@@ -27,9 +27,10 @@ class PostFeedAdapter(
 
 
     private val inflater: LayoutInflater,
-    var PostsList: ArrayList<Any>,
+    private var PostsList: ArrayList<Any>,
     var quote: String,
-    @JvmField var peopleListForSuggestions: ArrayList<UserProfile>,
+    @JvmField
+    var peopleListForSuggestions: ArrayList<UserProfile>,
     @JvmField val clickListener: (slide: Boolean, model: Any) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -44,13 +45,19 @@ class PostFeedAdapter(
     inner class PostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmField val adapter = this@PostFeedAdapter
 
+
     }
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         @JvmField val adapter = this@PostFeedAdapter
+
     }
 
     fun setPeopleSuggestions(list: ArrayList<UserProfile>) { peopleListForSuggestions = list }
+    val peopleSuggestions: ArrayList<UserProfile> get() = peopleListForSuggestions
+    var items: ArrayList<Any>
+        get() = PostsList
+        set(value) { PostsList = value }
 
     /**
      * 0 is the header layout for a SextuplePostModel and 1 is a single post. onBindViewHolder

@@ -2,11 +2,7 @@ package app.home.handlers;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.evdera.games.xhome.RequestAFeatureActivity;
-
-import app.comments.AppDialogManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BackPressListener implements View.OnClickListener {
 
-    final class DiscardConfirmation extends Lambda implements Function1<Boolean, Unit> {
+    final class DiscardConfirmation extends Lambda<Unit> implements Function1<Object, Unit> {
         DiscardConfirmation() {
             super(1);
         }
@@ -33,19 +29,17 @@ public final class BackPressListener implements View.OnClickListener {
         }
     }
 
-    public final AppCompatActivity activity;
+    public final RequestAFeatureActivity activity;
 
-    public BackPressListener(AppCompatActivity requestAFeatureActivity) {
+    public BackPressListener(RequestAFeatureActivity requestAFeatureActivity) {
         this.activity = requestAFeatureActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        boolean hasText = activity instanceof RequestAFeatureActivity ? ((RequestAFeatureActivity) activity).hasText : ((com.wellabex.xSettings.RequestAFeatureActivity) activity).hasText;
-        AppDialogManager dialogHelper = activity instanceof RequestAFeatureActivity ? ((RequestAFeatureActivity) activity).getDialogHelper() : ((com.wellabex.xSettings.RequestAFeatureActivity) activity).getDialogHelper();
-        if (hasText) {
+        if (activity.hasText) {
 
-            dialogHelper.showConfirmDiscard("Are you sure to go back without submitting the feedback?", new DiscardConfirmation());
+            activity.getDialogHelper().showConfirmDiscard("Are you sure to go back without submitting the feedback?", new DiscardConfirmation());
         } else {
             activity.finish();
         }

@@ -4,6 +4,10 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Objects;
 
+import app.util.CollectionUtils;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
 /**
  * Holds the view model so its disposables and authRepository can be reached after the Google
  * sign-out.
@@ -26,7 +30,10 @@ public final class LogoutCallback<TResult> implements com.google.android.gms.tas
         LogoutErrorLogger onError = LogoutErrorLogger.instance;
         // The observer is handed the emitter before the sign-out call, so either outcome reaches
         // onSuccess or onError.
-        io.reactivex.disposables.Disposable observer = io.reactivex.Single.create(emitter -> {
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        try {
+            Single.create(emitter -> {
+            try {
                 try {
                     FirebaseAuth.getInstance().signOut();
                     // TRUE is emitted only if the Firebase sign-out returned normally. Any
@@ -35,7 +42,16 @@ public final class LogoutCallback<TResult> implements com.google.android.gms.tas
                 } catch (Exception ex) {
                     emitter.onError(ex);
                 }
-        }).subscribe(onSuccess, onError);
+            } catch (Throwable ex) {
+                CollectionUtils.throwIfFatal(ex);
+                emitter.onError(ex);
+            }
+            }).subscribe(observer);
+        } catch (NullPointerException ex) {
+            throw ex;
+        } catch (Throwable ex) {
+            throw CollectionUtils.wrapFailure(ex, "subscribeActual failed", ex);
+        }
         disposables.add(observer);
     }
 }

@@ -54,13 +54,13 @@ public final class OptionsClickListener implements View.OnClickListener {
      * log out. Any other ordinal does nothing. Reordering SettingsAction changes which row does
      * what.
      */
-    final class SettingsActionHandler extends Lambda<Unit> implements Function1<AppDialogManager.SettingsAction, Unit> {
+    final class SettingsActionHandler extends Lambda<Unit> implements Function1<Object, Unit> {
         SettingsActionHandler() {
             super(1);
         }
 
         @Override
-        public Unit invoke(AppDialogManager.SettingsAction o1) {
+        public Unit invoke(Object o1) {
             AppDialogManager.SettingsAction action = (AppDialogManager.SettingsAction) o1;
             int ordinal = action.ordinal();
             if (ordinal == 0) {
@@ -96,7 +96,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 AppDialogManager aboutHelper = Home.getDialogHelper(home);
                 androidx.appcompat.app.AlertDialog.Builder aboutBuilder = new androidx.appcompat.app.AlertDialog.Builder(aboutHelper.activity);
                 View aboutView = aboutHelper.activity.getLayoutInflater().inflate(R.layout.dialog_about_me, null);
-                // The view must be set before aboutBuilder.create() creates the dialog.
+                // The view must be set before aboutBuilder.a() creates the dialog.
                 aboutBuilder.setView(aboutView);
                 TextView versionText = (TextView) aboutView.findViewById(R.id.VersionText);
                 try {
@@ -120,7 +120,11 @@ public final class OptionsClickListener implements View.OnClickListener {
                 HomeViewModel viewModel = Home.getHomeViewModel();
                 Context applicationContext = home.getApplicationContext();
                 // Default sign-in options plus the email scope, as used for signing in
-                GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+                GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
+                new HashSet<>();
+                new HashMap<>();
+                Objects.requireNonNull(defaultOptions, "null reference");
+                GoogleSignInOptions options = new GoogleSignInOptions.Builder(defaultOptions).requestEmail().build();
                 GoogleSignInClient signInClient = GoogleSignIn.getClient(applicationContext, options);
                 Task<Void> signOutTask = signInClient.signOut();
                 // LogoutCallback runs on success. Failures go to IgnoringExceptionListener, which

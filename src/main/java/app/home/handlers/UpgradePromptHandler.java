@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens UpgradeApp only when the answer is true. A false answer does nothing. Both paths return
  * Unit.a.
  */
-public final class UpgradePromptHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class UpgradePromptHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final UpgradeHost host;
 
     public UpgradePromptHandler(UpgradeHost upgradeHost) {
@@ -22,7 +22,7 @@ public final class UpgradePromptHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(Boolean obj) {
+    public Unit invoke(Object obj) {
         if (((Boolean) obj).booleanValue()) {
             this.host.home.startActivity(new Intent(this.host.home.getApplicationContext(), UpgradeApp.class));
             return Unit.INSTANCE;

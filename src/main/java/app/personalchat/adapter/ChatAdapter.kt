@@ -23,7 +23,12 @@ import java.util.concurrent.TimeUnit
  */
 class ChatAdapter(var allChats:List<GroupChatMessage>,
                   var mySenderId:String,
-                  @JvmField var clickListener:(GroupChatMessage, Boolean) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                  @JvmField
+                  var clickListener:(GroupChatMessage, Boolean) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var chats: List<GroupChatMessage>
+        get() = allChats
+        set(value) { allChats = value }
 
     /**
      * A row is type 2 only when the previous row has the same sender and the same whole-day count.
@@ -43,9 +48,12 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
         }
     }
 
-    inner class MineViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) { @JvmField val outer = this@ChatAdapter }
-    inner class PeopleViewHolder(itemView:View):RecyclerView.ViewHolder(itemView) { @JvmField val outer = this@ChatAdapter }
-    inner class SecondaryViewHolder(itemView: View):RecyclerView.ViewHolder(itemView) { @JvmField val outer = this@ChatAdapter }
+    inner class MineViewHolder(itemView:View):RecyclerView.ViewHolder(itemView)
+        { @JvmField val outer = this@ChatAdapter }
+    inner class PeopleViewHolder(itemView:View):RecyclerView.ViewHolder(itemView)
+        { @JvmField val outer = this@ChatAdapter }
+    inner class SecondaryViewHolder(itemView: View):RecyclerView.ViewHolder(itemView)
+        { @JvmField val outer = this@ChatAdapter }
 
     override fun getItemCount(): Int {
         return allChats.size

@@ -23,6 +23,7 @@ import com.google.firebase.firestore.CollectionReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -238,7 +239,7 @@ public final class PersonalChatListFragment extends Fragment {
                                         String personalChatId = ((ChatRoomModel) chatWithMessageList.get(i)).userId;
                                         ((ChatRoomModel) chatWithMessageList.get(i)).messages.size();
                                         Intrinsics.checkNotNullParameter(personalChatId, "personalChatId");
-                                        unreadThings.ensurePrefs();
+                                        unreadThings.initPrefs();
                                         unreadThings.prefs.getInt(personalChatId, 0);
                                     }
 

@@ -21,8 +21,7 @@ import app.scaleeffect.ScaleTouchEffect;
 import com.evdera.games.xuserprofile.ViewPost.ViewPost;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wellabex.abouttodie.R;
-import common.outline.Outlines;
-import common.util.Helpers;
+import app.util.CollectionUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -44,7 +43,7 @@ public final class CommentDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         //opeing comment dialog
-        final class CommentSubmitAction extends Lambda implements Function1<String, Unit> {
+        final class CommentSubmitAction extends Lambda<Unit> implements Function1<String, Unit> {
             /**
              * Runs with the text handed over on submit; it only starts the send and returns, and
              * the outcome later reaches commentSent.
@@ -77,29 +76,32 @@ public final class CommentDialogListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(postModel, "postModel");
                 Intrinsics.checkNotNullParameter(commentModel, "commentModel");
                 PostCommentObservable commentSource = new PostCommentObservable<>(repository, postModel, commentModel);
-                w.c.u.b successAction = new CommentSentObserver<>(viewModel), errorAction = new CommentSentErrorObserver<>(viewModel);
-                w.c.v.d.b observer = new w.c.v.d.b<>(successAction, errorAction);
+                io.reactivex.functions.Consumer successAction = new CommentSentObserver<>(viewModel), errorAction = new CommentSentErrorObserver<>(viewModel);
+                io.reactivex.disposables.Disposable observer;
+                try {
+                    observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
                 // A Throwable from commentSource.a goes to emitter.a after Helpers.throwIfFatal;
                 // in the outer block a NullPointerException is rethrown as is and anything else is
                 // wrapped by Outlines.wrapFailure.
-                try {
-                    w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-                    w.c.v.a.b.g(observer, emitter);
+                    @Override
+                    public void subscribe(io.reactivex.SingleEmitter emitter) {
                     try {
-                        commentSource.a(emitter);
+                        commentSource.subscribe(emitter);
                     } catch (Throwable e1) {
-                        Helpers.throwIfFatal(e1);
-                        emitter.a(e1);
+                        CollectionUtils.throwIfFatal(e1);
+                        emitter.onError(e1);
                     }
+                }
+                }).subscribe(successAction, errorAction);
                 } catch (NullPointerException e1) {
                     throw e1;
                 } catch (Throwable e1) {
-                    throw Outlines.wrapFailure(e1, "subscribeActual failed", e1);
+                    throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
                 }
                 Intrinsics.checkNotNullExpressionValue(observer, "postRepository.postComme\u2026          }\n            )");
                 // Handing observer to viewModel.disposables ties it to the view model, whose a()
                 // calls disposables.d().
-                viewModel.disposables.c(observer);
+                viewModel.disposables.add(observer);
                 postView.getDialogHelper().showCommentPostingProgress("Posting your comment");
                 return Unit.INSTANCE;
             }
@@ -149,7 +151,7 @@ public final class CommentDialogListener implements View.OnClickListener {
         CommentTextWatcher commentWatcher = new CommentTextWatcher(buttonPostComment, alertDialog);
         commentBox.addTextChangedListener(commentWatcher);
         final View[] views = {cancelButton, buttonPostComment};
-        AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.interpolator;
+        AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.DEFAULT_INTERPOLATOR;
         // Cancel and post buttons share one PostCommentListener, which holds the dialog, the
         // submit action and commentBox.
         new ScaleEffectGroup(views).setOnClickListener(new PostCommentListener(alertDialog, commentSubmitAction, commentBox));

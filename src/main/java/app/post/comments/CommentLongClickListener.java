@@ -15,14 +15,14 @@ import app.comments.DialogDismissListener;
 import com.evdera.games.xuserprofile.ViewPost.ViewPost;
 import com.wellabex.abouttodie.R;
 
-import u.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import unnamed.CommentOptionsClickListener;
 
-import y.Unit;
-import y.j.a.Function1;
-import y.j.b.Intrinsics;
-import y.j.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
@@ -43,72 +43,72 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         // The post owner looking at someone else's comment gets
         // POST_OWNER_AND_COMMENT_FROM_OTHERS. Any other user looking at someone else's comment
         // gets COMMENT_FROM_OTHERS.
-        if (Intrinsics.a(viewPost.getClickedPostData().postedByUserID, viewPost.getSharedPrefHelper().getUserId())) {
-            if (!Intrinsics.a(comment.commentId, viewPost.getSharedPrefHelper().getUserId())) {
+        if (Intrinsics.areEqual(viewPost.getClickedPostData().postedByUserID, viewPost.getSharedPrefHelper().getUserId())) {
+            if (!Intrinsics.areEqual(comment.commentId, viewPost.getSharedPrefHelper().getUserId())) {
                 commentAuthor = AppDialogManager.CommentAuthorType.POST_OWNER_AND_COMMENT_FROM_OTHERS;
             }
-        } else if (!Intrinsics.a(comment.commentId, viewPost.getSharedPrefHelper().getUserId())) {
+        } else if (!Intrinsics.areEqual(comment.commentId, viewPost.getSharedPrefHelper().getUserId())) {
             commentAuthor = AppDialogManager.CommentAuthorType.COMMENT_FROM_OTHERS;
         }
         AppDialogManager dialogHelper = viewPost.getDialogHelper();
         CommentOptionsClickHandler commentOptionsClickHandler = new CommentOptionsClickHandler(this);
         Objects.requireNonNull(dialogHelper);
-        Intrinsics.e(commentAuthor, "optionFor");
-        Intrinsics.e(commentOptionsClickHandler, "clickListener");
+        Intrinsics.checkNotNullParameter(commentAuthor, "optionFor");
+        Intrinsics.checkNotNullParameter(commentOptionsClickHandler, "clickListener");
         Activity activity = dialogHelper.activity;
-        Intrinsics.c(activity);
+        Intrinsics.checkNotNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity);
         Activity activity2 = dialogHelper.activity;
-        Intrinsics.c(activity2);
+        Intrinsics.checkNotNull(activity2);
         View it = activity2.getLayoutInflater().inflate(R.layout.dialog_comment_options, null);
-        builder.a.i = it;
+        builder.setView(it);
         FrameLayout frameLayout = (FrameLayout) it.findViewById(R.id.option_VisitProfile);
         FrameLayout optionRemoveThisComment = (FrameLayout) it.findViewById(R.id.option_RemoveThisComment);
         FrameLayout optionReportUser = (FrameLayout) it.findViewById(R.id.option_reportUser);
         FrameLayout optionCancel = (FrameLayout) it.findViewById(R.id.option_Cancel);
-        AlertDialog alertDialog = builder.a();
-        Intrinsics.d(alertDialog, "builder.create()");
+        AlertDialog alertDialog = builder.create();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         // Back press and taps outside the dialog both close it.
         alertDialog.setCancelable(true);
         alertDialog.setCanceledOnTouchOutside(true);
         Window window = alertDialog.getWindow();
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
         window.setGravity(80);
         Window window2 = alertDialog.getWindow();
-        Intrinsics.c(window2);
+        Intrinsics.checkNotNull(window2);
         // A transparent window background means only the inflated layout's own background is
         // drawn.
         window2.setBackgroundDrawableResource(android.R.color.transparent);
         Window window3 = alertDialog.getWindow();
-        Intrinsics.c(window3);
+        Intrinsics.checkNotNull(window3);
         // Dims the screen behind the dialog to half.
         window3.setDimAmount(((float) 0.5d));
         // Cases follow CommentAuthorType's declaration order, so reordering the enum changes which
         // options each case shows. 0 is VISIBLE and 8 is GONE. Cancel is always left visible.
         switch (commentAuthor.ordinal()) {
             case 0:
-                Intrinsics.d(frameLayout, "optionVisitProfile");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
                 frameLayout.setVisibility(0);
-                Intrinsics.d(optionReportUser, "optionReportUser");
+                Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
                 optionReportUser.setVisibility(0);
-                Intrinsics.d(optionRemoveThisComment, "optionRemoveThisComment");
+                Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
                 optionRemoveThisComment.setVisibility(0);
                 break;
             case 1:
-                Intrinsics.d(frameLayout, "optionVisitProfile");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
                 frameLayout.setVisibility(8);
-                Intrinsics.d(optionReportUser, "optionReportUser");
+                Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
                 optionReportUser.setVisibility(8);
-                Intrinsics.d(optionRemoveThisComment, "optionRemoveThisComment");
+                Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
                 optionRemoveThisComment.setVisibility(0);
                 break;
             case 2:
-                Intrinsics.d(frameLayout, "optionVisitProfile");
+                Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
                 frameLayout.setVisibility(0);
-                Intrinsics.d(optionReportUser, "optionReportUser");
+                Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
                 optionReportUser.setVisibility(0);
-                Intrinsics.d(optionRemoveThisComment, "optionRemoveThisComment");
+                Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
                 optionRemoveThisComment.setVisibility(8);
                 break;
         }
@@ -122,16 +122,16 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         // is WRAP_CONTENT height, and 80 keeps bottom gravity.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window4 = alertDialog.getWindow();
-        Intrinsics.c(window4);
-        Intrinsics.d(window4, "alertDialog.window!!");
+        Intrinsics.checkNotNull(window4);
+        Intrinsics.checkNotNullExpressionValue(window4, "alertDialog.window!!");
         lp.copyFrom(window4.getAttributes());
         lp.width = -1;
         lp.height = -2;
         lp.gravity = 80;
         lp.windowAnimations = R.style.DialogAnimation;
         Window window5 = alertDialog.getWindow();
-        Intrinsics.c(window5);
-        Intrinsics.d(window5, "alertDialog.window!!");
+        Intrinsics.checkNotNull(window5);
+        Intrinsics.checkNotNullExpressionValue(window5, "alertDialog.window!!");
         // Applied before show(), so the dialog first appears with these attributes.
         window5.setAttributes(lp);
         alertDialog.show();
@@ -146,14 +146,14 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
     }
 
     /** Handles the option picked in the comment options dialog. */
-    public static final class CommentOptionsClickHandler extends Lambda implements Function1<AppDialogManager.CommentOption, Unit> {
+    public static final class CommentOptionsClickHandler extends Lambda<Unit> implements Function1<AppDialogManager.ChatAction, Unit> {
 
         public final CommentLongClickListener listener;
 
         @Override
-        public Object a(Object obj) {
-            AppDialogManager.CommentOption option = (AppDialogManager.CommentOption) obj;
-            Intrinsics.e(option, "it");
+        public Unit invoke(AppDialogManager.ChatAction obj) {
+            AppDialogManager.ChatAction option = obj;
+            Intrinsics.checkNotNullParameter(option, "it");
             // Ordinal 0 visits the profile, or shows a toast when the comment is your own. Ordinal
             // 1 asks to confirm removal. Any other ordinal does nothing.
             int ordinal = option.ordinal();
@@ -166,18 +166,18 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
             } else {
                 // commentId is compared with the signed-in user id here, as in
                 // PostVisitClickListener.
-                if (!Intrinsics.a(listener.comment.commentId, listener.viewPost.getSharedPrefHelper().getUserId())) {
+                if (!Intrinsics.areEqual(listener.comment.commentId, listener.viewPost.getSharedPrefHelper().getUserId())) {
                     ViewPost.openProfile(listener.viewPost, listener.comment.commentId);
                 } else {
                     Context applicationContext = listener.viewPost.getApplicationContext();
-                    Intrinsics.d(applicationContext, "applicationContext");
-                    Intrinsics.e(applicationContext, "context");
-                    Intrinsics.e("This comment is from you", "msg");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullParameter(applicationContext, "context");
+                    Intrinsics.checkNotNullParameter("This comment is from you", "msg");
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(applicationContext, "This comment is from you", 0).show();
                 }
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public CommentOptionsClickHandler(CommentLongClickListener listener) {

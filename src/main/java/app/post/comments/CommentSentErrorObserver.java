@@ -4,14 +4,14 @@ package app.post.comments;
  * On failure commentSent gets FALSE first and the stack trace prints after, so observers see a
  * failure as FALSE.
  */
-public final class CommentSentErrorObserver<T> implements w.c.u.b {
+public final class CommentSentErrorObserver<T> implements io.reactivex.functions.Consumer {
 
     public final PostViewModel viewModel;
 
     @Override
-    public void e(Object value) {
+    public void accept(Object value) {
         Throwable it = (Throwable) value;
-        viewModel.commentSent.i(Boolean.FALSE);
+        viewModel.commentSent.setValue(Boolean.FALSE);
         it.printStackTrace();
     }
 

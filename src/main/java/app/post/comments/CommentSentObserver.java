@@ -3,14 +3,14 @@ package app.post.comments;
 /**
  * Forwards the received Boolean unchanged to commentSent; the failure path sends FALSE instead.
  */
-public final class CommentSentObserver<T> implements w.c.u.b {
+public final class CommentSentObserver<T> implements io.reactivex.functions.Consumer {
 
     public final PostViewModel viewModel;
 
     @Override
-    public void e(Object value) {
+    public void accept(Object value) {
         Boolean it = (Boolean) value;
-        viewModel.commentSent.i(it);
+        viewModel.commentSent.setValue(it);
     }
 
     public CommentSentObserver(PostViewModel viewModel) {

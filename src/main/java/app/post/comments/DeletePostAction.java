@@ -3,13 +3,14 @@ package app.post.comments;
 import app.chat.firebase.FirebaseHolder;
 import app.chat.firebase.PostDeleter;
 import app.chat.model.PostModel;
+import app.util.CollectionUtils;
 
-import w.c.s.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import y.Unit;
-import y.j.a.Function1;
-import y.j.b.Intrinsics;
-import y.j.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
@@ -17,53 +18,56 @@ import java.util.Objects;
  * Runs with the delete-post confirmation answer. Only true starts the delete; false returns
  * without any effect.
  */
-public final class DeletePostAction extends Lambda implements Function1<Boolean, Unit> {
+public final class DeletePostAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
-    public final PostOptionHandler handler;
+    public final PostOptionsListener handler;
 
     @Override
-    public Object a(Object obj) {
+    public Unit invoke(Boolean obj) {
         if (((Boolean) obj).booleanValue()) {
-            ViewPostViewModel viewModel = handler.this$0.viewPost.getViewModel();
-            PostModel postModel = handler.this$0.viewPost.getClickedPostData();
+            PostViewModel viewModel = handler.postView.getViewModel();
+            PostModel postModel = handler.postView.getClickedPostData();
             Objects.requireNonNull(viewModel);
-            Intrinsics.e(postModel, "postModel");
+            Intrinsics.checkNotNullParameter(postModel, "postModel");
             CompositeDisposable disposables = viewModel.disposables;
             FirebaseHolder dataSource = viewModel.firebaseDataSource;
             Objects.requireNonNull(dataSource);
-            Intrinsics.e(postModel, "postModel");
+            Intrinsics.checkNotNullParameter(postModel, "postModel");
             // The outcome reported by PostDeleter goes to PostDeletedConsumer on success or
             // PostDeleteErrorConsumer on failure.
-            PostDeleter deleter = new PostDeleter<>(dataSource, postModel);
-            PostDeletedConsumer onDeleted = new PostDeletedConsumer<>(viewModel);
-            PostDeleteErrorConsumer onError = new PostDeleteErrorConsumer<>(viewModel);
-            w.c.v.d.b observer = new w.c.v.d.b<>(onDeleted, onError);
+            PostDeleter deleter = new PostDeleter(dataSource, postModel);
+            PostDeletedObserver onDeleted = new PostDeletedObserver<>(viewModel);
+            PostCheckErrorObserver onError = new PostCheckErrorObserver<>(viewModel);
+            io.reactivex.disposables.Disposable observer;
             try {
-                w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-                w.c.v.a.b.g(observer, emitter);
+                observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+                @Override
+                public void subscribe(io.reactivex.SingleEmitter emitter) {
                 try {
                     // Anything PostDeleter throws synchronously becomes an onError call, not an
                     // exception to the caller.
-                    deleter.a(emitter);
+                    deleter.subscribe(emitter);
                 } catch (Throwable t) {
-                    e.q.a.a.e0(t);
-                    emitter.a(t);
+                    CollectionUtils.throwIfFatal(t);
+                    emitter.onError(t);
                 }
+            }
+            }).subscribe(onDeleted, onError);
             } catch (NullPointerException npe) {
                 throw npe;
             } catch (Throwable t) {
-                throw e.c.a.a.a.u(t, "subscribeActual failed", t);
+                throw CollectionUtils.wrapFailure(t, "subscribeActual failed", t);
             }
-            Intrinsics.d(observer, "postRepository.deletePos\u2026         }\n\n            )");
-            e.q.a.a.Q(disposables, observer);
+            Intrinsics.checkNotNullExpressionValue(observer, "postRepository.deletePos\u2026         }\n\n            )");
+            CollectionUtils.addDisposable(disposables, observer);
             // The progress dialog is shown only after the delete has started. A result delivered
             // synchronously reaches the consumers before the dialog appears.
-            handler.this$0.viewPost.getDialogHelper().showCommentPostingProgress("Deleting");
+            handler.postView.getDialogHelper().showCommentPostingProgress("Deleting");
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
-    public DeletePostAction(PostOptionHandler postOptionHandler) {
+    public DeletePostAction(PostOptionsListener postOptionHandler) {
         super(1);
         this.handler = postOptionHandler;
     }

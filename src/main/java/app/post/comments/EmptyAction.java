@@ -3,7 +3,7 @@ package app.post.comments;
 /**
  * Shared singleton whose run does nothing, for callers that need an action with no effect.
  */
-public final class EmptyAction implements w.c.u.a {
+public final class EmptyAction implements io.reactivex.functions.Action {
 
     public static final EmptyAction INSTANCE = new EmptyAction();
 

@@ -3,13 +3,13 @@ package app.post.comments;
 /**
  * Failure path: sets postUpdated to FALSE, then prints the stack trace.
  */
-public final class PostCheckErrorObserver<T> implements w.c.u.b {
+public final class PostCheckErrorObserver<T> implements io.reactivex.functions.Consumer {
     public final PostViewModel viewModel;
 
     @Override
-    public void e(Object value) {
+    public void accept(Object value) {
         Throwable error = (Throwable) value;
-        viewModel.postUpdated.i(Boolean.FALSE);
+        viewModel.postUpdated.setValue(Boolean.FALSE);
         error.printStackTrace();
     }
 

@@ -3,13 +3,13 @@ package app.post.comments;
 /**
  * Sets postDeleted to TRUE whenever it is called, whatever Boolean arrives.
  */
-public final class PostDeletedObserver<T> implements w.c.u.b {
+public final class PostDeletedObserver<T> implements io.reactivex.functions.Consumer {
     public final PostViewModel viewModel;
 
     @Override
-    public void e(Object value) {
+    public void accept(Object value) {
         Boolean deleted = (Boolean) value;
-        viewModel.postDeleted.i(Boolean.TRUE);
+        viewModel.postDeleted.setValue(Boolean.TRUE);
     }
 
     public PostDeletedObserver(PostViewModel viewModel) {

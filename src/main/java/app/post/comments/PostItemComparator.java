@@ -1,7 +1,7 @@
 package app.post.comments;
 
 import app.chat.model.LikeModel;
-import common.util.Helpers;
+import app.util.CollectionUtils;
 
 import java.util.Comparator;
 
@@ -12,6 +12,6 @@ import java.util.Comparator;
 public final class PostItemComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T o1, T o2) {
-        return Helpers.compare(((LikeModel) o1).likeCount, ((LikeModel) o2).likeCount);
+        return CollectionUtils.compare(((LikeModel) o1).likeCount, ((LikeModel) o2).likeCount);
     }
 }

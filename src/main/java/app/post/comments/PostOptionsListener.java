@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.DialogOptionClickListener;
+import unnamed.PostOptionsClickListener;
 
 /**
  * Click handler that opens the bottom sheet of post options for the post currently shown by
@@ -46,7 +46,7 @@ public final class PostOptionsListener implements View.OnClickListener {
         }
 
         //handles the option picked in the dialog
-        final class OptionSelectAction extends Lambda implements Function1<AppDialogManager.ChatAction, Unit> {
+        final class OptionSelectAction extends Lambda<Unit> implements Function1<AppDialogManager.ChatAction, Unit> {
 
             @Override
             public Unit invoke(AppDialogManager.ChatAction selectedOption) {
@@ -64,13 +64,13 @@ public final class PostOptionsListener implements View.OnClickListener {
                         //passing clicked post data to edit post screen
                         intent.putExtra("ClickedPostData", post);
                         //launching activity for editing
-                        postActivity.editPostLauncher.a(intent, null);
+                        postActivity.editPostLauncher.launch(intent);
                         break;
                     }
                     //delete post option
                     case DELETE_POST: {
                         //showing delete confirmation dialog
-                        postView.getDialogHelper().showConfirmCommentDelete("Are you sure to delete this memory ?", new DeletePostAction(this));
+                        postView.getDialogHelper().showConfirmCommentDelete("Are you sure to delete this memory ?", new DeletePostAction(PostOptionsListener.this));
                         break;
                     }
                 }
@@ -120,8 +120,8 @@ public final class PostOptionsListener implements View.OnClickListener {
             case POST_OWNER: {
                 Intrinsics.checkNotNullExpressionValue(reportThisPostButton, "reportThisPostButton");
                 reportThisPostButton.setVisibility(View.GONE);
-                editPostButton.setOnClickListener(new DialogOptionClickListener(0, dialog, optionListener));
-                deleteThisPostButton.setOnClickListener(new DialogOptionClickListener(1, dialog, optionListener));
+                editPostButton.setOnClickListener(new PostOptionsClickListener(0, dialog, optionListener));
+                deleteThisPostButton.setOnClickListener(new PostOptionsClickListener(1, dialog, optionListener));
                 break;
             }
             case OTHER_PERSON: {
@@ -129,7 +129,7 @@ public final class PostOptionsListener implements View.OnClickListener {
                 editPostButton.setVisibility(View.GONE);
                 Intrinsics.checkNotNullExpressionValue(deleteThisPostButton, "deleteThisPostButton");
                 deleteThisPostButton.setVisibility(View.GONE);
-                reportThisPostButton.setOnClickListener(new DialogOptionClickListener(2, dialog, optionListener));
+                reportThisPostButton.setOnClickListener(new PostOptionsClickListener(2, dialog, optionListener));
                 break;
             }
         }

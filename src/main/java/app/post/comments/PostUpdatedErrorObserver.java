@@ -4,14 +4,14 @@ package app.post.comments;
  * On failure postUpdated gets FALSE before the stack trace prints, the same effect as
  * PostCheckErrorObserver.
  */
-public final class PostUpdatedErrorObserver<T> implements w.c.u.b {
+public final class PostUpdatedErrorObserver<T> implements io.reactivex.functions.Consumer {
 
     public final PostViewModel viewModel;
 
     @Override
-    public void e(Object value) {
+    public void accept(Object value) {
         Throwable it = (Throwable) value;
-        viewModel.postUpdated.i(Boolean.FALSE);
+        viewModel.postUpdated.setValue(Boolean.FALSE);
         it.printStackTrace();
     }
 

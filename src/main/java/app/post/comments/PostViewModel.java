@@ -11,9 +11,10 @@ import app.chat.firebase.PostInteractionsListener;
 import app.chat.model.PostInteractions;
 import app.chat.model.PostModel;
 import app.comments.SessionPrefs;
-import common.outline.Outlines;
-import common.util.Helpers;
-import e.g.a.b.k.m0;
+import app.util.CollectionUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -25,21 +26,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds post screen state; each load method starts one request and passes its outcome to one of
  * the u.o.p fields.
  */
-public final class PostViewModel extends u.o.a {
+public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
      * Every observer the load methods create is added here, so a() reaches all of them through
      * disposables.d().
      */
-    public final w.c.s.a disposables = new w.c.s.a();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final FirebaseHolder repository = new FirebaseHolder();
+    public final FirebaseHolder firebaseDataSource = repository;
     public SessionPrefs sharedPrefHelper;
-    public u.o.p<PostInteractions> posts;
-    public u.o.p<HashMap<String, String>> ownerDetails;
-    public u.o.p<HashMap<String, String>> postTimestamps;
-    public u.o.p<Boolean> commentSent;
-    public u.o.p<Boolean> postUpdated;
-    public u.o.p<Boolean> postDeleted;
+    public androidx.lifecycle.MutableLiveData<PostInteractions> posts;
+    public androidx.lifecycle.MutableLiveData<HashMap<String, String>> ownerDetails;
+    public androidx.lifecycle.MutableLiveData<HashMap<String, String>> postTimestamps;
+    public androidx.lifecycle.MutableLiveData<Boolean> commentSent;
+    public androidx.lifecycle.MutableLiveData<Boolean> postUpdated;
+    public androidx.lifecycle.MutableLiveData<Boolean> postDeleted;
 
     /**
      * Loads likes and comments of one post; a failure only prints a stack trace, so posts receives
@@ -49,47 +51,50 @@ public final class PostViewModel extends u.o.a {
         Intrinsics.checkNotNullParameter(postModel, "postModel");
         FirebaseHolder repo = repository;
         Intrinsics.checkNotNullParameter(postModel, "postModel");
-        w.c.u.b successAction = new w.c.u.b() {
+        io.reactivex.functions.Consumer successAction = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object value) {
+            public void accept(Object value) {
                 PostInteractions it = (PostInteractions) value;
-                posts.i(it);
+                posts.setValue(it);
             }
         };
         ErrorPrinter errorAction = ErrorPrinter.INSTANCE;
         Objects.requireNonNull(successAction, "onSuccess is null");
         Objects.requireNonNull(errorAction, "onError is null");
-        w.c.v.d.b observer = new w.c.v.d.b<>(successAction, errorAction);
+        io.reactivex.disposables.Disposable observer;
+        try {
+            observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
         // Same shape in all three loaders: a Throwable thrown while starting the request goes to
         // emitter.a after Helpers.throwIfFatal; outside, a NullPointerException is rethrown and
         // anything else is wrapped by Outlines.wrapFailure.
-        try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            observer.b(emitter);
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 PostInteractions interactions = new PostInteractions();
                 // Path segments in order: "users", postedByUserID, "likesAndComments", postId;
                 // both the poster's ID and the post's ID are part of it.
-                e.g.a.b.k.j<e.g.c.y.m> task = FirebaseHolder.firestoreOf(repo).a("users").e(postModel.postedByUserID).c("likesAndComments").e(postModel.postId).d();
+                Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(repo).collection("users").document(postModel.postedByUserID).collection("likesAndComments").document(postModel.postId).get();
                 PostInteractionsListener successListener = new PostInteractionsListener<>(interactions, emitter);
-                m0 taskImpl = (m0) task;
-                Executor executor = e.g.a.b.k.l_2.a;
+                Task taskImpl = task;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // Success and failure listeners run on the same executor and share the same
                 // emitter.
-                taskImpl.i(executor, successListener);
-                taskImpl.g(executor, new EmitErrorFailureListener(emitter));
+                taskImpl.addOnSuccessListener(executor, successListener);
+                taskImpl.addOnFailureListener(executor, new EmitErrorFailureListener(emitter));
             } catch (Throwable e1) {
-                Helpers.throwIfFatal(e1);
-                emitter.a(e1);
+                CollectionUtils.throwIfFatal(e1);
+                emitter.onError(e1);
             }
+            }
+        }).subscribe(successAction, errorAction);
         } catch (NullPointerException e1) {
             throw e1;
         } catch (Throwable e1) {
-            throw Outlines.wrapFailure(e1, "subscribeActual failed", e1);
+            throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostLi\u2026          }\n            )");
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -98,50 +103,53 @@ public final class PostViewModel extends u.o.a {
      */
     public final void loadPostOwner(String userID) {
         Intrinsics.checkNotNullParameter(userID, "userID");
-        w.c.s.a composite = disposables;
+        io.reactivex.disposables.CompositeDisposable composite = disposables;
         FirebaseHolder repo = repository;
         Intrinsics.checkNotNullParameter(userID, "userID");
-        w.c.u.b successAction = new w.c.u.b() {
+        io.reactivex.functions.Consumer successAction = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object value) {
+            public void accept(Object value) {
                 HashMap<String, String> it = (HashMap<String, String>) value;
-                ownerDetails.i(it);
+                ownerDetails.setValue(it);
             }
         };
-        w.c.u.b errorAction = new w.c.u.b() {
+        io.reactivex.functions.Consumer errorAction = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object value) {
+            public void accept(Object value) {
                 Throwable it = (Throwable) value;
-                ownerDetails.i(null);
+                ownerDetails.setValue(null);
                 it.printStackTrace();
             }
         };
         Objects.requireNonNull(successAction, "onSuccess is null");
         Objects.requireNonNull(errorAction, "onError is null");
-        w.c.v.d.b observer = new w.c.v.d.b<>(successAction, errorAction);
+        io.reactivex.disposables.Disposable observer;
         try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            observer.b(emitter);
+            observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 HashMap details = new HashMap<>();
-                e.g.a.b.k.j<e.g.c.y.m> task = FirebaseHolder.firestoreOf(repo).a("users").e(userID).d();
+                Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(repo).collection("users").document(userID).get();
                 OwnerDetailsListener successListener = new OwnerDetailsListener<>(details, emitter);
-                m0 taskImpl = (m0) task;
-                Executor executor = e.g.a.b.k.l_2.a;
-                taskImpl.i(executor, successListener);
-                taskImpl.g(executor, new ErrorEmitFailureListener(emitter));
+                Task taskImpl = task;
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                taskImpl.addOnSuccessListener(executor, successListener);
+                taskImpl.addOnFailureListener(executor, new ErrorEmitFailureListener(emitter));
             } catch (Throwable e1) {
-                Helpers.throwIfFatal(e1);
-                emitter.a(e1);
+                CollectionUtils.throwIfFatal(e1);
+                emitter.onError(e1);
             }
+            }
+        }).subscribe(successAction, errorAction);
         } catch (NullPointerException e1) {
             throw e1;
         } catch (Throwable e1) {
-            throw Outlines.wrapFailure(e1, "subscribeActual failed", e1);
+            throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostOw\u2026          }\n            )");
-        Helpers.plusAssign(composite, observer);
+        CollectionUtils.addDisposable(composite, observer);
     }
 
     /**
@@ -150,60 +158,63 @@ public final class PostViewModel extends u.o.a {
      */
     public final void loadPostTimestamps(PostModel postModel) {
         Intrinsics.checkNotNullParameter(postModel, "postModel");
-        w.c.s.a composite = disposables;
+        io.reactivex.disposables.CompositeDisposable composite = disposables;
         FirebaseHolder repo = repository;
         Intrinsics.checkNotNullParameter(postModel, "postModel");
-        w.c.q timestampsSource = new FetchPostTimestamps<>(repo, postModel);
-        w.c.u.b successAction = new w.c.u.b() {
+        io.reactivex.SingleOnSubscribe timestampsSource = new FetchPostTimestamps<>(repo, postModel);
+        io.reactivex.functions.Consumer successAction = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object value) {
+            public void accept(Object value) {
                 HashMap<String, String> it = (HashMap<String, String>) value;
-                postTimestamps.i(it);
+                postTimestamps.setValue(it);
             }
         };
-        w.c.u.b errorAction = new w.c.u.b() {
+        io.reactivex.functions.Consumer errorAction = new io.reactivex.functions.Consumer() {
             @Override
-            public void e(Object value) {
+            public void accept(Object value) {
                 Throwable it = (Throwable) value;
-                postTimestamps.i(null);
+                postTimestamps.setValue(null);
                 it.printStackTrace();
             }
         };
         Objects.requireNonNull(successAction, "onSuccess is null");
         Objects.requireNonNull(errorAction, "onError is null");
-        w.c.v.d.b observer = new w.c.v.d.b<>(successAction, errorAction);
+        io.reactivex.disposables.Disposable observer;
         try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            observer.b(emitter);
+            observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
-                timestampsSource.a(emitter);
+                timestampsSource.subscribe(emitter);
             } catch (Throwable e2) {
-                Helpers.throwIfFatal(e2);
-                emitter.a(e2);
+                CollectionUtils.throwIfFatal(e2);
+                emitter.onError(e2);
             }
+            }
+        }).subscribe(successAction, errorAction);
         } catch (NullPointerException e2) {
             throw e2;
         } catch (Throwable e2) {
-            throw Outlines.wrapFailure(e2, "subscribeActual failed", e2);
+            throw CollectionUtils.wrapFailure(e2, "subscribeActual failed", e2);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostTi\u2026          }\n            )");
-        Helpers.plusAssign(composite, observer);
+        CollectionUtils.addDisposable(composite, observer);
     }
 
     public PostViewModel(Application application) {
         super(application);
         // Every field is created here, so none is null once construction returns.
         this.sharedPrefHelper = new SessionPrefs(application);
-        this.posts = new u.o.p<>();
-        this.ownerDetails = new u.o.p<>();
-        this.postTimestamps = new u.o.p<>();
-        this.commentSent = new u.o.p<>();
-        this.postUpdated = new u.o.p<>();
-        this.postDeleted = new u.o.p<>();
+        this.posts = new androidx.lifecycle.MutableLiveData<>();
+        this.ownerDetails = new androidx.lifecycle.MutableLiveData<>();
+        this.postTimestamps = new androidx.lifecycle.MutableLiveData<>();
+        this.commentSent = new androidx.lifecycle.MutableLiveData<>();
+        this.postUpdated = new androidx.lifecycle.MutableLiveData<>();
+        this.postDeleted = new androidx.lifecycle.MutableLiveData<>();
     }
 
     @Override
-    public void a() {
-        disposables.d();
+    public void onCleared() {
+        disposables.clear();
     }
 }

@@ -6,7 +6,7 @@ import app.chat.model.CommentModel;
 
 import com.evdera.games.xuserprofile.ViewPost.ViewPost;
 
-import y.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap on a comment's author area. It opens the profile whose id is commentId.
@@ -20,7 +20,7 @@ public final class PostVisitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // When commentId equals the signed-in user id, nothing happens, so a tap on your own
         // comment opens no profile.
-        if (!Intrinsics.a(comment.commentId, viewPost.getSharedPrefHelper().getUserId())) {
+        if (!Intrinsics.areEqual(comment.commentId, viewPost.getSharedPrefHelper().getUserId())) {
             ViewPost.openProfile(viewPost, comment.commentId);
         }
     }

@@ -6,12 +6,16 @@ import app.chat.firebase.FirebaseHolder;
 import app.chat.model.CommentModel;
 import app.chat.model.PostModel;
 
-import e.g.a.b.k.m0;
+import app.util.CollectionUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FieldValue;
 
-import y.Unit;
-import y.j.a.Function1;
-import y.j.b.Intrinsics;
-import y.j.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -20,63 +24,66 @@ import java.util.concurrent.Executor;
  * Runs after the remove-comment confirmation. It updates the comments field of the post's
  * likesAndComments document and reports back through the view model's consumers.
  */
-public final class RemoveCommentAction extends Lambda implements Function1<Boolean, Unit> {
+public final class RemoveCommentAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
     public final CommentLongClickListener.CommentOptionsClickHandler handler;
 
     @Override
-    public Object a(Object obj) {
+    public Unit invoke(Boolean obj) {
         ((Boolean) obj).booleanValue();
         // The progress dialog appears before the write is started.
         handler.listener.viewPost.getDialogHelper().showCommentPostingProgress("Removing comment");
-        ViewPostViewModel viewModel = handler.listener.viewPost.getViewModel();
+        PostViewModel viewModel = handler.listener.viewPost.getViewModel();
         PostModel postModel = handler.listener.viewPost.getClickedPostData();
         CommentModel commentModel = handler.listener.comment;
         Objects.requireNonNull(viewModel);
-        Intrinsics.e(postModel, "postModel");
-        Intrinsics.e(commentModel, "commentModel");
+        Intrinsics.checkNotNullParameter(postModel, "postModel");
+        Intrinsics.checkNotNullParameter(commentModel, "commentModel");
         FirebaseHolder dataSource = viewModel.firebaseDataSource;
         Objects.requireNonNull(dataSource);
-        Intrinsics.e(postModel, "postModel");
-        Intrinsics.e(commentModel, "commentModel");
+        Intrinsics.checkNotNullParameter(postModel, "postModel");
+        Intrinsics.checkNotNullParameter(commentModel, "commentModel");
         // The result goes to CommentRemovedConsumer, and any failure goes to
         // CommentRemoveErrorConsumer. Both are bound to the view model.
-        CommentRemovedConsumer onRemoved = new CommentRemovedConsumer<>(viewModel);
-        CommentRemoveErrorConsumer onError = new CommentRemoveErrorConsumer<>(viewModel);
-        w.c.v.d.b observer = new w.c.v.d.b<>(onRemoved, onError);
+        PostUpdatedObserver onRemoved = new PostUpdatedObserver<>(viewModel);
+        PostUpdatedErrorObserver onError = new PostUpdatedErrorObserver<>(viewModel);
+        io.reactivex.disposables.Disposable observer;
         try {
-            w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-            observer.b(emitter);
+            observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
+            @Override
+            public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
-                Intrinsics.e(emitter, "emitter");
+                Intrinsics.checkNotNullParameter(emitter, "emitter");
                 // The path is users/<post author id>/likesAndComments/<postId>. The post author's
                 // id selects the document, not the current user's id.
-                e.g.c.y.l_2 postDocument = FirebaseHolder.getFirebaseInstance(dataSource).a("users").e(postModel.postedByUserID).c("likesAndComments").e(postModel.postId);
-                Intrinsics.d(postDocument, "getFirebaseInstance()\n  \u2026ocument(postModel.postId)");
+                DocumentReference postDocument = FirebaseHolder.getFirestore(dataSource).collection("users").document(postModel.postedByUserID).collection("likesAndComments").document(postModel.postId);
+                Intrinsics.checkNotNullExpressionValue(postDocument, "getFirebaseInstance()\n  \u2026ocument(postModel.postId)");
                 // The value written is built from commentModel.toMap(), so every field in that map
                 // is part of the update.
-                e.g.a.b.k.j<Void> task = postDocument.h("comments", e.g.c.y.q.a(commentModel.toMap()));
+                Task<Void> task = postDocument.update("comments", FieldValue.arrayRemove(commentModel.toMap()));
                 BooleanSuccessListener2 successListener = new BooleanSuccessListener2<>(emitter);
-                m0 taskImpl = (m0) task;
+                Task<Void> taskImpl = task;
                 Objects.requireNonNull(taskImpl);
-                Executor executor = e.g.a.b.k.l_2.a;
-                taskImpl.i(executor, successListener);
-                taskImpl.g(executor, new EmitterFailureListener(emitter));
+                Executor executor = TaskExecutors.MAIN_THREAD;
+                taskImpl.addOnSuccessListener(executor, successListener);
+                taskImpl.addOnFailureListener(executor, new EmitterFailureListener(emitter));
             } catch (Throwable t) {
                 // Exceptions thrown while building the write reach onError through the emitter.
-                e.q.a.a.e0(t);
-                emitter.a(t);
+                CollectionUtils.throwIfFatal(t);
+                emitter.onError(t);
             }
+        }
+        }).subscribe(onRemoved, onError);
         } catch (NullPointerException npe) {
             throw npe;
         } catch (Throwable t) {
-            throw e.c.a.a.a.u(t, "subscribeActual failed", t);
+            throw CollectionUtils.wrapFailure(t, "subscribeActual failed", t);
         }
-        Intrinsics.d(observer, "postRepository.removeCom\u2026          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(observer, "postRepository.removeCom\u2026          }\n            )");
         // Stored in the view model's disposables, which ties it to the view model rather than to
         // the dialog.
-        viewModel.disposables.c(observer);
-        return Unit.a;
+        viewModel.disposables.add(observer);
+        return Unit.INSTANCE;
     }
 
     public RemoveCommentAction(CommentLongClickListener.CommentOptionsClickHandler commentOptionsClickHandler) {

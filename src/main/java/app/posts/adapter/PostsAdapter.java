@@ -14,9 +14,11 @@ import com.wellabex.abouttodie.R;
 
 import app.chat.model.PostModel;
 
-import e.e.g.f.c;
-import e.e.g.f.r;
-import e.e.g.f.s_2;
+import app.scaleeffect.ScaleTouchEffect;
+import androidx.core.content.ContextCompat;
+import com.facebook.drawee.drawable.AutoRotateDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import java.util.ArrayList;
 
@@ -86,25 +88,22 @@ public final class PostsAdapter extends RecyclerView.Adapter {
 
         FrameLayout parentBody2 = (FrameLayout) holder2.itemView.findViewById(R.id.parentBody);
 
-        e.e.g.g.a hierarchy = postPreview.getHierarchy();
+        GenericDraweeHierarchy hierarchy = postPreview.getHierarchy();
 
         View itemView = holder2.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         Context context = itemView.getContext();
 
-        // Static read that triggers class initialization
-        Object ignored = u.h.c.a.a_4;
 
-        Drawable loadingDrawable = u.h.c.a.b.b(context, R.drawable.loading_for_fresco);
+        Drawable loadingDrawable = ContextCompat.getDrawable(context, R.drawable.loading_for_fresco);
 
-        c progressDrawable = new c(loadingDrawable, 1000);
-        int fade10 = r.a;
-        hierarchy.o(progressDrawable, s_2.b);
+        AutoRotateDrawable progressDrawable = new AutoRotateDrawable(loadingDrawable, 1000);
+        hierarchy.setProgressBarImage(progressDrawable, ScalingUtils.ScaleType.CENTER_INSIDE);
         postPreview.setImageURI(item.photoThumbnailURL);
 
         // A new listener is built on every bind, so a click reports the post bound at this
         // position most recently.
-        e.p.a.b.g(parentBody2).d(new PostClickListener(holder2, item));
+        ScaleTouchEffect.attach(parentBody2).setOnClickListener(new PostClickListener(holder2, item));
     }
 
     @Override

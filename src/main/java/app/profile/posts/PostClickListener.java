@@ -14,7 +14,7 @@ public final class PostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        holder.adapter.clickListener.a(post);
+        holder.adapter.clickListener.invoke(post);
     }
 
     public PostClickListener(ProfilePostsAdapter.PostViewHolder holder, PostModel post) {

@@ -14,9 +14,9 @@ import com.wellabex.abouttodie.R;
 
 import java.util.ArrayList;
 
-import y.Unit;
-import y.j.a.Function1;
-import y.j.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for a user's post thumbnails. Clicking an item calls clickListener with that item's
@@ -32,48 +32,48 @@ public final class ProfilePostsAdapter extends RecyclerView.Adapter {
     public final Function1<PostModel, Unit> clickListener;
 
     @Override
-    public RecyclerView.ViewHolder e(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates with attachToRoot false, because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user_post, parent, false);
-        Intrinsics.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new PostViewHolder(view);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PostViewHolder holder = (PostViewHolder) viewHolder;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Position must lie within PostsList; otherwise get throws IndexOutOfBoundsException.
         Object item = PostsList.get(position);
-        Intrinsics.d(item, "PostsList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "PostsList[position]");
         PostModel post = (PostModel) item;
-        Intrinsics.e(post, "item");
-        FrameLayout parentBody = (FrameLayout) holder.a_4.findViewById(R.id.parentBody);
-        ((SimpleDraweeView) holder.a_4.findViewById(R.id.postPreviewImageViewFresco)).setImageURI(post.photoThumbnailURL);
+        Intrinsics.checkNotNullParameter(post, "item");
+        FrameLayout parentBody = (FrameLayout) holder.itemView.findViewById(R.id.parentBody);
+        ((SimpleDraweeView) holder.itemView.findViewById(R.id.postPreviewImageViewFresco)).setImageURI(post.photoThumbnailURL);
         // A new listener is set on every bind, so a recycled view always reports its current post.
         parentBody.setOnClickListener(new PostClickListener(holder, post));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return PostsList.size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return (long) position;
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 
     public ProfilePostsAdapter(ArrayList<PostModel> PostsList, Function1<? super PostModel, Unit> clickListener) {
         super();
-        Intrinsics.e(PostsList, "PostsList");
-        Intrinsics.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(PostsList, "PostsList");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.PostsList = PostsList;
         this.clickListener = (Function1) clickListener;
     }
@@ -90,7 +90,7 @@ public final class ProfilePostsAdapter extends RecyclerView.Adapter {
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            Intrinsics.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 }

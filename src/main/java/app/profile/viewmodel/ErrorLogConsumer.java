@@ -1,6 +1,6 @@
 package app.profile.viewmodel;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Stateless shared error handler. It only prints the throwable's stack trace.
@@ -10,7 +10,7 @@ public final class ErrorLogConsumer<T> implements Consumer {
     public static final ErrorLogConsumer INSTANCE = new ErrorLogConsumer<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable throwable = (Throwable) obj;
         throwable.printStackTrace();
     }

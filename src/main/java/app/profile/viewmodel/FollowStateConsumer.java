@@ -1,6 +1,6 @@
 package app.profile.viewmodel;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Feeds the loading flag into loadingLiveData, the same way LoadingStateConsumer does.
@@ -10,9 +10,9 @@ public final class FollowStateConsumer<T> implements Consumer {
     public final ProfileViewModel viewModel;
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Boolean loading = (Boolean) obj;
-        viewModel.loadingLiveData.i(loading);
+        viewModel.loadingLiveData.setValue(loading);
     }
 
     public FollowStateConsumer(ProfileViewModel profileViewModel) {

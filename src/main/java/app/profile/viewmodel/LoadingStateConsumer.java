@@ -1,6 +1,6 @@
 package app.profile.viewmodel;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pushes each loading flag from the stream into the view model's loadingLiveData.
@@ -10,9 +10,9 @@ public final class LoadingStateConsumer<T> implements Consumer {
     public final ProfileViewModel viewModel;
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Boolean loading = (Boolean) obj;
-        viewModel.loadingLiveData.i(loading);
+        viewModel.loadingLiveData.setValue(loading);
     }
 
     public LoadingStateConsumer(ProfileViewModel profileViewModel) {

@@ -7,27 +7,27 @@ import app.chat.model.PostModel;
 import com.evdera.games.xuserprofile.ProfilePage.ProfilePage;
 import com.evdera.games.xuserprofile.ViewPost.ViewPost;
 
-import y.Unit;
-import y.j.a.Function1;
-import y.j.b.Intrinsics;
-import y.j.b.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for a profile post: opens ViewPost and passes the clicked post as an extra.
  */
-public final class OpenPostAction extends Lambda implements Function1<PostModel, Unit> {
+public final class OpenPostAction extends Lambda<Unit> implements Function1<PostModel, Unit> {
 
     public final ProfilePage.PostsObserver profilePage;
 
     @Override
-    public Object a(Object clickedPost1) {
+    public Unit invoke(PostModel clickedPost1) {
         PostModel clickedPost = (PostModel) clickedPost1;
-        Intrinsics.e(clickedPost, "clickedPost");
+        Intrinsics.checkNotNullParameter(clickedPost, "clickedPost");
         Intent in = new Intent(profilePage.outer.getApplicationContext(), ViewPost.class);
         // PostModel must be Parcelable or Serializable for this putExtra call to compile.
         in.putExtra("ClickedPostData", clickedPost);
         profilePage.outer.startActivity(in);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public OpenPostAction(ProfilePage.PostsObserver profilePage2) {

@@ -2,7 +2,7 @@ package app.profile.viewmodel;
 
 import app.chat.model.PersonalChatInitiatedResponse;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On failure it posts null to postErrorLiveData, so observers can tell a failure from a response.
@@ -13,9 +13,9 @@ public final class PostLoadErrorConsumer<T> implements Consumer {
     public final ProfileViewModel viewModel;
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable t = (Throwable) obj;
-        viewModel.postErrorLiveData.i((PersonalChatInitiatedResponse) null);
+        viewModel.postErrorLiveData.setValue((PersonalChatInitiatedResponse) null);
         t.printStackTrace();
     }
 

@@ -2,7 +2,7 @@ package app.profile.viewmodel;
 
 import app.chat.model.PersonalChatInitiatedResponse;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes a PersonalChatInitiatedResponse to postErrorLiveData. PostLoadErrorConsumer also
@@ -13,9 +13,9 @@ public final class PostModelConsumer<T> implements Consumer {
     public final ProfileViewModel viewModel;
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         PersonalChatInitiatedResponse postData = (PersonalChatInitiatedResponse) obj;
-        viewModel.postErrorLiveData.i(postData);
+        viewModel.postErrorLiveData.setValue(postData);
     }
 
     public PostModelConsumer(ProfileViewModel profileViewModel) {

@@ -1,6 +1,6 @@
 package app.profile.viewmodel;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for a posts stream. It only prints the stack trace.
@@ -10,7 +10,7 @@ public final class PostsErrorConsumer<T> implements Consumer {
     public static final PostsErrorConsumer INSTANCE = new PostsErrorConsumer<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable t = (Throwable) obj;
         t.printStackTrace();
     }

@@ -2,7 +2,7 @@ package app.profile.viewmodel;
 
 import java.util.ArrayList;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each loaded posts list to postsListLiveData. It hands over the same list reference it
@@ -13,9 +13,9 @@ public final class PostsListConsumer<T> implements Consumer {
     public final ProfileViewModel viewModel;
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         ArrayList list = (ArrayList) obj;
-        viewModel.postsListLiveData.i(list);
+        viewModel.postsListLiveData.setValue(list);
     }
 
     public PostsListConsumer(ProfileViewModel profileViewModel) {

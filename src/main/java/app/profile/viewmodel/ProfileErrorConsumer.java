@@ -1,6 +1,6 @@
 package app.profile.viewmodel;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared error handler for the posts query in loadUserPosts. It only prints the trace.
@@ -10,7 +10,7 @@ public final class ProfileErrorConsumer<T> implements Consumer {
     public static final ProfileErrorConsumer INSTANCE = new ProfileErrorConsumer<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable t = (Throwable) obj;
         t.printStackTrace();
     }

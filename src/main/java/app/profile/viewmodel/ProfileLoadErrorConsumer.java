@@ -1,6 +1,6 @@
 package app.profile.viewmodel;
 
-import w.c.u.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error handler for the user fetch in loadUserPosts. It prints the trace and does nothing else.
@@ -10,7 +10,7 @@ public final class ProfileLoadErrorConsumer<T> implements Consumer {
     public static final ProfileLoadErrorConsumer INSTANCE = new ProfileLoadErrorConsumer<>();
 
     @Override
-    public void e(Object obj) {
+    public void accept(Object obj) {
         Throwable t = (Throwable) obj;
         t.printStackTrace();
     }

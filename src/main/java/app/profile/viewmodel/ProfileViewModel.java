@@ -11,18 +11,21 @@ import app.chat.model.PersonalChatInitiatedResponse;
 import app.chat.model.PostModel;
 import app.chat.model.UserModel2;
 import app.comments.SessionPrefs;
-import e.g.a.b.k.m0;
+import app.util.CollectionUtils;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 
-import u.o.AndroidViewModel;
-import u.o.MutableLiveData;
-import w.c.s.CompositeDisposable;
-import w.c.s.Disposable;
-import w.c.u.Consumer;
-import y.j.b.Intrinsics;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile screen state: the user, that user's posts, a loading flag and a chat response. Every
@@ -41,10 +44,10 @@ public final class ProfileViewModel extends AndroidViewModel {
     public MutableLiveData<PersonalChatInitiatedResponse> postErrorLiveData;
 
     @Override
-    public void a() {
+    public void onCleared() {
         // Both the user stream and the posts streams are collected in disposables, so this single
         // call covers all of them.
-        disposables.d();
+        disposables.clear();
     }
 
     /**
@@ -52,58 +55,61 @@ public final class ProfileViewModel extends AndroidViewModel {
      * so a failed user fetch means no posts are loaded.
      */
     public final void loadUserPosts(String userId) {
-        Intrinsics.e(userId, "userId");
-        Disposable b1 = profileRepository.fetchUser(userId).a(new Consumer() {
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Disposable b1 = profileRepository.fetchUser(userId).subscribe(new Consumer() {
 
             @Override
-            public void e(Object obj) {
+            public void accept(Object obj) {
                 UserModel2 postData = (UserModel2) obj;
-                postLiveData.i(postData);
+                postLiveData.setValue(postData);
                 ProfileViewModel viewModel = ProfileViewModel.this;
                 FirebaseHolder dataSource = viewModel.firebaseDataSource;
                 Objects.requireNonNull(dataSource);
-                Intrinsics.e(userId, "userId");
+                Intrinsics.checkNotNullParameter(userId, "userId");
                 // Posts go to postsListLiveData. Failures are only printed, and no LiveData is
                 // set.
                 PostsListConsumer onPosts = new PostsListConsumer<>(viewModel);
                 ProfileErrorConsumer onError = ProfileErrorConsumer.INSTANCE;
-                w.c.v.d.b observer = new w.c.v.d.b<>(onPosts, onError);
+                io.reactivex.disposables.Disposable observer;
                 try {
+                    observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
                     // The observer gets the emitter before the query is built. A throw while
                     // building the query is then delivered through the emitter instead of
                     // escaping.
-                    w.c.v.e.d.a.a_2 emitter = new w.c.v.e.d.a.a_2<>(observer);
-                    observer.b(emitter);
+                    @Override
+                    public void subscribe(io.reactivex.SingleEmitter emitter) {
                     try {
-                        Intrinsics.e(emitter, "emitter");
+                        Intrinsics.checkNotNullParameter(emitter, "emitter");
                         // The document path is users/<userId>/posts/allPosts.
-                        e.g.a.b.k.j<e.g.c.y.m> task = FirebaseHolder.getFirebaseInstance(dataSource).a("users").e(userId).c("posts").e("allPosts").d();
+                        Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(dataSource).collection("users").document(userId).collection("posts").document("allPosts").get();
                         AllPostsSuccessListener successListener = new AllPostsSuccessListener<>(emitter);
-                        m0 taskImpl = (m0) task;
+                        Task<DocumentSnapshot> taskImpl = task;
                         Objects.requireNonNull(taskImpl);
-                        Executor executor = e.g.a.b.k.l_2.a;
-                        taskImpl.i(executor, successListener);
-                        taskImpl.g(executor, new EmptyListFailureListener(emitter));
+                        Executor executor = TaskExecutors.MAIN_THREAD;
+                        taskImpl.addOnSuccessListener(executor, successListener);
+                        taskImpl.addOnFailureListener(executor, new EmptyListFailureListener(emitter));
                     } catch (Throwable t) {
                         // Any exception raised while starting the query reaches the error consumer
                         // through the emitter.
-                        e.q.a.a.e0(t);
-                        emitter.a(t);
+                        CollectionUtils.throwIfFatal(t);
+                        emitter.onError(t);
                     }
+                }
+                }).subscribe(onPosts, onError);
                 } catch (NullPointerException npe) {
                     throw npe;
                 } catch (Throwable t) {
-                    throw e.c.a.a.a.u(t, "subscribeActual failed", t);
+                    throw CollectionUtils.wrapFailure(t, "subscribeActual failed", t);
                 }
-                Intrinsics.d(observer, "postRepository.getAllPos\u2026          }\n            )");
+                Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getAllPos\u2026          }\n            )");
                 // This runs once per user emission, so each emitted user adds another posts
                 // subscription to disposables.
-                viewModel.disposables.c(observer);
+                viewModel.disposables.add(observer);
             }
 
         }, ProfileLoadErrorConsumer.INSTANCE);
-        Intrinsics.d(b1, "profileRepository.getUse…          }\n            )");
-        disposables.c(b1);
+        Intrinsics.checkNotNullExpressionValue(b1, "profileRepository.getUse…          }\n            )");
+        disposables.add(b1);
     }
 
     /**
@@ -111,7 +117,7 @@ public final class ProfileViewModel extends AndroidViewModel {
      */
     public ProfileViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.disposables = new CompositeDisposable();
         this.profileRepository = new UserRepository();
         this.firebaseDataSource = new FirebaseHolder();
@@ -122,4 +128,9 @@ public final class ProfileViewModel extends AndroidViewModel {
         this.loadingLiveData = new MutableLiveData();
         this.postErrorLiveData = new MutableLiveData();
     }
+
+    public final MutableLiveData<UserModel2> getPostLiveData() { return postLiveData; }
+    public final MutableLiveData<ArrayList<PostModel>> getPostsListLiveData() { return postsListLiveData; }
+    public final MutableLiveData<Boolean> getLoadingLiveData() { return loadingLiveData; }
+    public final MutableLiveData<PersonalChatInitiatedResponse> getPostErrorLiveData() { return postErrorLiveData; }
 }

@@ -23,7 +23,8 @@ import unnamed.ProfilePictureClickListener
 
 class ProfilePictureFragment: Fragment() {
 
-    @JvmField var croppedImageUri: Uri? = null
+    @JvmField
+    var croppedImageUri: Uri? = null
     lateinit var profilePicturePreview: SimpleDraweeView
     lateinit var uploadButton: CardView
     lateinit var uploadButtonText: TextView

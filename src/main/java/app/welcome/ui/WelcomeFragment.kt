@@ -86,7 +86,7 @@ class WelcomeFragment: Fragment() {
             val viewModel = UsernameAndWelcomePage.viewModel
             val disposable = Single.create(CreateNewUserSingle(viewModel.repository, UsernameAndWelcomePage.authenticatedUserModel))
                 .subscribe(FlagConsumer<Any>(viewModel), ThrowableLogger.INSTANCE)
-            viewModel.disposables.add(disposable)
+            viewModel.compositeDisposable.add(disposable)
         }
 
     }

@@ -10,20 +10,20 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import app.comments.AppDialogManager;
-import app.comments.SessionPrefs;
-import app.home.handlers.BackPressListener;
-import app.home.handlers.SubscriptionViewModel;
+import app.base.common.helper.DialogHelper;
+import app.base.common.helper.SharedPrefHelper;
+import app.settings.screen.BackClickListener;
+import app.settings.screen.RequestAFeatureViewModel;
 
 import com.wellabex.abouttodie.R;
 
 import java.util.HashMap;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.Observer;
+import t.b.c.AppCompatActivity;
+import t.h.b.f;
+import t.o.Observer;
 
-import listeners.FeedbackClickListener;
+import unnamed.RequestClickHandler;
 
 /**
  * Feedback form. It closes itself once the view model emits feedbackSent, after hiding the dialog
@@ -31,8 +31,8 @@ import listeners.FeedbackClickListener;
  */
 public final class RequestAFeatureActivity extends AppCompatActivity {
 
-    public SubscriptionViewModel viewModel;
-    public AppDialogManager dialogHelper;
+    public RequestAFeatureViewModel viewModel;
+    public DialogHelper dialogHelper;
 
 
     public ImageView backButton;
@@ -42,16 +42,16 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
 
     public boolean hasText;
 
-    public SessionPrefs sharedPrefHelper;
+    public SharedPrefHelper sharedPrefHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_request_a_feature);
-        viewModel = ViewModelProviders.of(this).get(SubscriptionViewModel.class);
-        dialogHelper = new AppDialogManager(this);
+        viewModel = (RequestAFeatureViewModel) f.G(this).a(RequestAFeatureViewModel.class);
+        dialogHelper = new DialogHelper(this);
         Context context = this.getApplicationContext();
-        sharedPrefHelper = new SessionPrefs(context);
+        sharedPrefHelper = new SharedPrefHelper(context);
 
         View clickableView = findViewById(R.id._feedback_BackButton);
         backButton = (ImageView) clickableView;
@@ -65,13 +65,13 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
         View editBoxContainerView = findViewById(R.id.editBoxContainer);
         editBoxContainer = (FrameLayout) editBoxContainerView;
 
-        backButton.setOnClickListener(new BackPressListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         // Both handlers are the same class, and the first argument picks the action: 0 for the
         // submit button, 1 for a tap on the edit box container.
-        submitButton.setOnClickListener(new FeedbackClickListener(0, this));
+        submitButton.setOnClickListener(new RequestClickHandler(0, this));
 
-        editBoxContainer.setOnClickListener(new FeedbackClickListener(1, this));
+        editBoxContainer.setOnClickListener(new RequestClickHandler(1, this));
 
         ((EditText) findViewCached(R.id._feedback_EditBox)).addTextChangedListener(new TextWatcher() {
             @Override
@@ -92,10 +92,10 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
         });
 
         // Any emission counts as sent, whatever its value, and the activity finishes.
-        viewModel.premiumLiveData.observe(this, new Observer() {
+        viewModel.feedbackSent.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                getDialogHelper().dismissCommentProgress();
+                getDialogHelper().hide();
                 Context ctx = getApplicationContext();
                 Context context = ctx;
                 Toast.makeText(context, "Thank you for your valuable feedback :)", Toast.LENGTH_SHORT).show();
@@ -113,8 +113,8 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
 
 
 
-    public final AppDialogManager getDialogHelper(){
-        AppDialogManager dialogHelper = this.dialogHelper;
+    public final DialogHelper getDialogHelper(){
+        DialogHelper dialogHelper = this.dialogHelper;
         return dialogHelper;
 
     }

@@ -15,31 +15,27 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.base.common.alert.state.AlertState;
-import app.chat.firebase.EmitterErrorListener;
+import app.base.common.data.profile.FetchFailureListener;
 import app.base.common.data.profile.FetchSuccessListener;
-import app.chat.firebase.FirebaseRepository;
-import app.comments.AppDialogManager;
-import app.comments.SessionPrefs;
+import app.base.common.data.profile.FirestoreHelper;
+import app.base.common.helper.DialogHelper;
+import app.base.common.helper.SharedPrefHelper;
 import app.settings.screen.LogoutRedirect;
 import app.settings.screen.ProfileError;
 import app.settings.screen.ProfileNext;
 import app.settings.screen.SettingsViewModel;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
-import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import app.scaleeffect.ScaleEffectGroup;
-import app.scaleeffect.ScaleTouchEffect;
-import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
+import b.h.a.b.l.Task;
+import b.h.a.b.l.TaskExecutors;
+import b.h.c.f0.k;
+import b.q.a.b_2;
 
 import com.wellabex.abouttodie.R;
 
 import java.util.concurrent.Executor;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProviders;
-import androidx.lifecycle.Observer;
+import t.b.c.AppCompatActivity;
+import t.h.b.f;
+import t.o.Observer;
 
 import unnamed.SettingsClickHandler;
 
@@ -50,8 +46,8 @@ import unnamed.SettingsClickHandler;
 public final class SettingsActivity extends AppCompatActivity {
 
     public SettingsViewModel viewModel;
-    public AppDialogManager dialogHelper;
-    public SessionPrefs sharedPrefHelper;
+    public DialogHelper dialogHelper;
+    public SharedPrefHelper sharedPrefHelper;
     /**
      * Stays true until the stored flag arrives. The hideMyDeviceState observer calls setChecked,
      * which fires ToggleListener, and this flag stops that programmatic change from being written
@@ -81,18 +77,18 @@ public final class SettingsActivity extends AppCompatActivity {
     public FrameLayout logoutFrame;
     public FrameLayout deleteAccountFrame;
 
-    public FirebaseRemoteConfig remoteConfig;
+    public k remoteConfig;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        viewModel = ViewModelProviders.of(this).get(SettingsViewModel.class);
-        dialogHelper = new AppDialogManager(this);
+        viewModel = (SettingsViewModel) f.G(this).a(SettingsViewModel.class);
+        dialogHelper = new DialogHelper(this);
         Context context = this.getApplicationContext();
-        sharedPrefHelper = new SessionPrefs(context);
-        this.remoteConfig = com.google.firebase.remoteconfig.ktx.RemoteConfigKt.getRemoteConfig(com.google.firebase.ktx.Firebase.INSTANCE);
-        getRemoteConfig().setDefaultsAsync(R.xml.remote_config_defaults);
+        sharedPrefHelper = new SharedPrefHelper(context);
+        this.remoteConfig = b.h.a.c.a.r0(b.h.c.d0.a.a);
+        getRemoteConfig().e(R.xml.remote_config_defaults);
 
         View clickableView = findViewById(R.id.BackButton);
         backButton = (ImageView) clickableView;
@@ -155,43 +151,57 @@ public final class SettingsActivity extends AppCompatActivity {
 
         backButton.setOnClickListener(new SettingsClickHandler(0, this));
 
-        AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.DEFAULT_INTERPOLATOR;
+        AccelerateDecelerateInterpolator interpolator = b_2.i;
         // Handler selectors: 0 is the back button, 1 is shared by the two alert-type rows, and 2
         // is shared by the ten action rows below.
-        new ScaleEffectGroup(new View[]{alertSingleFrame, alertRepeatativeFrame}).setOnClickListener(new SettingsClickHandler(1, this));
+        new b.q.a.e(new View[]{alertSingleFrame, alertRepeatativeFrame}).b(new SettingsClickHandler(1, this));
 
-        new ScaleEffectGroup(new View[]{requestAFeatureFrame, rateThisAppFrame, contactUsFrame,
+        new b.q.a.e(new View[]{requestAFeatureFrame, rateThisAppFrame, contactUsFrame,
                 shareAboutToDieFrame, privacyPolicyFrame, termsOfServiceFrame, licensesFrame,
-                communityGuidelinesFrame, logoutFrame, deleteAccountFrame}).setOnClickListener(new SettingsClickHandler(2, this));
+                communityGuidelinesFrame, logoutFrame, deleteAccountFrame}).b(new SettingsClickHandler(2, this));
 
         SettingsViewModel settingsViewModel = viewModel;
-        SessionPrefs sharedPrefHelper = this.sharedPrefHelper;
-        String currentUserId = sharedPrefHelper.getUserId();
+        SharedPrefHelper sharedPrefHelper = this.sharedPrefHelper;
+        String currentUserId = sharedPrefHelper.getCurrentUserId();
         String currentUserId2 = currentUserId;
 
         // Load the stored hide-device-name state of the current user from the "users" collection.
-        io.reactivex.disposables.CompositeDisposable disposables = settingsViewModel.disposables;
-        FirebaseRepository profileRepository = settingsViewModel.profileRepository;
+        v.c.s.a disposables = settingsViewModel.disposables;
+        FirestoreHelper profileRepository = settingsViewModel.profileRepository;
         ProfileNext onSuccess = new ProfileNext<>(settingsViewModel);
         ProfileError onError = new ProfileError<>(settingsViewModel);
         // The subscription is built by hand. Success and failure of the document fetch both reach
         // the emitter on the main thread.
-        Disposable observer = Single.create(emitter -> {
-                Task<DocumentSnapshot> task = FirebaseRepository.getFirestore(profileRepository).collection("users").document(currentUserId2).get();
+        v.c.v.d.b_2 observer = new v.c.v.d.b_2<>(onSuccess, onError);
+        try {
+            v.c.v.e.d.a.a_2 emitter = new v.c.v.e.d.a.a_2<>(observer);
+            v.c.v.a.b_2.g(observer, emitter);
+            try {
+                Task<b.h.c.y.n> task = FirestoreHelper.getFirestore(profileRepository).a("users").f(currentUserId2).d();
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                task.addOnSuccessListener(executor, new FetchSuccessListener<>(emitter));
-                task.addOnFailureListener(executor, new EmitterErrorListener(emitter));
+                task.i(executor, new FetchSuccessListener<>(emitter));
+                task.g(executor, new FetchFailureListener(emitter));
+            } catch (Throwable ex) {
                 // An exception thrown while starting the fetch is passed on as an error instead of
                 // escaping onCreate.
-        }).subscribe(onSuccess, onError);
+                b.r.a.a.e0(ex);
+                emitter.a(ex);
+            }
+        } catch (NullPointerException ex) {
+            // A NullPointerException during subscription is rethrown unchanged; any other
+            // Throwable is wrapped with "subscribeActual failed".
+            throw ex;
+        } catch (Throwable ex) {
+            throw b.d.b.a.a.v(ex, "subscribeActual failed", ex);
+        }
         // Registers the observer with the view model's disposables so it is tracked with the view
         // model's other subscriptions.
-        disposables.add(observer);
+        b.r.a.a.Q(disposables, observer);
 
-        AppDialogManager dialogHelper2 = this.dialogHelper;
+        DialogHelper dialogHelper2 = this.dialogHelper;
         // Shown after the fetch has started; the hideMyDeviceState and alertState observers hide
         // it.
-        dialogHelper2.showCommentPostingProgress("Loading");
+        dialogHelper2.show("Loading");
 
 
         SettingsViewModel settingsViewModel2 = viewModel;
@@ -200,12 +210,12 @@ public final class SettingsActivity extends AppCompatActivity {
         settingsViewModel2.hideMyDeviceState.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean hideState) {
-                getDialogHelper().dismissCommentProgress();
+                getDialogHelper().hide();
                 Switch hideMyDeviceSwitch2 = hideMyDeviceSwitch;
                 hideMyDeviceSwitch2.setChecked(hideState.booleanValue());
 
-                SessionPrefs sharedPrefHelper2 = getSharedPrefHelper();
-                sharedPrefHelper2.ensurePrefs();
+                SharedPrefHelper sharedPrefHelper2 = getSharedPrefHelper();
+                sharedPrefHelper2.init();
                 // commit() writes synchronously on the main thread.
                 sharedPrefHelper2.editor.putBoolean("hideMyDeviceSettingState", hideState.booleanValue()).commit();
 
@@ -217,7 +227,7 @@ public final class SettingsActivity extends AppCompatActivity {
         settingsViewModel3.alertState.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean alertOn) {
-                getDialogHelper().dismissCommentProgress();
+                getDialogHelper().hide();
                 AlertState alertState = AlertState.INSTANCE;
                 // The flag is set to true regardless of the emitted value.
                 AlertState.alertFlag = true;
@@ -230,7 +240,7 @@ public final class SettingsActivity extends AppCompatActivity {
                 // LogoutRedirect receives this anonymous Observer, not the activity. It runs 2000
                 // ms after a successful logout and never on failure.
                 if (successfullyLoggedOutOrNot) {
-                    (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new LogoutRedirect(SettingsActivity.this)), 2000L);
+                    (new Handler(Looper.getMainLooper())).postDelayed((Runnable)(new LogoutRedirect(this)), 2000L);
                 }
 
             }
@@ -246,10 +256,10 @@ public final class SettingsActivity extends AppCompatActivity {
 
         hideMyDeviceSwitch.setOnCheckedChangeListener(new ToggleListener(1, this));
 
-        sharedPrefHelper.ensurePrefs();
+        sharedPrefHelper.init();
         // When AlertType is true the single tick is drawn opaque and the repeating tick dimmed to
         // alpha 50 of 255, about 20 %. The default false gives the reverse.
-        if (sharedPrefHelper.prefs.getBoolean("AlertType", false)) {
+        if (sharedPrefHelper.preferences.getBoolean("AlertType", false)) {
             alertRepeatativeTick.setColorFilter(Color.argb(50, 255, 255, 255));
             alertSingleTick.setColorFilter(Color.argb(255, 255, 255, 255));
         } else {
@@ -269,21 +279,21 @@ public final class SettingsActivity extends AppCompatActivity {
     }
 
 
-    public final AppDialogManager getDialogHelper() {
-        AppDialogManager dialogHelper2 = this.dialogHelper;
+    public final DialogHelper getDialogHelper() {
+        DialogHelper dialogHelper2 = this.dialogHelper;
         return dialogHelper2;
     }
 
 
-    public final SessionPrefs getSharedPrefHelper() {
-        SessionPrefs sharedPrefHelper2 = this.sharedPrefHelper;
+    public final SharedPrefHelper getSharedPrefHelper() {
+        SharedPrefHelper sharedPrefHelper2 = this.sharedPrefHelper;
         return sharedPrefHelper2;
 
     }
 
 
-    public final FirebaseRemoteConfig getRemoteConfig() {
-        FirebaseRemoteConfig remoteConfig2 = this.remoteConfig;
+    public final k getRemoteConfig() {
+        k remoteConfig2 = this.remoteConfig;
         return remoteConfig2;
     }
 

@@ -2,17 +2,15 @@ package com.wellabex.xSettings;
 
 import android.widget.CompoundButton;
 
-import app.chat.firebase.FirebaseRepository;
-import app.chat.firebase.EmitterErrorListener;
-import app.chat.firebase.BooleanSuccessListener;
-import app.comments.SessionPrefs;
+import app.base.common.data.profile.FirestoreHelper;
+import app.base.common.data.profile.UpdateFailureListener;
+import app.base.common.data.profile.UpdateSuccessListener;
+import app.base.common.helper.SharedPrefHelper;
 import app.settings.screen.HideMyDeviceError;
 import app.settings.screen.HideMyDeviceNext;
 import app.settings.screen.SettingsViewModel;
-import com.google.android.gms.tasks.Task;
-import io.reactivex.Single;
-import io.reactivex.disposables.Disposable;
-import com.google.android.gms.tasks.TaskExecutors;
+import b.h.a.b.l.Task;
+import b.h.a.b.l.TaskExecutors;
 
 import java.util.concurrent.Executor;
 
@@ -35,36 +33,54 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                   // Skipped while the activity is still applying the loaded value, so that
                   // programmatic change is not echoed as a write.
                   if (!((SettingsActivity)this.target).suppressHideListener) {
-                      SessionPrefs sharedPrefHelper = ((SettingsActivity)this.target).getSharedPrefHelper();
-                      sharedPrefHelper.ensurePrefs();
+                      SharedPrefHelper sharedPrefHelper = ((SettingsActivity)this.target).getSharedPrefHelper();
+                      sharedPrefHelper.init();
                       // The local preference is written before the remote update starts, so it
                       // follows the switch whether or not that update succeeds.
                       sharedPrefHelper.editor.putBoolean("hideMyDeviceSettingState", isChecked).commit();
-                      ((SettingsActivity)this.target).getDialogHelper().showCommentPostingProgress("Saving");
+                      ((SettingsActivity)this.target).getDialogHelper().show("Saving");
                       SettingsViewModel settingsViewModel = ((SettingsActivity)this.target).viewModel;
-                      String currentUserId = ((SettingsActivity)this.target).getSharedPrefHelper().getUserId();
+                      String currentUserId = ((SettingsActivity)this.target).getSharedPrefHelper().getCurrentUserId();
                       String currentUserID = currentUserId;
 
                       // Store the new hide-device-name state of the current user in the "users" collection.
-                      io.reactivex.disposables.CompositeDisposable disposables = settingsViewModel.disposables;
-                      FirebaseRepository profileRepository = settingsViewModel.profileRepository;
+                      v.c.s.a disposables = settingsViewModel.disposables;
+                      FirestoreHelper profileRepository = settingsViewModel.profileRepository;
                       HideMyDeviceNext onSuccess = new HideMyDeviceNext<>(settingsViewModel);
                       HideMyDeviceError onError = new HideMyDeviceError<>(settingsViewModel);
-                      Disposable observer = Single.create(emitter -> {
+                      v.c.v.d.b_2 observer = new v.c.v.d.b_2<>(onSuccess, onError);
+                      try {
+                          v.c.v.e.d.a.a_2 emitter = new v.c.v.e.d.a.a_2<>(observer);
+                          v.c.v.a.b_2.g(observer, emitter);
+                          try {
                               // Writes isChecked under "hideMyDeviceName" in the document for the
                               // stored user id. Both outcomes are delivered on the main thread.
-                              Task<Void> task = FirebaseRepository.getFirestore(profileRepository).collection("users").document(currentUserID).update("hideMyDeviceName", isChecked);
+                              Task<Void> task = FirestoreHelper.getFirestore(profileRepository).a("users").f(currentUserID).h("hideMyDeviceName", isChecked);
                               Executor executor = TaskExecutors.MAIN_THREAD;
-                              task.addOnSuccessListener(executor, new BooleanSuccessListener<>(emitter));
-                              task.addOnFailureListener(executor, new EmitterErrorListener(emitter));
-                      }).subscribe(onSuccess, onError);
-                      disposables.add(observer);
+                              task.i(executor, new UpdateSuccessListener<>(emitter));
+                              task.g(executor, new UpdateFailureListener(emitter));
+                          } catch (Throwable ex) {
+                              b.r.a.a.e0(ex);
+                              emitter.a(ex);
+                          }
+                      } catch (NullPointerException ex) {
+                          throw ex;
+                      } catch (Throwable ex) {
+                          b.r.a.a.e0(ex);
+                          // Subscription failures other than NullPointerException are reported
+                          // first, then rethrown as a NullPointerException carrying the original
+                          // cause.
+                          NullPointerException npe = new NullPointerException("subscribeActual failed");
+                          npe.initCause(ex);
+                          throw npe;
+                      }
+                      b.r.a.a.Q(disposables, observer);
                   }
 
               }
           } else {
-              SessionPrefs sharedPrefHelper2 = ((SettingsActivity)this.target).getSharedPrefHelper();
-              sharedPrefHelper2.ensurePrefs();
+              SharedPrefHelper sharedPrefHelper2 = ((SettingsActivity)this.target).getSharedPrefHelper();
+              sharedPrefHelper2.init();
               sharedPrefHelper2.editor.putBoolean("PlaySound", isChecked).commit();
           }
       }

@@ -14,9 +14,9 @@ import web.view.clients.WebActivityViewClient;
 
 import com.wellabex.abouttodie.R;
 
-import androidx.appcompat.app.AppCompatActivity;
+import t.b.c.j;
 
-public final class WebActivity extends AppCompatActivity {
+public final class WebActivity extends j {
 
   public WebView webView;
   public CardView loadingPanel;

@@ -9,20 +9,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
-import app.comments.SessionPrefs
+import app.data.prefs.helper.SharedPrefHelper
 
 import com.wellabex.abouttodie.R
 
-import androidx.appcompat.app.AppCompatActivity
+import t.b.c.j
 
-class ThankYouForUpgrade : AppCompatActivity(){
+class ThankYouForUpgrade : j(){
     lateinit var batteryLogoText : TextView
     lateinit var batteryHeaderText : TextView
     lateinit var batterySubText : TextView
     lateinit var badgeHeaderText : TextView
     lateinit var badgeImageView : ImageView
     var batteryLevel = 0
-    lateinit var sharedPrefHelper: SessionPrefs
+    lateinit var sharedPrefHelper: SharedPrefHelper
     lateinit var continueButton : FrameLayout
 
     var productId = ""
@@ -58,7 +58,7 @@ class ThankYouForUpgrade : AppCompatActivity(){
             finish()
         }
 
-        sharedPrefHelper = SessionPrefs(applicationContext)
+        sharedPrefHelper = SharedPrefHelper(applicationContext)
         // Raise the stored battery limit and show the badge for the purchased plan
         when(productId){
             "silver_plan" ->{

@@ -52,12 +52,12 @@ class RegisterPage : AppCompatActivity() {
                 googleUserInfo = it
                 viewModel.checkIfUserExists(it.uId)
             } else {
-                dialogHelper.dismissLoadingDialog()
+                dialogHelper.hideDialog()
                 Toast.makeText(applicationContext, it.failReason, Toast.LENGTH_SHORT).show()
             }
         })
         viewModel.userData.observe(this, Observer {
-            dialogHelper.dismissLoadingDialog()
+            dialogHelper.hideDialog()
             // These casts throw if a key is missing or holds another type. Only lastWords is
             // optional, and it falls back to an empty string.
             val isUserExists = it["exists"] as Boolean
@@ -69,13 +69,13 @@ class RegisterPage : AppCompatActivity() {
                 val lastWords: String = if (it.has("lastWords")) {
                     it["lastWords"] as String
                 } else ""
-                sharedPrefHelper.ensurePrefs()
+                sharedPrefHelper.initEditor()
                 sharedPrefHelper.editor.putString("UserName", username).commit()
                 sharedPrefHelper.setDisplayName(profileDisplayName)
                 sharedPrefHelper.setTPPDU(thumbnailDL)
-                sharedPrefHelper.ensurePrefs()
+                sharedPrefHelper.initEditor()
                 sharedPrefHelper.editor.putString("UserId", uid).commit()
-                sharedPrefHelper.ensurePrefs()
+                sharedPrefHelper.initEditor()
                 sharedPrefHelper.editor.putString("lastWords", lastWords).commit()
                 startActivity(Intent(applicationContext, Home::class.java))
             } else {
@@ -95,18 +95,19 @@ class RegisterPage : AppCompatActivity() {
      * Registering as a property runs during construction, before the activity starts, which
      * registerForActivityResult requires.
      */
-    @JvmField val signInLauncher = registerForActivityResult(
+    @JvmField
+    val signInLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()) { result ->
         val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(result.data)
         try {
             // On success the dialog stays up until the authResult or userData observer hides it.
-            dialogHelper.showLoadingDialog()
+            dialogHelper.showDialog()
             val account = task.getResult(ApiException::class.java)
             // The id token is present only because the sign-in options request it with
             // requestIdToken.
             viewModel.authenticateWithToken(account!!.idToken!!)
         } catch (e: ApiException) {
-            dialogHelper.dismissLoadingDialog()
+            dialogHelper.hideDialog()
             Log.e("dd", e.toString())
         }
     }

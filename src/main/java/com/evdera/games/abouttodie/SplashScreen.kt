@@ -54,7 +54,7 @@ class SplashScreen : AppCompatActivity() {
             e.printStackTrace()
         }
         sharedPrefHelper = SessionPrefs(applicationContext)
-        sharedPrefHelper.ensurePrefs()
+        sharedPrefHelper.initEditor()
         // The flag is cleared on every launch of this screen.
         sharedPrefHelper.editor.putBoolean("userDiedMessageSent", false).commit()
         sharedPrefHelper.setPresence(true)

@@ -78,13 +78,14 @@ import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
 import com.github.pwittchen.rxbattery.library.RxBattery;
 import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle;
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 import io.reactivex.internal.operators.flowable.FlowableObserveOn;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.single.SingleCreate;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.schedulers.Schedulers;
 
@@ -107,6 +108,7 @@ public final class Home extends AppCompatActivity {
     public static HomeViewModel homeViewModel;
     public static CircleView notificationIndicator;
     public LinearLayout tabsContainer;
+    public LinearLayout tabContainer;
     public FrameLayout tabDiscoverPeople;
     public FrameLayout tabPersonalChats;
     public FrameLayout tabGlobalChats;
@@ -206,6 +208,7 @@ public final class Home extends AppCompatActivity {
         View foundView = this.findViewById(R.id.TabsContainer);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.TabsContainer)");
         this.tabsContainer = (LinearLayout) foundView;
+        this.tabContainer = this.tabsContainer;
         foundView = this.findViewById(R.id.Tab_Discovery);
         Intrinsics.checkNotNullExpressionValue(foundView, "findViewById(R.id.Tab_Discovery)");
         this.tabDiscoverPeople = (FrameLayout) foundView;
@@ -444,7 +447,7 @@ public final class Home extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The dialog manager is tied to this activity's lifecycle before any observer can ask it
         // to show a dialog.
-        dialogManager.showNoInternetDialog(lifecycle);
+        dialogManager.registerLifecycle(lifecycle);
 
         // Battery updates: created on the io side, delivered on the main thread
         HomeViewModel batteryViewModel = homeViewModel;
@@ -462,10 +465,23 @@ public final class Home extends AppCompatActivity {
         Intrinsics.checkExpressionValueIsNotNull(batteryFlowable, "Flowable.create<BatteryS\u2026isterReceiver(receiver) }");
         Scheduler subscribeScheduler = Schedulers.io();
         Objects.requireNonNull(subscribeScheduler, "scheduler is null");
+        // batteryFlowable is a FlowableDoOnLifecycle, never a FlowableCreate, so this flag is
+        // always true here.
+        boolean nonScheduledRequests = !((Object) batteryFlowable instanceof FlowableCreate);
+        FlowableSubscribeOn subscribedOn = new FlowableSubscribeOn<>(batteryFlowable, subscribeScheduler, nonScheduledRequests);
         Scheduler mainThread = AndroidSchedulers.mainThread();
+        // observeOn rejects a buffer size of zero or less; the same IllegalArgumentException is
+        // raised here before the operator is built.
+        int bufferSize = Flowable.bufferSize();
+        if (bufferSize <= 0) {
+            String message = "bufferSize > 0 required but it was " + bufferSize;
+            throw new IllegalArgumentException(message);
+        }
+        Flowable observedOn = new FlowableObserveOn<>(subscribedOn, mainThread, false, bufferSize);
         // RequestMax asks for an unbounded number of items up front. Errors go to
         // ProfileErrorLogger, and completion does nothing.
-        Disposable batterySubscriber = batteryFlowable.subscribeOn(subscribeScheduler).observeOn(mainThread).subscribe(new ProfileUpdateConsumer<>(batteryViewModel), ProfileErrorLogger.instance);
+        LambdaSubscriber batterySubscriber = new LambdaSubscriber<>(new ProfileUpdateConsumer<>(batteryViewModel), ProfileErrorLogger.instance, Functions.EMPTY_ACTION, FlowableInternalHelper.RequestMax.INSTANCE);
+        observedOn.subscribe(batterySubscriber);
         Intrinsics.checkNotNullExpressionValue(batterySubscriber, "RxBattery\n              \u2026      }\n                )");
         batteryDisposables.add(batterySubscriber);
         HomeViewModel presenceViewModel = homeViewModel;
@@ -583,9 +599,10 @@ public final class Home extends AppCompatActivity {
         // clears it after the first post id list.
         if (profileVm.firstLoad) {
             UserRepository profileRepository = profileVm.profileRepository;
+            ConsumerSingleObserver followingsObserver = new ConsumerSingleObserver<>(new PostListConsumer<>(profileVm), CrashLogConsumer.INSTANCE);
             // The emitter runs at once on the subscribing thread. Firestore results come back on
             // the main thread through TaskExecutors.MAIN_THREAD.
-            Disposable followingsObserver = Single.create(emitter -> {
+            new SingleCreate<>(emitter -> {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
                 FirebaseAuth auth = FirebaseAuth.getInstance();
                 Intrinsics.checkNotNullExpressionValue(auth, "FirebaseAuth.getInstance()");
@@ -599,7 +616,7 @@ public final class Home extends AppCompatActivity {
                 Task<DocumentSnapshot> followingsTask = UserRepository.getFirestore(profileRepository).collection("users").document(uid).get();
                 followingsTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FollowingsListListener(emitter));
                 followingsTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new EmitterErrorListener(emitter));
-            }).subscribe((io.reactivex.functions.Consumer) new PostListConsumer<>(profileVm), CrashLogConsumer.INSTANCE);
+            }).subscribe(followingsObserver);
             Intrinsics.checkNotNullExpressionValue(followingsObserver, "profileRepository.getMyF\u2026      }\n                )");
             // The observer is kept in the view model's disposables, so clearing that view model
             // cancels a pending result.
@@ -631,7 +648,8 @@ public final class Home extends AppCompatActivity {
 
         CompositeDisposable versionDisposables = versionViewModel.disposables;
         FirebaseRepository appRepository = versionViewModel.appRepository;
-        Disposable versionObserver = Single.create(emitter -> {
+        ConsumerSingleObserver versionObserver = new ConsumerSingleObserver<>(new StringLiveDataConsumer<>(versionViewModel), ThrowableLogger.instance);
+        new SingleCreate<>(emitter -> {
             Intrinsics.checkNotNullParameter(emitter, "emitter");
             // The Firestore instance is created lazily and then kept on the repository for later
             // calls.
@@ -643,7 +661,7 @@ public final class Home extends AppCompatActivity {
             Task<DocumentSnapshot> versionTask = versionFirestore.collection("miscs").document("AppInformation").get();
             versionTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LatestVersionListener(emitter));
             versionTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, new EmitErrorFailureListener(emitter));
-        }).subscribe(new StringLiveDataConsumer<>(versionViewModel), ThrowableLogger.instance);
+        }).subscribe(versionObserver);
         Intrinsics.checkNotNullExpressionValue(versionObserver, "appRepository.getLatestV\u2026          }\n            )");
         versionDisposables.add(versionObserver);
         HomeViewModel latestVersionViewModel = homeViewModel;

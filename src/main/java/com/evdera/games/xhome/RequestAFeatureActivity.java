@@ -145,9 +145,9 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
     /**
      * Kotlin callback for the discard dialog. It receives whether the user confirmed.
      */
-    private final class ExitConfirmation extends Lambda implements Function1<Boolean, Unit> {
+    private final class ExitConfirmation extends Lambda<Unit> implements Function1<Boolean, Unit> {
         @Override
-        public Object invoke(Object value) {
+        public Unit invoke(Boolean value) {
             // Forwards the generic Function1 call to the boolean overload and always returns Unit.
             this.invoke(((Boolean) value).booleanValue());
             return Unit.INSTANCE;

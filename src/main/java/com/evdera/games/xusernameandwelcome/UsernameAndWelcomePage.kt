@@ -21,6 +21,7 @@ class UsernameAndWelcomePage : AppCompatActivity() {
      */
     companion object {
         //shared viewmodel
+        @get:JvmName("viewModelValue")
         lateinit var viewModel: WelcomeViewModel
 
         //UI fields
@@ -31,10 +32,20 @@ class UsernameAndWelcomePage : AppCompatActivity() {
         var imageUri: Uri? = null
 
         lateinit var dialogHelper: AppDialogManager
+        @get:JvmName("sharedPrefHelperValue")
         lateinit var sharedPrefHelper: SessionPrefs
 
         //passed model
         @JvmField var authenticatedUserModel = GoogleUserDetails()
+
+        @JvmStatic
+        fun getViewModel(): WelcomeViewModel {
+            return viewModel
+        }
+
+        fun getSharedPrefHelper(): SessionPrefs {
+            return sharedPrefHelper
+        }
 
     }
     private lateinit var pagerAdapter: WelcomePagerAdapter
@@ -51,7 +62,7 @@ class UsernameAndWelcomePage : AppCompatActivity() {
         sharedPrefHelper = SessionPrefs(applicationContext)
 
         //enable lifecycle
-        dialogHelper.showNoInternetDialog(lifecycle)
+        dialogHelper.observeLifecycle(lifecycle)
 
         //setup ui fields
         infoText = findViewById(R.id.infoText)

@@ -20,6 +20,7 @@ import app.newpost.FinishClickListener
 import app.newpost.LocationClickListener
 import app.newpost.NewPostViewModel
 import app.newpost.UploadPhotoClickListener
+import app.scaleeffect.ScaleTouchEffect
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellabex.abouttodie.R
 
@@ -42,6 +43,7 @@ class NewPost : AppCompatActivity() {
 	lateinit var descriptionField: EditText
 	lateinit var placeNameField: EditText
 	lateinit var countryField: TextView
+	lateinit var field_Location_Country: TextView
 	lateinit var countryFrame: LinearLayout
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,13 +63,14 @@ class NewPost : AppCompatActivity() {
 		descriptionField = findViewById(R.id.field_Description)
 		placeNameField = findViewById(R.id.field_Location_PlaceName)
 		countryField = findViewById(R.id.field_Location_Country)
+		field_Location_Country = countryField
 		countryFrame = findViewById(R.id.countryFrame)
 
 		backImage.setOnClickListener(FinishClickListener(this))
 		countryFrame.setOnClickListener(LocationClickListener(this))
-		e.p.a.b.g(shareButton).apply {
-			d = 100L
-		}.d(UploadPhotoClickListener(this))
+		ScaleTouchEffect.attach(shareButton).apply {
+			animDuration = 100L
+		}.setOnClickListener(UploadPhotoClickListener(this))
 
 		try {
 			// A missing extra makes !! throw, and the catch closes the screen. The return keeps
@@ -167,6 +170,11 @@ class NewPost : AppCompatActivity() {
 	 * Leaving needs confirmation; super.onBackPressed() is not called, so declining keeps the
 	 * screen.
 	 */
+	companion object {
+		@JvmStatic fun getDialogHelper(newPost: NewPost) = newPost.dialogHelper
+		@JvmStatic fun getViewModel(newPost: NewPost) = newPost.viewModel
+	}
+
 	override fun onBackPressed() {
 		dialogHelper
 			.showConfirmDiscard {

@@ -24,15 +24,15 @@ import app.editpost.EditPostViewModel
 import com.evdera.games.posts.editpost.PlaceNameTextWatcher
 import app.editpost.SaveClickListener
 import com.evdera.games.posts.editpost.TitleTextWatcher
-import com.evdera.games.repositories.models.PostModel
+import app.chat.model.PostModel
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellabex.abouttodie.R
 import app.scaleeffect.ScaleTouchEffect
 
 class EditPost : AppCompatActivity() {
 
-    private lateinit var viewModel: EditPostViewModel
-    private lateinit var clickedPostModel: PostModel
+    lateinit var viewModel: EditPostViewModel
+    lateinit var clickedPostModel: PostModel
 
     companion object{
         /**
@@ -70,12 +70,14 @@ class EditPost : AppCompatActivity() {
 
     private lateinit var backButton: ImageView
     private lateinit var previewImage: SimpleDraweeView
-    private lateinit var titleField: EditText
-    private lateinit var descriptionField: EditText
-    private lateinit var placeNameField: EditText
-    private lateinit var countryField: TextView
+    lateinit var titleField: EditText
+    lateinit var descriptionField: EditText
+    lateinit var placeNameField: EditText
+    lateinit var countryField: TextView
+    lateinit var field_Location_Country: TextView
     private lateinit var countryFrame : LinearLayout
 
+    @JvmField
     var hasUnsavedChanges = false
 
     private lateinit var updatePostButton: CardView
@@ -102,6 +104,7 @@ class EditPost : AppCompatActivity() {
         descriptionField = findViewById(R.id.field_Description)
         placeNameField = findViewById(R.id.field_Location_PlaceName)
         countryField = findViewById(R.id.field_Location_Country)
+        field_Location_Country = countryField
         countryFrame=findViewById(R.id.countryFrame)
 
         updatePostButton = findViewById(R.id.updateButton)

@@ -24,7 +24,7 @@ import app.followlist.FollowListCloseListener;
 import app.followlist.FollowListViewModel;
 import app.followlist.SearchTextWatcher;
 import app.followlist.adapter.FollowListAdapter;
-import app.utils.collections.CollectionUtils;
+import app.util.CollectionUtils;
 
 import com.wellabex.abouttodie.R;
 
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 /**
  * Lists the followers or followings of the user given by the "userID" extra. The signed-in user is
@@ -59,14 +59,21 @@ public final class FollowList extends AppCompatActivity {
     /**
      * Empty until presence info arrives. Each adapter is built with the map current at that time.
      */
-    public Map<String, Long> presenceInfo = (Map) EmptyMap.INSTANCE;
+    public Map<String, Long> presenceInfo = MapsKt.emptyMap();
 
     public static final TextView getNoUserFoundText(FollowList followList) {
         return followList.noUserFound;
     }
 
+    public final TextView getNoUserFoundText() { return noUserFound; }
+
     public static final FollowListAdapter getAdapter(FollowList followList) {
         return followList.adapter;
+    }
+
+    /** The list observer; the row click handler and the search watcher reach the page through followList. */
+    public abstract class FollowsListener implements Observer<ArrayList<UserModel>> {
+        public final FollowList followList = FollowList.this;
     }
 
     @Override
@@ -159,7 +166,7 @@ public final class FollowList extends AppCompatActivity {
           }
         });
 
-        this.viewModel.getFollowersList().observe(this, new Observer<ArrayList<UserModel>>() {
+        this.viewModel.followersList.observe(this, new FollowsListener() {
             @Override
             public void onChanged(ArrayList<UserModel> userList) {
                 try {

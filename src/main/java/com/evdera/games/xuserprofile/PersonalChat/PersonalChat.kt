@@ -94,6 +94,7 @@ class PersonalChat : AppCompatActivity() {
     private lateinit var recyclerView: RecyclerView
 
     lateinit var sendButton: FrameLayout
+    internal lateinit var sendButtonImage: ImageView
     lateinit var sendButtonIcon: ImageView
     lateinit var messageField: EditText
     private lateinit var onlineSignifier: ImageView
@@ -132,7 +133,7 @@ class PersonalChat : AppCompatActivity() {
     private lateinit var imageResizer: ImageResizer
 
     //Receives the cropped image and shows the sending preview
-    @JvmField val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val cropImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 try {
@@ -145,13 +146,14 @@ class PersonalChat : AppCompatActivity() {
                 }
             }
         }
+    @JvmField val activityResultLauncher = cropImageLauncher
 
     private var chatItems: List<GroupChatMessage> = emptyList()
 
     override fun onBackPressed() {
 
         //Detach the chat listener
-        val personalChatRepository = viewModel.chatRepository
+        val personalChatRepository = viewModel.personalChatRepository
         // Removes the snapshot listener attached in onCreate and clears the field so it is not
         // removed twice. When no listener is set, the Completable does nothing.
         viewModel.disposables.add(Completable.create { emitter ->
@@ -167,7 +169,7 @@ class PersonalChat : AppCompatActivity() {
         // The chat documents are only removed when the screen was opened from a profile and no
         // message was loaded, so a chat with messages is never removed.
         if(fromProfilePage && chatItems.isEmpty()) {
-            val repository = viewModel.chatRepository
+            val repository = viewModel.personalChatRepository
             viewModel.disposables.add(
                 Completable.create(PersonalChatRemover(repository,
                     generatedPersonalChatIdForMine!!, personUserId!!, generatedPersonalChatIdForOthers!!))
@@ -192,7 +194,7 @@ class PersonalChat : AppCompatActivity() {
         unreadThingsHelper     = SessionPrefs(this)
         imageResizer = ImageResizer(this)
 
-        dialogHelper.showNoInternetDialog(lifecycle)
+        dialogHelper.setLifecycle(lifecycle)
 
         // A missing extra yields null or the false default here rather than an exception. The
         // assertions further down are what enforce the required extras.
@@ -219,7 +221,8 @@ class PersonalChat : AppCompatActivity() {
         recyclerView.layoutManager = LinearLayoutManager(applicationContext)
 
         sendButton             = findViewById(R.id.sendButtonFrame)
-        sendButtonIcon         = findViewById(R.id.SendButtonImage)
+        sendButtonImage        = findViewById(R.id.SendButtonImage)
+        sendButtonIcon = sendButtonImage
         messageField           = findViewById(R.id.messageField)
         onlineSignifier        = findViewById(R.id.onlineSignifierView)
         sendEmojiButton        = findViewById(R.id.EmojiButton)
@@ -355,7 +358,7 @@ class PersonalChat : AppCompatActivity() {
 
         //Listen to the messages of this chat
         val personalChatId = generatedPersonalChatIdForMine!!
-        val personalChatRepository = viewModel.chatRepository
+        val personalChatRepository = viewModel.personalChatRepository
         viewModel.disposables.add(
             Observable.create<List<GroupChatMessage>> { emitter ->
                 val userId = personalChatRepository.cache.getUid()
@@ -365,7 +368,7 @@ class PersonalChat : AppCompatActivity() {
                     .collection("users").document(userId)
                     .collection("personalChats").document(personalChatId)
                     .addSnapshotListener(ChatMessagesListener<Any>(emitter))
-            }.subscribe(ChatListConsumer<Any>(viewModel), ChatListErrorConsumer<Any>(viewModel)))
+            }.subscribe(ChatListConsumer(viewModel), ChatListErrorConsumer(viewModel)))
 
         // Dismissed by the first messages emission, even an empty one.
         dialogHelper.showCommentPostingProgress("Loading")
@@ -377,13 +380,13 @@ class PersonalChat : AppCompatActivity() {
             dialogHelper.dismissCommentProgress()
 
             //Update user presence every 3 minutes
-            if(viewModel.preferences.isPresenceExpired()) {
+            if(viewModel.preferences.shouldUpdatePresence()) {
                 viewModel.disposables.add(
                     Completable.create(PresenceUpdater(viewModel.presenceRepository))
                         .subscribe(PresenceTimeLogAction.INSTANCE, PrintErrorConsumer2.INSTANCE))
                 // Cleared right after queuing so later emissions queue no further update until the
                 // flag is set again.
-                viewModel.preferences.setPresence(false)
+                viewModel.preferences.setShouldUpdatePresence(false)
             }else {
                 Log.d("dd", "Not yet 3 minutes")
             }
@@ -396,12 +399,12 @@ class PersonalChat : AppCompatActivity() {
             // size - 1 below is only reached with a non-empty list.
             if(it.isEmpty()) {
                 chatItems = emptyList()
-                adapter.allChats  = emptyList()
+                adapter.chats  = emptyList()
                 adapter.notifyDataSetChanged()
             } else {
                 chatItems = it
 
-                adapter.allChats   = it
+                adapter.chats   = it
                 adapter.notifyDataSetChanged()
                 // The first non-empty list jumps straight to the last message, and later lists
                 // scroll to it with animation.
@@ -413,7 +416,7 @@ class PersonalChat : AppCompatActivity() {
                 }
             }
             val chatId = generatedPersonalChatIdForMine!!
-            unreadThingsHelper.ensurePrefs()
+            unreadThingsHelper.openEditor()
             // Stores the message count keyed by chat id, with 0 for an empty chat. commit writes
             // synchronously.
             unreadThingsHelper.editor.putInt(chatId, it.size).commit()

@@ -42,9 +42,12 @@ import app.comments.AppDialogManager;
 import app.media.SharedState;
 import app.media.SoundPlayer;
 import app.profile.viewmodel.OpenPostAction;
-import app.core.main.profile.viewmodel.ProfilePageViewModel;
+import app.profile.viewmodel.ProfileViewModel;
 import app.profile.posts.ProfilePostsAdapter;
-import listeners.ProfilePageClickListener;
+import app.scaleeffect.ScaleEffectGroup;
+import app.scaleeffect.ScaleTouchEffect;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
+import unnamed.ProfileClickListener;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -60,6 +63,7 @@ import kotlin.text.StringsKt;
 public final class ProfilePage extends AppCompatActivity {
 
     public String userID;
+    public String userId;
 
     public ImageView backButton;
     public SimpleDraweeView profilePictureFresco, blurFresco;
@@ -68,6 +72,7 @@ public final class ProfilePage extends AppCompatActivity {
     public ScrollView contentPanel;
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView text_DisplayName, text_UserName, text_FollowersCount, text_FollowingsCount;
+    public TextView followingsCountText;
     public TextView text_CountryName, text_Age, text_Bio;
     public TextView text_AboutMe, text_signText;
     public TextView aboutMeHeaderText;
@@ -86,7 +91,7 @@ public final class ProfilePage extends AppCompatActivity {
     public UserModel userModel;
     public AppDialogManager dialogHelper;
 
-    public ProfilePageViewModel viewModel;
+    public ProfileViewModel viewModel;
 
     public LinearLayout panelNoPostsYet;
     public RecyclerView postsRecyclerview;
@@ -108,9 +113,9 @@ public final class ProfilePage extends AppCompatActivity {
         // The view model is scoped to this activity and survives configuration changes. Its
         // LiveData is observed with this activity as owner, so updates arrive only while the page
         // is at least started.
-        ViewModel providedModel = ViewModelProviders.of(this).get(ProfilePageViewModel.class);
+        ViewModel providedModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
         Intrinsics.checkNotNullExpressionValue(providedModel, "ViewModelProviders.of(th…ageViewModel::class.java)");
-        this.viewModel = (ProfilePageViewModel) providedModel;
+        this.viewModel = (ProfileViewModel) providedModel;
         // The dialog manager observes this activity's lifecycle.
         AppDialogManager appDialogManager = this.dialogHelper = new AppDialogManager(this);
         Lifecycle lifecycle = getLifecycle();
@@ -179,6 +184,7 @@ public final class ProfilePage extends AppCompatActivity {
             View findViewById14 = decorView.findViewById(R.id.text_Followings);
             Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.text_Followings)");
             this.text_FollowingsCount = (TextView) findViewById14;
+            this.followingsCountText = this.text_FollowingsCount;
             View findViewById15 = decorView.findViewById(R.id.userProfile_AboutMe);
             Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.userProfile_AboutMe)");
             this.text_AboutMe = (TextView) findViewById15;
@@ -251,18 +257,18 @@ public final class ProfilePage extends AppCompatActivity {
             }
 
 
-            backButton.setOnClickListener(new ProfilePageClickListener(0, this));
+            backButton.setOnClickListener(new ProfileClickListener(0, this));
             // The four buttons share one click listener and one effect group, configured below.
             View[] viewArr = {this.buttonFollow, this.buttonChat, this.button_MyFollowers, this.button_MyFollowings};
 
 
-            AccelerateDecelerateInterpolator defaultInterpolator = e.p.a.b.i;
+            AccelerateDecelerateInterpolator defaultInterpolator = ScaleTouchEffect.DEFAULT_INTERPOLATOR;
 
-            ProfilePageClickListener clickListener = new ProfilePageClickListener(1, this);
-            e.p.a.e_2 scaleEffectGroup = new e.p.a.e_2(viewArr);
-            scaleEffectGroup.a(100L);
-            scaleEffectGroup.d(0.98f);
-            scaleEffectGroup.b(clickListener);
+            ProfileClickListener clickListener = new ProfileClickListener(1, this);
+            ScaleEffectGroup scaleEffectGroup = new ScaleEffectGroup(viewArr);
+            scaleEffectGroup.setDuration(100L);
+            scaleEffectGroup.setPressedScale(0.98f);
+            scaleEffectGroup.setOnClickListener(clickListener);
 
 
             // 2. Get the User ID from Intent
@@ -271,11 +277,12 @@ public final class ProfilePage extends AppCompatActivity {
                 // this page can only be opened with a "userID" string extra. Any exception while
                 // reading the intent is swallowed and has the same result.
                 this.userID = getIntent().getStringExtra("userID");
+                this.userId = this.userID;
             } catch (Exception unused) {
             }
             String valueOf = String.valueOf(this.userID);
 
-            ProfilePageViewModel profileViewModel = this.viewModel;
+            ProfileViewModel profileViewModel = this.viewModel;
             if (profileViewModel == null) {
                 throw null;
             }
@@ -314,7 +321,7 @@ public final class ProfilePage extends AppCompatActivity {
 
                         progressBar.setVisibility(View.VISIBLE);
 
-                        ProfilePageViewModel viewModel = ProfilePage.this.viewModel;
+                        ProfileViewModel viewModel = ProfilePage.this.viewModel;
                         if (viewModel == null) {
                             throw null;
                         }
@@ -326,7 +333,7 @@ public final class ProfilePage extends AppCompatActivity {
             });
 
 
-            ProfilePageViewModel profileViewModel2 = this.viewModel;
+            ProfileViewModel profileViewModel2 = this.viewModel;
             if (profileViewModel2 == null) {
                 throw null;
             }
@@ -591,7 +598,7 @@ public final class ProfilePage extends AppCompatActivity {
                                         // than the full picture, passed through the postprocessor
                                         // built with 10.
                                         ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(userModel2.getProfileThumbnailURL()));
-                                        newBuilderWithSource.setPostprocessor(new e.e.j.o.a(10));
+                                        newBuilderWithSource.setPostprocessor(new IterativeBoxBlurPostProcessor(10));
                                         ImageRequest build = newBuilderWithSource.build();
                                         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
                                         controllerBuilder.setImageRequest(build);
@@ -666,13 +673,13 @@ public final class ProfilePage extends AppCompatActivity {
             });
 
 
-            ProfilePageViewModel profileViewModel3 = this.viewModel;
+            ProfileViewModel profileViewModel3 = this.viewModel;
             if (profileViewModel3 == null) {
                 throw null;
             }
 
             LiveData liveData2 = profileViewModel3.getPostsListLiveData();
-            liveData2.observe(this, new Observer() {
+            liveData2.observe(this, new PostsObserver() {
 
                 @Override
                 public void onChanged(Object obj) {
@@ -723,7 +730,7 @@ public final class ProfilePage extends AppCompatActivity {
 
             // Follow Button
 
-            ProfilePageViewModel profileViewModel4 = this.viewModel;
+            ProfileViewModel profileViewModel4 = this.viewModel;
             if (profileViewModel4 == null) {
                 throw null;
             }
@@ -813,7 +820,7 @@ public final class ProfilePage extends AppCompatActivity {
             });
 
 
-            ProfilePageViewModel profileViewModel5 = this.viewModel;
+            ProfileViewModel profileViewModel5 = this.viewModel;
             if (profileViewModel5 == null) {
                 throw null;
             }
@@ -863,6 +870,14 @@ public final class ProfilePage extends AppCompatActivity {
         }
     }
 
+
+    /** The posts list observer; OpenPostAction reaches the page through outer. */
+    public abstract class PostsObserver implements Observer {
+        public final ProfilePage outer = ProfilePage.this;
+    }
+
+
+    public static ProfileViewModel viewModelOf(ProfilePage page) { return page.viewModel; }
 
     /**
      * Each of these getters throws NullPointerException if called before onCreate has assigned its

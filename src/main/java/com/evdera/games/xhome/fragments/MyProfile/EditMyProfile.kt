@@ -34,19 +34,23 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.wellabex.abouttodie.R
 import io.reactivex.Single
 import org.json.JSONObject
+import unnamed.ProfileEditClickListener
 
 class EditMyProfile : AppCompatActivity() {
     lateinit var viewModel: EditProfileViewModel
     lateinit var dialogHelper: AppDialogManager
+
+    fun getDialogManager() = dialogHelper
     lateinit var sharedPrefHelper: SessionPrefs
     lateinit var profilePictureHelper: ImageResizer
     lateinit var mySearchableUserModel: UserProfile
-    private lateinit var myDetailModel: UserModel2
+    lateinit var myDetailModel: UserModel2
     var croppedImageUri: Uri? = null
     private val dialogs: AppDialogManager
         get() = dialogHelper
     private val sharedPrefs: SessionPrefs
         get() = sharedPrefHelper
+    @JvmField
     var hasChanges = false
     private val requireDetailModel: UserModel2
         get() = myDetailModel
@@ -92,9 +96,10 @@ class EditMyProfile : AppCompatActivity() {
     lateinit var field_LastWords: EditText
     lateinit var field_Location_PlaceName: EditText
     lateinit var field_Location_Country: TextView
+    lateinit var locationCountryText: TextView
     lateinit var field_Countryframe: LinearLayout
     lateinit var saveButton: CardView
-    private val saveButtonView: CardView
+    val saveButtonView: CardView
         get() = saveButton
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,6 +121,7 @@ class EditMyProfile : AppCompatActivity() {
         field_LastWords = findViewById(R.id.field_lastMessage)
         field_Location_PlaceName = findViewById(R.id.field_Location_PlaceName)
         field_Location_Country = findViewById(R.id.field_Location_Country)
+        locationCountryText = field_Location_Country
         field_Countryframe = findViewById(R.id.countryFrame)
         emailText = findViewById(R.id.emailText)
         saveButton = findViewById(R.id.saveButton)
@@ -125,16 +131,11 @@ class EditMyProfile : AppCompatActivity() {
         field_Countryframe.setOnClickListener(CountryPickerClickListener(this))
 
         // Saving sends the current detail model together with the searchable copy built from it.
-        ScaleTouchEffect.attach(saveButton).setOnClickListener2 {
-            dialogs.showCommentPostingProgress("Updating")
-            viewModel.updateUser(requireDetailModel, mySearchableUserModel)
-        }
-        ScaleTouchEffect.attach(field_ChangeProfilePhoto).setOnClickListener2 {
-            cropLauncher.launch(CropSquareImage.newInstance(this, false))
-        }
+        ScaleTouchEffect.attach(saveButton).setOnClickListener(ProfileEditClickListener(0, this))
+        ScaleTouchEffect.attach(field_ChangeProfilePhoto).setOnClickListener(ProfileEditClickListener(1, this))
         // The fetched user goes to modifiedUser, whose observer fills the form. Errors are
         // ignored.
-        viewModel.disposables.add(viewModel.profileRepository.getUser(viewModel.search.getUserId()).subscribe({
+        viewModel.disposables.add(viewModel.profileRepository.fetchUser(viewModel.searchRepository.getUid()).subscribe({
             viewModel.modifiedUser.postValue(it)
         }, {}))
         // This dialog stays up until the first user emission reaches the observer below.
@@ -218,6 +219,8 @@ class EditMyProfile : AppCompatActivity() {
         }
     }
     companion object {
+        @JvmStatic
+        fun getMyDetailModel(profile: EditMyProfile): UserModel2 = profile.myDetailModel
         /**
          * This makes it callable from Java as a static method with the activity passed in.
          */
@@ -236,7 +239,7 @@ class EditMyProfile : AppCompatActivity() {
             val uploadResult = JSONObject(mapOf("isFailed" to true))
             viewModel.disposables.add(
                     Single.create(
-                            PhotoUploadSource(
+                            PhotoUploadSource<JSONObject>(
                                 viewModel.userRepository,
                                 currentProfilePictureLink,
                                 currentThumbnailLink,
