@@ -17,10 +17,12 @@ public final class UserSearchClickListener implements View.OnClickListener {
 
     /**
      * Every click runs onCleared on the search's view model, whatever view was clicked.
+     * Then it closes the search.
      */
     @Override
     public final void onClick(View it) {
 
         userSearch.viewModel.onCleared();
+        userSearch.finish();
     }
 }

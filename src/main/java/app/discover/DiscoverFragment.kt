@@ -85,6 +85,11 @@ class DiscoverFragment : Fragment() {
             }
             else
             {
+                // The search box sends its Boolean as data.
+                if(data is Boolean)
+                {
+                    startActivity(Intent(requireContext(), UserSearch::class.java))
+                }
                 if(data is UserProfile)
                 {
 

@@ -234,6 +234,30 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
+                case R.id.emo_vomit:
+                    viewModel = PersonalChat.getViewModel(this.chat);
+                    chatIdForMine = this.chat.generatedPersonalChatIdForMine;
+                    Intrinsics.checkNotNull(chatIdForMine);
+                    chatIdForOthers = this.chat.generatedPersonalChatIdForOthers;
+                    Intrinsics.checkNotNull(chatIdForOthers);
+                    personUserId = this.chat.personUserId;
+                    Intrinsics.checkNotNull(personUserId);
+                    emoticon = PersonalChatMessage.PersonalEmoticon.VOMIT;
+                    PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    this.chat.getEmoticonsLayout().setVisibility(View.GONE);
+                    return;
+                case R.id.emo_zombie:
+                    viewModel = PersonalChat.getViewModel(this.chat);
+                    chatIdForMine = this.chat.generatedPersonalChatIdForMine;
+                    Intrinsics.checkNotNull(chatIdForMine);
+                    chatIdForOthers = this.chat.generatedPersonalChatIdForOthers;
+                    Intrinsics.checkNotNull(chatIdForOthers);
+                    personUserId = this.chat.personUserId;
+                    Intrinsics.checkNotNull(personUserId);
+                    emoticon = PersonalChatMessage.PersonalEmoticon.ZOMBIE;
+                    PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    this.chat.getEmoticonsLayout().setVisibility(View.GONE);
+                    return;
                 // An unknown view id closes the picker without sending anything.
                 default:
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);

@@ -20,10 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model.GroupChatMessage;
-import app.chat.model.SextuplePost;
 import app.comments.SessionPrefs;
-import app.discover.DiscoverFragment;
-import app.discover.feed.PostFeedAdapter;
 import app.notifications.NotificationsFragment;
 import app.personalchat.list.PersonalChatListFragment;
 
@@ -62,7 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Discover (J20), personal chats (J22, J24-J29) and notifications (J30) on the Firebase stand-ins. */
+/** Personal chats (J22, J24-J29) and notifications (J30) on the Firebase stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -153,31 +150,6 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void discoverFeedLoadsPostsQuoteAndSuggestions() throws InterruptedException {
-        List<Map<String, Object>> posts = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            posts.add(map("postId", "s4post" + i, "photoURL", "", "photoThumbnailURL", "", "postedByUsername", "u",
-                    "postedByUserID", "u", "postedOnDate", 1L));
-        }
-        idleUntil(db.collection("discover").document("s4discover").set(map("list", posts))::isComplete);
-        idleUntil(db.collection("quotes").document("allQuotes").set(map("list", Collections.singletonList("Last words")))::isComplete);
-        idleUntil(db.collection("searchableUsers").document("s4users").set(map("list", Arrays.asList(
-                map("id", me, "username", "me", "displayName", "Me", "profilePictureURL", "", "profileThumbnailURL", ""),
-                map("id", "s4other", "username", "other", "displayName", "Other", "profilePictureURL", "", "profileThumbnailURL", ""))))::isComplete);
-
-        DiscoverFragment fragment = host(new DiscoverFragment());
-        PostFeedAdapter adapter = (PostFeedAdapter) ((RecyclerView) fragment.requireView().findViewById(R.id.DiscoverRecyclerView)).getAdapter();
-        idleUntil(() -> !adapter.peopleListForSuggestions.isEmpty());
-        assertTrue(adapter.getItems().get(0) instanceof SextuplePost);
-        assertEquals("Last words", adapter.getQuote());
-        int singles = 0;
-        for (Object item : adapter.getItems()) if (item instanceof app.chat.model.PostModel) singles++;
-        assertTrue(singles >= 1);
-        assertEquals(1, adapter.peopleListForSuggestions.size());
-        assertEquals("s4other", adapter.peopleListForSuggestions.get(0).userId);
-    }
-
-    @Test
     public void chatListShowsOnlyChatsWithMessagesAndOpensTheChat() throws InterruptedException {
         String withMessages = newChat(Collections.singletonList(message("x", "TEXT", "hello")));
         newChat(new ArrayList<>());
@@ -220,6 +192,19 @@ public class ChatJobsTest {
         }
         // Own messages are told apart by the user id: view type 0 is the "mine" row.
         assertEquals(0, ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void anEmoticonReachesBothChats() throws InterruptedException {
+        String them = newChat(new ArrayList<>());
+        PersonalChat chat = openChat(them, false);
+        chat.findViewById(R.id.emo_zombie).performClick();
+        idleUntil(() -> chat.viewModel.messages.getValue().size() == 1);
+        for (DocumentReference ref : Arrays.asList(chat(me, them), chat(them, me))) {
+            Map<String, Object> sent = list(ref).get(0);
+            assertEquals("EMOTICON", sent.get("chatType"));
+            assertEquals("ZOMBIE", sent.get("emoticon"));
+        }
     }
 
     @Test

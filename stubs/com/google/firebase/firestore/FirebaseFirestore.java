@@ -1,6 +1,8 @@
 // Stand-in for Firebase Firestore: one in-memory store for the whole process (no server).
 package com.google.firebase.firestore;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -10,6 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +26,23 @@ public class FirebaseFirestore {
     private final TreeMap<String, Map<String, Object>> docs = new TreeMap<>();
     private final List<Listener> listeners = new ArrayList<>();
     private final Random random = new Random();
+
+    /** Holds the documents that the server holds before any user acts: the app reads or updates them, never creates them. */
+    private FirebaseFirestore() {
+        docs.put("globalChats/allGlobalChats", merge(null, Collections.singletonMap("list", new ArrayList<>())));
+        docs.put("userPresenceInfo/allUsersPresenceInfo", new HashMap<>());
+        // The installed version is the latest one.
+        docs.put("miscs/AppInformation", merge(null, Collections.singletonMap("latest_version", installedVersionName())));
+    }
+
+    private static String installedVersionName() {
+        try {
+            Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public static FirebaseFirestore getInstance() {
         return INSTANCE;

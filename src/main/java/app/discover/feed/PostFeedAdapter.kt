@@ -115,6 +115,7 @@ class PostFeedAdapter(
      * Clicks go to clickListener. A suggested person sends slide false with that UserProfile, the
      * search frame sends false with the Boolean false as the model, and any of the six previews
      * sends slide true with the whole SextuplePostModel.
+     * Correction: the six previews go through PostPreviewClickListener, which sends false with the tapped slot's post.
      */
     private fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
         val sextuplePost = PostsList[position] as SextuplePost
@@ -279,13 +280,13 @@ class PostFeedAdapter(
 
 
 
-        // A click on any of the six bodies sends the whole SextuplePostModel with slide true, not
+        // A click on any of the six bodies goes to PostPreviewClickListener, which sends false with the post of
         // the slot that was tapped.
         ScaleEffectGroup(postOneBody, postTwoBody, postThreeBody, postFourBody, postFiveBody, postSixBody).setOnClickListener {
 
 
             val slide = true
-            clickListener(slide, sextuplePost)
+            PostPreviewClickListener(holder, sextuplePost).onClick(it)
 
         }
 

@@ -192,9 +192,6 @@ public class DataJobsTest {
     public void globalChatMessageReachesTheChatListener() {
         newUser("chatter");
         DocumentReference chats = db.collection("globalChats").document("allGlobalChats");
-        if (!chats.get().getResult().exists()) {
-            chats.set(Collections.singletonMap("list", Collections.emptyList()));
-        }
         PersonalChatMessage message = new PersonalChatMessage();
         message.message = "hello " + System.nanoTime();
         message.setChatType(PersonalChatMessage.PersonalChatType.TEXT.toString());

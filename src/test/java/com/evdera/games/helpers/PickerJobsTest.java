@@ -39,9 +39,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J45 pick and crop (camera path), J46 choose a country, J47 offline warning. */
+/** J45 pick and crop (camera and gallery paths), J46 choose a country, J47 offline warning. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = ShadowImagesMedia.class)
 public class PickerJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -58,14 +59,35 @@ public class PickerJobsTest {
         ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
         Activity cameraScreen = Robolectric.buildActivity(activityClass(camera.intent), camera.intent).setup().get();
         shadowOf(picker).receiveResult(camera.intent, shadowOf(cameraScreen).getResultCode(), shadowOf(cameraScreen).getResultIntent());
-        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        // The camera's photo is 480x640.
+        Bitmap cropped = crop(shadowOf(picker).getNextStartedActivityForResult().intent);
+        assertEquals(480, cropped.getWidth());
+        assertEquals(480, cropped.getHeight());
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedToThreeByFourForAPost() throws Exception {
+        File photo = new File(app.getCacheDir(), "landscape.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity picker = Robolectric.buildActivity(ImagePickerAndCropper.class,
+                new Intent(app, ImagePickerAndCropper.class).putExtra("forProfilePicture", false)).setup().get();
+        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(picker).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Bitmap cropped = crop(shadowOf(picker).getNextStartedActivityForResult().intent);
+        assertEquals(300, cropped.getWidth());
+        assertEquals(400, cropped.getHeight());
+    }
+
+    private static Bitmap crop(Intent crop) {
         assertEquals(ImageCropper.class.getName(), crop.getComponent().getClassName());
         Activity cropper = Robolectric.buildActivity(ImageCropper.class, crop).setup().get();
         cropper.findViewById(R.id.cropButton).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        Bitmap cropped = BitmapFactory.decodeFile(Uri.parse(shadowOf(cropper).getResultIntent().getStringExtra("croppedImage")).getPath());
-        assertEquals(cropped.getWidth(), cropped.getHeight());
+        return BitmapFactory.decodeFile(Uri.parse(shadowOf(cropper).getResultIntent().getStringExtra("croppedImage")).getPath());
     }
 
     @Test

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Start, sign-in, Home (battery gate, forced update, tabs, logout), feedback, alarm, boot and search. */
+/** Start, sign-in, Home (battery gate, forced update, tabs, Discover, logout), feedback, alarm, boot and search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {effects.hearts.ShadowCapabilities.class, effects.hearts.ShadowMaterialManager.class})
 public class HomeJobsTest {
@@ -174,19 +174,25 @@ public class HomeJobsTest {
         Home home = startHome("batteryHigh");
         assertNotNull(Home.getDialogHelper(home).dialog);
         assertTrue(Home.getDialogHelper(home).dialog.isShowing());
-        assertNotNull(Home.getDialogHelper(home).dialog.findViewById(R.id.UpgradePanel));
+        assertEquals(android.view.View.VISIBLE, Home.getDialogHelper(home).dialog.findViewById(R.id.UpgradePanel).getVisibility());
+        Home.getDialogHelper(home).dialog.findViewById(R.id.button_UPGRADE).performClick();
+        assertEquals(com.wellabex.xupgrade.UpgradeApp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void batteryAtTheLimitLeavesHomeUsable() throws InterruptedException {
         setBattery(10);
         Home home = startHome("batteryLow");
+        // The stand-in holds the installed version as the latest: no update dialog either.
+        assertEquals("1.0", Home.homeViewModel.messageLiveData.getValue());
         assertNull(Home.getDialogHelper(home).dialog);
     }
 
     @Test
     public void anotherLatestVersionForcesTheUpdate() throws InterruptedException {
-        FirebaseFirestore.getInstance().collection("miscs").document("AppInformation").set(map("latest_version", "9.9"));
+        com.google.firebase.firestore.DocumentReference info = FirebaseFirestore.getInstance().collection("miscs").document("AppInformation");
+        Map<String, Object> held = result(info.get()).getData();
+        info.set(map("latest_version", "9.9"));
         try {
             Home home = startHome("updateUser");
             idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
@@ -199,26 +205,71 @@ public class HomeJobsTest {
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertTrue(store.getData().toString().endsWith("id=" + app.getPackageName()));
         } finally {
-            FirebaseFirestore.getInstance().collection("miscs").document("AppInformation").set(map("latest_version", "1.0"));
+            info.set(held);
         }
     }
 
     @Test
     public void tabClicksSwitchThePage() throws InterruptedException {
         Home home = startHome("tabsUser");
+        assertEquals(home.getString(R.string.tab_global_chat), home.getSelectedTabTitle().getText().toString());
         home.findViewById(R.id.Tab_Discovery).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, home.getHomeViewPager().getCurrentItem());
         assertEquals(home.getString(R.string.tab_discover), home.getSelectedTabTitle().getText().toString());
         home.onBackPressed();
         assertEquals(2, home.getHomeViewPager().getCurrentItem());
+        assertEquals(android.view.View.VISIBLE, home.findViewById(R.id.UPGRADE_BUTTON).getVisibility());
         home.findViewById(R.id.UPGRADE_BUTTON).performClick();
         assertEquals(com.wellabex.xupgrade.UpgradeApp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
+    public void discoverShowsTheFeedAndOpensPostsAndSearch() throws InterruptedException {
+        FirebaseFirestore db = FirebaseFirestore.getInstance();
+        java.util.List<Map<String, Object>> posts = new java.util.ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            posts.add(map("postId", "dpost" + i, "photoURL", "", "photoThumbnailURL", "", "postedByUsername", "u",
+                    "postedByUserID", "u", "postedOnDate", 1L));
+        }
+        db.collection("discover").document("discoverA").set(map("list", posts.subList(0, 5)));
+        db.collection("discover").document("discoverB").set(map("list", posts.subList(5, 9)));
+        db.collection("quotes").document("allQuotes").set(map("list", Collections.singletonList("Last words")));
+        db.collection("searchableUsers").document("discoverUsers").set(map("list", java.util.Arrays.asList(
+                map("id", "discoverUser", "username", "me", "displayName", "Me", "profilePictureURL", "", "profileThumbnailURL", ""),
+                map("id", "dother", "username", "other", "displayName", "Other", "profilePictureURL", "", "profileThumbnailURL", ""))));
+        Home home = startHome("discoverUser");
+        home.findViewById(R.id.Tab_Discovery).performClick();
+        RecyclerView feed = home.findViewById(R.id.DiscoverRecyclerView);
+        app.discover.feed.PostFeedAdapter adapter = (app.discover.feed.PostFeedAdapter) feed.getAdapter();
+        idleUntil(() -> !adapter.peopleListForSuggestions.isEmpty());
+        assertEquals("Last words", adapter.getQuote());
+        assertTrue(adapter.getItems().size() >= 4);
+        java.util.List<String> suggested = new java.util.ArrayList<>();
+        for (app.chat.model.UserProfile person : adapter.peopleListForSuggestions) suggested.add(person.userId);
+        assertTrue(suggested.contains("dother"));
+        assertFalse(suggested.contains("discoverUser"));
+
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1000, 2000);
+        android.view.View header = feed.findViewHolderForAdapterPosition(0).itemView;
+        header.findViewById(R.id.postPreviewThreeBody).performClick();
+        Intent post = shadowOf(home).getNextStartedActivity();
+        assertEquals(com.evdera.games.xuserprofile.ViewPost.ViewPost.class.getName(), post.getComponent().getClassName());
+        String third = ((app.chat.model.SextuplePost) adapter.getItems().get(0)).postModelThree.postId;
+        assertEquals(third, ((app.chat.model.PostModel) post.getSerializableExtra("ClickedPostData")).postId);
+        assertTrue(post.getBooleanExtra("fromDiscoverPage", false));
+
+        header.findViewById(R.id.searchPeopleFrame).performClick();
+        Intent searchIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserSearch.class.getName(), searchIntent.getComponent().getClassName());
+        UserSearch search = Robolectric.buildActivity(UserSearch.class, searchIntent).setup().get();
+        search.findViewById(R.id.BackButton).performClick();
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
     public void presenceIsSentWhenHomeResumes() throws InterruptedException {
-        FirebaseFirestore.getInstance().collection("userPresenceInfo").document("allUsersPresenceInfo").set(map());
         FirebaseFirestore.getInstance().collection("users").document("presenceUser").set(map("id", "presenceUser"));
         new SessionPrefs(app).setPresence(true);
         startHome("presenceUser");
@@ -238,17 +289,20 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void optionsRateShareAndAbout() throws InterruptedException {
+    public void optionsUpgradeRateShareAndAbout() throws InterruptedException {
         Home home = startHome("optionsUser");
-        int[] rows = {R.id._RateFrame, R.id._TellAFriendFrame, R.id._AboutMeFrame};
+        int[] rows = {R.id._UpgradeFrame, R.id._RateFrame, R.id._TellAFriendFrame, R.id._AboutMeFrame};
         for (int row : rows) {
             home.findViewById(R.id.app_options_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(row).performClick();
+            android.view.View option = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(row);
+            assertEquals(android.view.View.VISIBLE, option.getVisibility());
+            option.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(home).getNextStartedActivity().getData().toString());
+        assertEquals(com.wellabex.xupgrade.UpgradeApp.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         android.widget.TextView version = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.VersionText);
         assertEquals("Version 1.0", version.getText().toString());
     }
@@ -291,21 +345,20 @@ public class HomeJobsTest {
 
 
     @Test
-    public void aPickedImageGoesToTheCropper() {
-        android.app.Activity picker = Robolectric.buildActivity(com.evdera.games.helpers.ImagePickerAndCropper.class,
-                new Intent(app, com.evdera.games.helpers.ImagePickerAndCropper.class).putExtra("forProfilePicture", false)).setup().get();
-        Intent pick = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(picker).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://images/1")));
-        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
-        assertEquals(com.evdera.games.helpers.ImageCropper.class.getName(), crop.getComponent().getClassName());
-        assertEquals("content://images/1", crop.getStringExtra("ImageParcel"));
-        assertFalse(crop.getBooleanExtra("forProfilePicture", true));
-    }
-
-    @Test
-    public void alarmNotifiesOnlyInTheBackgroundAtLowBattery() {
+    public void alarmNotifiesOnlyInTheBackgroundAtLowBattery() throws Exception {
+        // The host's part: start the manifest's providers, as Android does at process start.
+        for (android.content.pm.ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(android.content.ContentProvider.class), provider.authority);
+        }
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        signIn("alarmUser");
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        idleUntil(() -> Home.homeViewModel.presenceLiveData.getValue() != null);
+        new MyAlarmClass().onReceive(app, new Intent());
+        assertEquals(0, shadowOf(manager).size());
+
+        home.pause().stop();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED));
         setBattery(50);
         new MyAlarmClass().onReceive(app, new Intent());
