@@ -41,16 +41,15 @@ public final class ShutdownReceiver extends BroadcastReceiver {
             SessionPrefs prefs = new SessionPrefs(context);
 
             prefs.ensurePrefs();
-            // The flag is committed before anything is sent. If a later step throws or the upload
-            // never completes, this and every later shutdown skip the post. commit() writes
+            // The flag is committed just before the entry is sent. If the upload never completes,
+            // this and every later shutdown skip the post. commit() writes
             // synchronously, so the flag is saved before the process can end.
             if (!prefs.prefs.getBoolean("userDiedMessageSent", false)) {
                 prefs.ensurePrefs();
-                prefs.editor.putBoolean("userDiedMessageSent", true).commit();
                 FirebaseAuth instance = FirebaseAuth.getInstance();
                 FirebaseUser currentUser = instance.getCurrentUser();
-                // Throws when no user is signed in, after the flag is already set.
-                Objects.requireNonNull(currentUser);
+                // With no user signed in there is nothing to post, and the flag stays unset.
+                if (currentUser == null) return;
                 String senderId = currentUser.getUid();
 
                 long timestamp = System.currentTimeMillis();
@@ -87,7 +86,7 @@ public final class ShutdownReceiver extends BroadcastReceiver {
 
 
                 batteryChanged = context.registerReceiver((BroadcastReceiver)null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-                // A missing battery intent throws here, also after the flag is set.
+                // A missing battery intent throws here, before the flag is set.
                 Objects.requireNonNull(batteryChanged);
                 int plug = batteryChanged.getIntExtra("plugged", -1);
                 boolean isChargin = plug == BatteryManager.BATTERY_PLUGGED_AC || plug == BatteryManager.BATTERY_PLUGGED_USB || plug == BatteryManager.BATTERY_PLUGGED_WIRELESS;
@@ -105,6 +104,7 @@ public final class ShutdownReceiver extends BroadcastReceiver {
                 chatMap.put("timestamp", timestamp);
                 chatMap.put("batteryLevel", battery);
                 chatMap.put("isCharging", isChargin);
+                prefs.editor.putBoolean("userDiedMessageSent", true).commit();
 
                 // arrayUnion appends the map only if an equal element isn't already in the list.
                 // update fails if the document doesn't exist.

@@ -62,15 +62,15 @@ class PostDeleter(val provider: FirebaseHolder, val post: PostModel) : SingleOnS
                         // arrayRemove needs toSummaryMap to equal the stored discover entry field
                         // for field, or nothing is removed.
                         transition.update(discoverRef, "list", FieldValue.arrayRemove(post.toSummaryMap() as Any?))
-                        // These deletes are started but not awaited, so their outcome does not
-                        // affect what the emitter receives.
-                        photoReference.delete()
-                        photoThumbnailReference.delete()
 
                     } catch (exception: Exception) {
-                        emitter.onError(exception)
+                        throw exception
                     }
                 })
+                // The images are deleted only once the transaction has committed. These deletes
+                // are started but not awaited, so their outcome does not affect what the emitter
+                // receives.
+                .addOnSuccessListener { photoReference.delete(); photoThumbnailReference.delete() }
                 .addOnSuccessListener(DeleteSuccessListener(emitter))
                 .addOnFailureListener(DeleteFailureListener(emitter))
     }

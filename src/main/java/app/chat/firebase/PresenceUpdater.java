@@ -11,8 +11,9 @@ public final class PresenceUpdater implements io.reactivex.CompletableOnSubscrib
     public final void subscribe(io.reactivex.CompletableEmitter emitter) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
         com.google.firebase.auth.FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        // With no current user, String.valueOf gives the text "null", and both writes then use
-        // "null" as the user id.
+        // With no current user, requireNonNull throws, and Completable.create ends the stream
+        // with that error before any write.
+        java.util.Objects.requireNonNull(currentUser);
         final String currentUserId = String.valueOf(currentUser != null ? currentUser.getUid() : null);
         // One shared document holds the presence time of every user, keyed by user id.
         final com.google.firebase.firestore.DocumentReference presenceDocRef = FirebaseProvider.getFirestore(firebaseHelper).collection("userPresenceInfo").document("allUsersPresenceInfo");

@@ -15,11 +15,10 @@ class UserItemsListener internal constructor(private val emitter: SingleEmitter<
         val querySnapshot: QuerySnapshot? = value as QuerySnapshot?
 
         if (querySnapshot != null) {
-            // an empty result emits nothing
+            // an empty result emits an empty list
             if (querySnapshot.isEmpty) {
-                // Returning here leaves the Single pending, unlike the null case, which emits an
-                // empty list.
-                return
+                // Returning here emits an empty list, as the null case does.
+                return emitter!!.onSuccess(ArrayList<UserModel>())
             }
             userModels = ArrayList()
             for (singleUserItem in querySnapshot) {

@@ -110,9 +110,8 @@ public final class PostModel implements Serializable {
             photoThumbnailURL = "";
         }
         hashMap.put("photoThumbnailURL", photoThumbnailURL);
-        // photoAspectRatio goes in as stored with no "" fallback, so a null here stays null in the
-        // map.
-        hashMap.put("photoAspectRatio", this.photoAspectRatio);
+        String photoAspectRatio = this.photoAspectRatio;
+        hashMap.put("photoAspectRatio", photoAspectRatio != null ? photoAspectRatio : "");
         String title = this.title;
         if (title == null) {
             title = "";

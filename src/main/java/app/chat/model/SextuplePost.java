@@ -18,19 +18,19 @@ public final class SextuplePost {
     public PostModel postModelSix;
 
     public SextuplePost() {
-        // The constructor below never reads the mask or the posts, so any value here gives six
+        // The constructor below never reads the mask, so any value here gives six
         // null slots.
         this(null, null, null, null, null, null, 63);
     }
 
-    // The arguments are ignored; every slot starts out empty.
+    // Each post fills its slot; the mask is not read.
     public SextuplePost(PostModel first, PostModel second, PostModel third, PostModel fourth, PostModel fifth, PostModel sixth, int mask) {
-        this.postModelOne = null;
-        this.postModelTwo = null;
-        this.postModelThree = null;
-        this.postModelFour = null;
-        this.postModelFive = null;
-        this.postModelSix = null;
+        this.postModelOne = first;
+        this.postModelTwo = second;
+        this.postModelThree = third;
+        this.postModelFour = fourth;
+        this.postModelFive = fifth;
+        this.postModelSix = sixth;
     }
 
     @Override

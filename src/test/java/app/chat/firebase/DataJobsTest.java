@@ -175,6 +175,36 @@ public class DataJobsTest {
     }
 
     @Test
+    public void aPostDeleteWhoseCommitFailsKeepsBothImages() throws IOException {
+        newUser("keeper");
+        FirebaseHolder holder = new FirebaseHolder();
+        JSONObject upload = value(Single.create(new PostPhotoUploader<>(holder, "p1", "jpg", file("photo"), new JSONObject(), file("thumb"))).test());
+        PostModel post = new PostModel();
+        post.postId = "p1";
+        post.photoURL = upload.optString("postPhotoURL");
+        post.photoThumbnailURL = upload.optString("postThumbnailURL");
+        post.postLocationInDiscoverCollection = "gone-" + System.nanoTime();
+        TestObserver<Boolean> deleted = Single.create(new PostDeleter(holder, post)).test();
+        idle();
+        deleted.assertError(Exception.class);
+        assertTrue(new File(Uri.parse(post.photoURL).getPath()).exists());
+        assertTrue(new File(Uri.parse(post.photoThumbnailURL).getPath()).exists());
+    }
+
+    @Test
+    public void userReadsAnswerAnEmptyQueryAndFailOnAnIncompleteUser() {
+        TestObserver<Object> items = Single.<Object>create(emitter -> db.collection("nobody-" + System.nanoTime()).get()
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UserItemsListener(emitter))).test();
+        idle();
+        items.assertValue(Collections.emptyList());
+        String partial = "partial-" + System.nanoTime();
+        db.collection("users").document(partial).set(Collections.singletonMap("username", "half"));
+        TestObserver<UserModel2> user = new UserRepository().fetchUser(partial).test();
+        idle();
+        user.assertError(Exception.class);
+    }
+
+    @Test
     public void profilePictureUploadGivesBothUrlsAndAMissingFileGivesTheFailureResult() throws IOException {
         String me = newUser("pic");
         JSONObject failed = new JSONObject();

@@ -236,6 +236,10 @@ public class GlobalChatJobsTest {
         seed(new ArrayList<>());
         new SessionPrefs(app).editor.putString("lastWords", "tell them").putBoolean("userDiedMessageSent", false).commit();
         Intent shutdown = new Intent(Intent.ACTION_SHUTDOWN);
+        FirebaseAuth.getInstance().signOut();
+        new ShutdownReceiver().onReceive(app, shutdown);
+        idle();
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("token-me", null));
         new ShutdownReceiver().onReceive(app, shutdown);
         idle();
         new ShutdownReceiver().onReceive(app, shutdown);
