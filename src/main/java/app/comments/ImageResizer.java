@@ -69,6 +69,7 @@ public final class ImageResizer {
             options.inJustDecodeBounds = true;
             InputStream inputStream = context.getContentResolver().openInputStream(uriOfTheImageToGetAspectRatioFrom);
             BitmapFactory.decodeStream(inputStream,null, options);
+            inputStream.close();
 
             w=options.outWidth;
             h=options.outHeight;
@@ -148,6 +149,7 @@ public final class ImageResizer {
             o.inJustDecodeBounds = true;
             inputStream = context.getContentResolver().openInputStream(imageURI);
             BitmapFactory.decodeStream(inputStream, null, o);
+            inputStream.close();
 
             int originalHeight = o.outHeight;
             int originalWidth = o.outWidth;
@@ -171,13 +173,13 @@ public final class ImageResizer {
             // A fresh stream is needed because the bounds pass consumed the first one.
             inputStream = context.getContentResolver().openInputStream(imageURI);
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
             // The timestamp prefix plus the random suffix from createTempFile gives each call its
             // own file.
             File file = File.createTempFile("SmallerImage_" + System.currentTimeMillis(), ".jpg", context.getCacheDir());
 
             Uri urii = null;
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.writeTo(fos);
@@ -187,6 +189,7 @@ public final class ImageResizer {
                 urii = Uri.fromFile(file);
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
 
             return urii;
@@ -212,6 +215,7 @@ public final class ImageResizer {
             // With inJustDecodeBounds this returns null; the bitmap is set only by the second
             // decode.
             Bitmap selectedBitmap = BitmapFactory.decodeStream(inputStream, null, o);
+            inputStream.close();
 
             int originalHeight = o.outHeight;
             int originalWidth = o.outWidth;
@@ -231,11 +235,11 @@ public final class ImageResizer {
             options.inSampleSize = scale;
             inputStream = context.getContentResolver().openInputStream(imageURI);
             selectedBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+            inputStream.close();
             File file = File.createTempFile("Thumbnail_" + System.currentTimeMillis(), ".jpg", context.getCacheDir());
 
             Uri urii = null;
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
                 bos.writeTo(fos);
@@ -244,6 +248,7 @@ public final class ImageResizer {
                 urii = Uri.fromFile(file);
             } catch (Exception e) {
                 e.printStackTrace();
+                file.delete();
             }
 
             return urii;

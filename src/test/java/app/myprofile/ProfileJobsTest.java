@@ -48,10 +48,14 @@ import e.k.a.core.AvailabilityHolder;
 import io.reactivex.Single;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +159,22 @@ public class ProfileJobsTest {
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // Counts the streams of the picked image that the content resolver hands out and are not closed yet.
+        AtomicInteger open = new AtomicInteger();
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(Uri.fromFile(image), () -> {
+            open.incrementAndGet();
+            try {
+                return new FileInputStream(image) {
+                    @Override
+                    public void close() throws IOException {
+                        open.decrementAndGet();
+                        super.close();
+                    }
+                };
+            } catch (FileNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        });
         Intent intent = new Intent(app, NewPost.class).putExtra("uriOfTheImageToBePosted", Uri.fromFile(image).toString());
         NewPost screen = Robolectric.buildActivity(NewPost.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.field_Title)).setText("Hills");
@@ -168,6 +188,7 @@ public class ProfileJobsTest {
         boolean found = false;
         for (Map<String, Object> entry : discover) found |= posts.get(0).get("postId").equals(entry.get("postId"));
         assertTrue(found);
+        assertEquals(0, open.get());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.evdera.games.helpers;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J45 pick and crop (camera and gallery paths), J46 choose a country, J47 offline warning. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,32 @@ public class PickerJobsTest {
         Bitmap cropped = crop(shadowOf(picker).getNextStartedActivityForResult().intent);
         assertEquals(300, cropped.getWidth());
         assertEquals(400, cropped.getHeight());
+    }
+
+    @Test
+    public void aRecreatedPickerOpensNoSecondGalleryAndStillTakesThePick() {
+        ActivityController<ImagePickerAndCropper> controller = Robolectric.buildActivity(ImagePickerAndCropper.class,
+                new Intent(app, ImagePickerAndCropper.class).putExtra("forProfilePicture", false)).setup();
+        Intent pick = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+        controller.recreate();
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+        shadowOf(controller.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///photo.png")));
+        assertEquals(ImageCropper.class.getName(), shadowOf(controller.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoImageKeepsTheCropperOpenAndClosesItsProgress() throws Exception {
+        File broken = new File(app.getCacheDir(), "broken.jpg");
+        try (FileOutputStream out = new FileOutputStream(broken)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        Activity cropper = Robolectric.buildActivity(ImageCropper.class, new Intent(app, ImageCropper.class)
+                .putExtra("ImageParcel", Uri.fromFile(broken).toString())).setup().get();
+        cropper.findViewById(R.id.cropButton).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Unable to crop the image", ShadowToast.getTextOfLatestToast());
+        assertFalse(cropper.isFinishing());
     }
 
     private static Bitmap crop(Intent crop) {

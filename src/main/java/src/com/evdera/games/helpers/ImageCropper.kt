@@ -134,6 +134,7 @@ class ImageCropper : AppCompatActivity() {
                     // The try around this call only covers scheduling, so anything thrown later
                     // inside this block is outside it.
                     Handler(mainLooper).postDelayed({
+                        try {
                         val bitmap = cropView.output
 
                         var os: OutputStream? = null
@@ -207,6 +208,11 @@ class ImageCropper : AppCompatActivity() {
                         // The caller reads "croppedImage" as a URI string.
                         setResult(Activity.RESULT_OK, intent)
                         finish()
+                        } catch (e: Exception) {
+                            // A failed crop closes the dialog and keeps the screen open to retry.
+                            dialogHelper!!.dismissCommentProgress()
+                            Toast.makeText(this, "Unable to crop the image", Toast.LENGTH_SHORT).show()
+                        }
                     }, 1000)
 
 

@@ -112,7 +112,7 @@ class ImagePickerAndCropper : AppCompatActivity() {
     )
 
     /**
-     * Failures are only logged, and the activity then stays open with no result set.
+     * Failures are logged, and the activity then finishes with no result set.
      */
     fun launchCamera() {
         try {
@@ -127,6 +127,7 @@ class ImagePickerAndCropper : AppCompatActivity() {
             camera.launch(this)
         } catch (e: Exception) {
             e.printStackTrace()
+            finish()
         }
     }
 
@@ -211,6 +212,8 @@ class ImagePickerAndCropper : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // On a recreate the picker opened before is still open, and its result still comes back.
+        if (savedInstanceState != null) return
 
         if (cameraMode) {
             launchCamera()
