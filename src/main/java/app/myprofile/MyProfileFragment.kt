@@ -191,10 +191,10 @@ class MyProfileFragment : Fragment() {
                 }
                 previousScrollY = contentPanel.getScrollY().toFloat()
             })
-        // Both observers use the activity as lifecycle owner, so they stay registered for the
-        // activity's lifetime. Each onViewCreated adds another pair.
+        // Both observers use the view's lifecycle as owner, so they go away with this view. Each
+        // onViewCreated adds a new pair.
         Home.profileViewModel?.profileLiveData?.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             Observer { currentUser: UserModel2 ->
                 contentPanel.setVisibility(View.VISIBLE)
                 loadingBar.setVisibility(View.GONE)
@@ -301,7 +301,7 @@ class MyProfileFragment : Fragment() {
             })
 
         //Posts list and total posts count
-        Home.profileViewModel?.postsLiveData?.observe(requireActivity(),
+        Home.profileViewModel?.postsLiveData?.observe(viewLifecycleOwner,
             Observer { posts ->
                 SharedState.listeners = posts!!
                 // The loading panel is hidden on every emission, empty or not.
@@ -359,12 +359,11 @@ class MyProfileFragment : Fragment() {
                         ).show()
                     }
                 }
-                when (result.resultCode) { //Cancelled: open the image picker again
+                when (result.resultCode) { //Cancelled: leave the picker flow
 
-                    // A cancelled pick launches the picker again, so the user stays in the picker
-                    // until a crop succeeds or another result code ends the flow. Only RESULT_OK
-                    // and RESULT_CANCELED are handled; any other code does nothing.
-                    Activity.RESULT_CANCELED -> openImagePicker()
+                    // A cancelled pick ends the flow, so the user is back on the profile. Only
+                    // RESULT_OK and RESULT_CANCELED are handled; any other code does nothing.
+                    Activity.RESULT_CANCELED -> {}
                 }
             }
 }

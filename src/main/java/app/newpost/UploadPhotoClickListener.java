@@ -87,7 +87,7 @@ public final class UploadPhotoClickListener implements View.OnClickListener {
                         emitter.onError(error);
                     }
                 }
-                }).subscribe(onResult, StackTraceLogger.INSTANCE);
+                }).subscribe(onResult, error -> onResult.accept(metadata));
                 } catch (NullPointerException error) {
                     throw error;
                 } catch (Throwable error) {

@@ -81,7 +81,7 @@ public final class NotificationsFragment extends Fragment {
             throw null;
         }
 
-        model.notifications.observe(this.requireActivity(), new Observer() {
+        model.notifications.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 // Handles each full notifications list that is delivered. Every delivery rebuilds

@@ -30,6 +30,7 @@ import app.newpost.NewPostViewModel;
 import com.evdera.games.xhome.Home;
 import com.evdera.games.xhome.fragments.MyProfile.EditMyProfile;
 import com.evdera.games.xuserprofile.FollowList.FollowList;
+import com.evdera.games.xuserprofile.PersonalChat.PersonalChat;
 import com.evdera.games.xuserprofile.ProfilePage.ProfilePage;
 import com.evdera.games.xuserprofile.EditPost.EditPost;
 import com.evdera.games.xuserprofile.ViewPost.ViewPost;
@@ -182,6 +183,26 @@ public class ProfileJobsTest {
         assertTrue(allPosts(me).isEmpty());
     }
 
+    private Uri photo() throws Exception {
+        File image = new File(app.getCacheDir(), "pick" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(image);
+    }
+
+    @Test
+    public void aFailedPhotoUploadClosesTheDialogAndSaysSo() throws Exception {
+        newUser("unlucky");
+        Intent intent = new Intent(app, NewPost.class).putExtra("uriOfTheImageToBePosted", photo().toString());
+        NewPost screen = Robolectric.buildActivity(NewPost.class, intent).setup().get();
+        FirebaseAuth.getInstance().signOut();
+        screen.findViewById(R.id.shareButton).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Upload Failed. Please try again", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void editProfileSavesTheChangedFields() {
         String me = newUser("editor");
@@ -198,6 +219,33 @@ public class ProfileJobsTest {
         assertEquals("Hello there", user.get("bio"));
         assertEquals("Eddie", new SessionPrefs(app).getDisplayName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void editProfileWithoutItsUserRecordSaysSoAndCloses() {
+        String uid = "s5-lost-" + System.nanoTime();
+        GoogleAuthProvider.registerAccount("tok-" + uid, uid, "Lost", uid + "@mail.test", null);
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("tok-" + uid, null));
+        idle();
+        EditMyProfile screen = Robolectric.buildActivity(EditMyProfile.class).setup().get();
+        idle();
+        assertEquals("Unable to load your profile", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedProfilePictureUploadClosesTheDialogAndSaysSo() throws Exception {
+        newUser("sitter");
+        EditMyProfile screen = Robolectric.buildActivity(EditMyProfile.class).setup().get();
+        idle();
+        screen.field_ChangeProfilePhoto.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("croppedImage", photo().toString()));
+        // The user has no stored picture yet, so the old one cannot be replaced.
+        screen.saveButton.performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Upload Failed. Please try again", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -414,6 +462,26 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aRecreatedProfilePageRepeatsNoFollowAndNoChat() {
+        String them = newUser("band");
+        newUser("fan2");
+        ActivityController<ProfilePage> controller = Robolectric.buildActivity(ProfilePage.class, new Intent(app, ProfilePage.class).putExtra("userID", them)).setup();
+        idle();
+        controller.get().buttonFollow.performClick();
+        idle();
+        controller.get().buttonChat.performClick();
+        idle();
+        assertEquals(PersonalChat.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+
+        ProfilePage page = controller.recreate().get();
+        idle();
+        assertNull(shadowOf(page).getNextStartedActivity());
+        page.buttonFollow.performClick();
+        idle();
+        assertFalse(SharedState.pendingMessages.contains(them));
+    }
+
+    @Test
     public void myProfileTabListsMyPostsAndOpensOne() {
         String me = newUser("tab");
         PostModel post = newPost(me, "Garden");
@@ -430,5 +498,22 @@ public class ProfileJobsTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ViewPost.class.getName(), open.getComponent().getClassName());
         assertEquals(post.postId, ((PostModel) open.getSerializableExtra("ClickedPostData")).postId);
+    }
+
+    @Test
+    public void myProfileTabEndsACancelledPickAndLeavesNoObserversBehind() {
+        newUser("quitter");
+        SharedState.enabled = true;
+        Home.profileViewModel = null;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyProfileFragment fragment = new MyProfileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+        fragment.newPostButton.performClick();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(host).getNextStartedActivityForResult());
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(Home.profileViewModel.profileLiveData.hasObservers());
+        assertFalse(Home.profileViewModel.postsLiveData.hasObservers());
     }
 }

@@ -263,6 +263,7 @@ public class ChatJobsTest {
         SingleViewPhotoViewer viewer = Robolectric.buildActivity(SingleViewPhotoViewer.class,
                 new Intent(app, SingleViewPhotoViewer.class).putExtra("personalChatModel", clicked)).setup().get();
         viewer.onBackPressed();
+        assertTrue(viewer.isFinishing());
         idleUntil(() -> false);
         Task<Uri> kept = FirebaseStorage.getInstance().getReferenceFromUrl(url).getDownloadUrl();
         idleUntil(kept::isComplete);
@@ -321,5 +322,7 @@ public class ChatJobsTest {
         row.findViewById(R.id.clearNotificationsButton).performClick();
         idleUntil(() -> false);
         assertTrue(list(doc).isEmpty());
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertFalse(fragment.viewModel.notifications.hasObservers());
     }
 }

@@ -47,6 +47,7 @@ public final class FollowList extends AppCompatActivity {
     public TextView title;
     public ProgressBar progressBar;
     public EditText search;
+    public SearchTextWatcher searchWatcher;
     public TextView noUserFound;
     public SessionPrefs sharedPrefHelper;
     public AppDialogManager dialogHelper;
@@ -196,7 +197,8 @@ public final class FollowList extends AppCompatActivity {
                     FollowList.this.search.setEnabled(true);
 
                     // The watcher filters over this emission's sortedUsers.
-                    FollowList.this.search.addTextChangedListener(new SearchTextWatcher(this, sortedUsers));
+                    FollowList.this.search.removeTextChangedListener(FollowList.this.searchWatcher);
+                    FollowList.this.search.addTextChangedListener(FollowList.this.searchWatcher = new SearchTextWatcher(this, sortedUsers));
                 }
                 catch (Exception ignored) {
                 }

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
@@ -742,6 +743,9 @@ public final class ProfilePage extends AppCompatActivity {
                 @Override
                 public void onChanged(Object obj) {
                     Boolean bool = (Boolean) obj;
+                    if (bool == null) {
+                        return;
+                    }
 
                     Intrinsics.checkNotNullExpressionValue(bool, "FollowedSuccessfully");
                     // True moves the page to the followed state and false to the not-followed
@@ -812,6 +816,8 @@ public final class ProfilePage extends AppCompatActivity {
                         } else {
                             frameLayout3.setEnabled(true);
                             SharedState.enabled = true;
+                            // Consumed, so a recreated page does not apply the same result again.
+                            ProfilePage.this.viewModel.getLoadingLiveData().setValue(null);
                         }
                     }
 
@@ -825,6 +831,8 @@ public final class ProfilePage extends AppCompatActivity {
                 throw null;
             }
 
+            // A chat response left from a previous instance of this page is not replayed.
+            profileViewModel5.postErrorLiveData = new MutableLiveData<>();
             LiveData<PersonalChatInitiatedResponse> liveData4 = profileViewModel5.getPostErrorLiveData();
 
             liveData4.observe(this, new Observer() {

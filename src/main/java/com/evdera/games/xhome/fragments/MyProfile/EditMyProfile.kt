@@ -133,15 +133,21 @@ class EditMyProfile : AppCompatActivity() {
         // Saving sends the current detail model together with the searchable copy built from it.
         ScaleTouchEffect.attach(saveButton).setOnClickListener(ProfileEditClickListener(0, this))
         ScaleTouchEffect.attach(field_ChangeProfilePhoto).setOnClickListener(ProfileEditClickListener(1, this))
-        // The fetched user goes to modifiedUser, whose observer fills the form. Errors are
-        // ignored.
+        // The fetched user goes to modifiedUser, whose observer fills the form. An error posts an
+        // empty user, which the observer reports as a failed load.
         viewModel.disposables.add(viewModel.profileRepository.fetchUser(viewModel.searchRepository.getUid()).subscribe({
             viewModel.modifiedUser.postValue(it)
-        }, {}))
+        }, { viewModel.modifiedUser.postValue(UserModel2()) }))
         // This dialog stays up until the first user emission reaches the observer below.
         dialogHelper.showCommentPostingProgress("Loading")
         viewModel.modifiedUser.observe(this) {
             dialogs.dismissCommentProgress()
+            // A failed fetch gives an empty user: the form is not filled and the screen closes.
+            if (it?.userId == "") {
+                Toast.makeText(applicationContext, "Unable to load your profile", Toast.LENGTH_SHORT).show()
+                finish()
+                return@observe
+            }
             // The loaded user must not be null; the non-null assertion throws on a null emission,
             // before any field is filled.
             this.myDetailModel = it!!
@@ -246,7 +252,7 @@ class EditMyProfile : AppCompatActivity() {
                                     bitmapUri,
                                     uploadResult,
                                     bitmapThumbnailUri))
-                            .subscribe({ viewModel.userJson.postValue(it) }, { it.printStackTrace() }))
+                            .subscribe({ viewModel.userJson.postValue(it) }, { viewModel.userJson.postValue(uploadResult) }))
         }
     }
 }
