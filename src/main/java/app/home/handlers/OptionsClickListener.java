@@ -128,7 +128,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 GoogleSignInClient signInClient = GoogleSignIn.getClient(applicationContext, options);
                 Task<Void> signOutTask = signInClient.signOut();
                 // LogoutCallback runs on success. Failures go to IgnoringExceptionListener, which
-                // does nothing with them.
+                // does nothing with them, and to the listener below.
                 LogoutCallback callback = new LogoutCallback<>(viewModel);
                 Task<Void> task = signOutTask;
                 Objects.requireNonNull(task);
@@ -136,6 +136,11 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // The callback and the failure listener both run on the same executor.
                 task.addOnSuccessListener(executor, callback);
                 task.addOnFailureListener(executor, IgnoringExceptionListener.instance);
+                // A failed sign-out closes the progress dialog and says so; Home stays signed in.
+                task.addOnFailureListener(executor, exc -> {
+                    Home.getDialogHelper(home).dismissCommentProgress();
+                    Toast.makeText(home.getApplicationContext(), "Logout failed", Toast.LENGTH_SHORT).show();
+                });
                 // The progress dialog shows right after the sign-out is queued, before either
                 // listener runs.
                 Home.getDialogHelper(home).showCommentPostingProgress("Logging out");

@@ -54,9 +54,9 @@ class ProfilePictureFragment: Fragment() {
             )
         )
 
-        // Tied to the activity lifecycle, not the fragment view. The loading dialog is hidden
+        // Tied to the fragment view, not the activity lifecycle. The loading dialog is hidden
         // first so it closes after both failure and success.
-        UsernameAndWelcomePage.viewModel.userData.observe(requireActivity(), object : Observer<Any> {
+        UsernameAndWelcomePage.viewModel.userData.observe(viewLifecycleOwner, object : Observer<Any> {
             override fun onChanged(t: Any) {
                 val result = t as JSONObject
                 dialogHelper.hideLoadingDialog()
@@ -80,7 +80,7 @@ class ProfilePictureFragment: Fragment() {
                         UsernameAndWelcomePage.sharedPrefHelper.setTPPDU(thumbNail)
                     }
                     // Runs after either branch, so a failed upload still moves on to page 2.
-                    UsernameAndWelcomePage.viewPager.setCurrentItem(2, true)
+                    UsernameAndWelcomePage.viewPager!!.setCurrentItem(2, true)
                 } catch (e: Exception) {
                     Toast.makeText(requireActivity(), e.toString(), Toast.LENGTH_SHORT).show()
                 }

@@ -30,6 +30,7 @@ public final class UsernameFragment extends Fragment {
     public EditText usernameField;
     public LottieAnimationView animView;
     public TextView textCount;
+    public KeyboardVisibilityListener keyboardListener;
 
     /**
      * Static accessor for other classes. A field not yet bound ends in an exception instead of
@@ -73,7 +74,7 @@ public final class UsernameFragment extends Fragment {
         ViewTreeObserver vto = requireActivity().getWindow().getDecorView().getViewTreeObserver();
         // The listener reads animView and nextButton, so it is registered only after both are
         // bound above.
-        vto.addOnGlobalLayoutListener(new KeyboardVisibilityListener(this));
+        vto.addOnGlobalLayoutListener(keyboardListener = new KeyboardVisibilityListener(this));
         EditText v2 = this.usernameField;
         if (v2 != null) {
             v2.addTextChangedListener(new TextWatcher() {
@@ -115,5 +116,7 @@ public final class UsernameFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The decor view outlives this page's view, so its listener goes with the view.
+        requireActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
     }
 }

@@ -43,7 +43,7 @@ class UsernameSubmitListener(val usernameFragment: UsernameFragment) : View.OnCl
 
 
             // The pager moves to page 1 only after both keys are committed.
-            UsernameAndWelcomePage.viewPager.setCurrentItem(1, true)
+            UsernameAndWelcomePage.viewPager!!.setCurrentItem(1, true)
         }
     }
 }

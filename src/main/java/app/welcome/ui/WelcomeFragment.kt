@@ -51,13 +51,13 @@ class WelcomeFragment: Fragment() {
         getStartedButton.setOnClickListener(GetStartedClickListener)
 
 
-        // Tied to the activity lifecycle. The dialog opened by GetStartedClickListener is
+        // Tied to the view lifecycle. The dialog opened by GetStartedClickListener is
         // dismissed here on both outcomes.
-        UsernameAndWelcomePage.viewModel.validationResult.observe(requireActivity(), object: Observer<Any> {
+        UsernameAndWelcomePage.viewModel.validationResult.observe(viewLifecycleOwner, object: Observer<Any> {
             override fun onChanged(t: Any) {
                 val newAccountSuccessfullyCreated = t as Boolean
 
-                UsernameAndWelcomePage.dialogHelper.dismissLoadingDialog()
+                UsernameAndWelcomePage.dialogHelper!!.dismissLoadingDialog()
                 if (newAccountSuccessfullyCreated) {
                     startActivity(Intent(requireActivity(), Home::class.java))
                     // Must follow startActivity to replace the default transition. finish() keeps
@@ -80,7 +80,7 @@ class WelcomeFragment: Fragment() {
     object GetStartedClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             // Dismissed by the validationResult observer registered in onViewCreated.
-            UsernameAndWelcomePage.dialogHelper.showLoadingDialog()
+            UsernameAndWelcomePage.dialogHelper!!.showLoadingDialog()
 
             // create the account and keep the subscription for later disposal
             val viewModel = UsernameAndWelcomePage.viewModel

@@ -99,6 +99,8 @@ class SplashScreen : AppCompatActivity() {
             } else {
                 startActivity(Intent(applicationContext, RegisterPage::class.java))
                 overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second)
+                // As in the userData observer: finished, so Back leaves the app instead of resuming here.
+                finish()
             }
         }, 1000)
         // repeat(0) plays the 600 ms zoom once.

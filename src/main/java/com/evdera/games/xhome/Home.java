@@ -137,6 +137,7 @@ public final class Home extends AppCompatActivity {
 
     public SessionPrefs sharedPrefHelper;
     public BatteryStatus batteryHelper;
+    public ShutdownReceiver shutdownReceiver;
 
     /**
      * Throws UninitializedPropertyAccessException if called before any Home has run onCreate,
@@ -730,7 +731,9 @@ public final class Home extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(this, "activity");
         // A new ShutdownReceiver is registered for ACTION_SHUTDOWN on every resume.
         IntentFilter filter = new IntentFilter("android.intent.action.ACTION_SHUTDOWN");
-        this.registerReceiver(new ShutdownReceiver(), filter);
+        // It replaces the one of the last resume, which stays registered while Home is paused.
+        if (this.shutdownReceiver != null) this.unregisterReceiver(this.shutdownReceiver);
+        this.registerReceiver(this.shutdownReceiver = new ShutdownReceiver(), filter);
         // The flag causes one programmatic click on the profile tab and is then cleared, so it
         // acts only on the next resume.
         if (SharedState.silent) {
@@ -750,6 +753,14 @@ public final class Home extends AppCompatActivity {
 
         // Presence is refreshed every time Home comes to the foreground.
         homeVm.updatePresence();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.shutdownReceiver != null) this.unregisterReceiver(this.shutdownReceiver);
+        // The static indicator would keep this destroyed Home's views; a newer Home keeps its own.
+        if (notificationIndicator == this.findViewById(R.id.newNotificationIndicator)) notificationIndicator = null;
     }
 
 

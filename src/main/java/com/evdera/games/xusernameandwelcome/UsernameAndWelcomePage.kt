@@ -25,13 +25,13 @@ class UsernameAndWelcomePage : AppCompatActivity() {
         lateinit var viewModel: WelcomeViewModel
 
         //UI fields
-        lateinit var viewPager: NonScrollableViewPager
-        lateinit var infoText: TextView
+        @JvmField var viewPager: NonScrollableViewPager? = null
+        @JvmField var infoText: TextView? = null
 
 
         var imageUri: Uri? = null
 
-        lateinit var dialogHelper: AppDialogManager
+        @JvmField var dialogHelper: AppDialogManager? = null
         @get:JvmName("sharedPrefHelperValue")
         lateinit var sharedPrefHelper: SessionPrefs
 
@@ -62,16 +62,16 @@ class UsernameAndWelcomePage : AppCompatActivity() {
         sharedPrefHelper = SessionPrefs(applicationContext)
 
         //enable lifecycle
-        dialogHelper.observeLifecycle(lifecycle)
+        dialogHelper!!.observeLifecycle(lifecycle)
 
         //setup ui fields
         infoText = findViewById(R.id.infoText)
         viewPager = findViewById(R.id.welcomePageViewPager)
         pagerAdapter = WelcomePagerAdapter(supportFragmentManager, 0)
         // Swiping is off, so pages change only when code sets currentItem.
-        viewPager.setPagingEnabled(false)
-        viewPager.offscreenPageLimit = 0
-        viewPager.adapter = pagerAdapter
+        viewPager!!.setPagingEnabled(false)
+        viewPager!!.offscreenPageLimit = 0
+        viewPager!!.adapter = pagerAdapter
 
         //get the user model from the previous screen
         try {
@@ -85,13 +85,21 @@ class UsernameAndWelcomePage : AppCompatActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The static fields would keep this destroyed screen, its views and its dialogs alive.
+        viewPager = null
+        infoText = null
+        dialogHelper = null
+    }
+
     /**
      * super is never called, so back never closes this screen. On the first page it does nothing.
      */
     override fun onBackPressed() {
         //on the second page, go back to the first page
-        if (viewPager.currentItem == 1) {
-            viewPager.currentItem = 0
+        if (viewPager!!.currentItem == 1) {
+            viewPager!!.currentItem = 0
         }
     }
 

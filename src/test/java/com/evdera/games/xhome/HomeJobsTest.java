@@ -114,6 +114,8 @@ public class HomeJobsTest {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(RegisterPage.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // Back on the sign-in page leaves the app: the splash does not resume and reopen it.
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -154,16 +156,28 @@ public class HomeJobsTest {
         RegisterPage page = signInWithGoogle("newUser");
         Intent welcome = shadowOf(page).getNextStartedActivity();
         assertEquals(com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage.class.getName(), welcome.getComponent().getClassName());
-        com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage pages = Robolectric.buildActivity(com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage.class, welcome).setup().get();
+        ActivityController<com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage> controller = Robolectric.buildActivity(com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage.class, welcome).setup();
+        com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage pages = controller.get();
         ((EditText) pages.findViewById(R.id.usernameField)).setText("newbie");
         pages.findViewById(R.id.nextButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage.viewPager.getCurrentItem());
+        // Back and Next again: the pager destroys the welcome page's view and makes it anew.
+        pages.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        pages.findViewById(R.id.nextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage.viewPager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
         pages.findViewById(R.id.GetStartedButton).performClick();
         idleUntil(pages::isFinishing);
         assertEquals(Home.class.getName(), shadowOf(pages).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(pages).getNextStartedActivity());
+        // Once destroyed, the screen's views and dialogs are not held by the static fields.
+        controller.pause().stop().destroy();
+        assertNull(com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage.viewPager);
+        assertNull(com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage.dialogHelper);
         com.google.firebase.firestore.DocumentSnapshot user = result(FirebaseFirestore.getInstance().collection("users").document("newUser").get());
         assertEquals("newbie", user.getString("username"));
     }
@@ -277,6 +291,13 @@ public class HomeJobsTest {
         assertNotNull(sent);
         assertEquals(sent, result(FirebaseFirestore.getInstance().collection("userPresenceInfo").document("allUsersPresenceInfo").get()).get("presenceUser"));
         assertFalse(new SessionPrefs(app).isPresenceExpired());
+    }
+
+    @Test
+    public void homeKeepsOneShutdownReceiverAcrossResumes() {
+        signIn("shutdownUser");
+        Robolectric.buildActivity(Home.class).setup().pause().resume();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_SHUTDOWN)).size());
     }
 
     @Test
