@@ -251,7 +251,7 @@ class AppDialogManager(activity: Activity) {
         val copyMessage = view.findViewById<LinearLayout>(R.id.popup_option_copy_message)
         val translateMessage = view.findViewById<LinearLayout>(R.id.popup_option_translate)
         translateMessage.visibility = View.GONE
-        if (!isGroup) {
+        if (!isGroup || showVisitProffile) {
             val touchEffect = ScaleTouchEffect.attach(visitProfile)
             touchEffect.animDuration = 100L
             touchEffect.setOnClickListener d@{
@@ -269,7 +269,7 @@ class AppDialogManager(activity: Activity) {
             visitProfile.visibility = View.GONE
         }
         // This decides the final visibility, overriding the group check above. The click action is
-        // attached only when isGroup is false, so for groups the row can show without any action.
+        // attached whenever the row can show.
         if (showVisitProffile) {
             visitProfile.visibility = View.VISIBLE
         } else {

@@ -122,7 +122,7 @@ class DiscoverFragment : Fragment() {
 
         //**** observers ****\\
 
-        viewModel.searchResults.observe(requireActivity(),
+        viewModel.searchResults.observe(viewLifecycleOwner,
             Observer
             {
                 // Unchecked casts: if a key is missing or a value has the wrong type, this throws

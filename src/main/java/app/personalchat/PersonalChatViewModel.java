@@ -103,9 +103,11 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
                 currentUserId, myId, personsUserId, personalChatIdForOthers, groupChatMessage);
         io.reactivex.Completable completable = io.reactivex.Completable.create(onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi\u2026              }\n        }");
-        // Completion is ignored and errors are only printed, so the caller never learns whether
-        // the send failed.
-        io.reactivex.disposables.Disposable subscription = completable.subscribe(EmptyCompletionAction3.INSTANCE, PrintErrorConsumer3.INSTANCE);
+        // Completion is ignored; an error is printed and told to the user in a toast.
+        io.reactivex.disposables.Disposable subscription = completable.subscribe(EmptyCompletionAction3.INSTANCE, error -> {
+            PrintErrorConsumer3.INSTANCE.accept(error);
+            android.widget.Toast.makeText(vm.getApplication(), "Unable to send this message", android.widget.Toast.LENGTH_SHORT).show();
+        });
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "personalChatRepository.s\u2026          }\n            )");
         CollectionUtils.addDisposable(disposables, subscription);
     }

@@ -13,6 +13,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,6 +35,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 import com.wellabex.abouttodie.R;
@@ -56,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -127,11 +130,14 @@ public class ChatJobsTest {
         return them;
     }
 
-    private PersonalChat openChat(String them, boolean fromProfilePage) throws InterruptedException {
-        Intent intent = new Intent(app, PersonalChat.class).putExtra("PersonUserID", them).putExtra("PersonUsername", "them")
-                .putExtra("thumb", "").putExtra("GeneratedPersonalChatIDForMine", them)
+    private Intent chatIntent(String them, String chatId, boolean fromProfilePage) {
+        return new Intent(app, PersonalChat.class).putExtra("PersonUserID", them).putExtra("PersonUsername", "them")
+                .putExtra("thumb", "").putExtra("GeneratedPersonalChatIDForMine", chatId)
                 .putExtra("GeneratedPersonalChatIDForOtherPerson", me).putExtra("fromProfilePage", fromProfilePage);
-        PersonalChat chat = Robolectric.buildActivity(PersonalChat.class, intent).setup().get();
+    }
+
+    private PersonalChat openChat(String them, boolean fromProfilePage) throws InterruptedException {
+        PersonalChat chat = Robolectric.buildActivity(PersonalChat.class, chatIntent(them, them, fromProfilePage)).setup().get();
         idleUntil(() -> chat.viewModel.messages.getValue() != null);
         return chat;
     }
@@ -174,6 +180,39 @@ public class ChatJobsTest {
         assertEquals(1, ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         RecyclerView list = host(new PersonalChatListFragment()).requireView().findViewById(R.id.AllPersonalChatsListRecyclerView);
         assertEquals(0, list.getAdapter().getItemViewType(0));
+    }
+
+    @Test
+    public void theirRowShowsTheirLowBatteryAndTheirNewThumbIsStoredInTheChat() throws InterruptedException {
+        String them = "s4them" + System.nanoTime();
+        String chatId = "s4chat" + System.nanoTime();
+        idleUntil(db.collection("users").document(them).set(map("disabled", false, "displayName", "Them", "email", "", "id", them,
+                "joiningDate", 1L, "profilePictureURL", "", "profileThumbnailURL", "file:///newThumb.jpg", "username", "them",
+                "followersList", new ArrayList<>(), "followingsList", new ArrayList<>(), "presenceTimestamp", 1L,
+                "location_PlaceName", "", "location_Country", "", "age", "", "bio", "", "aboutMe", "", "lastWords", "",
+                "searchableUsersDocumentId", ""))::isComplete);
+        idleUntil(chat(me, chatId).set(map("userId", them, "username", "them", "thumb", "", "list",
+                Collections.singletonList(message(them, "TEXT", "hello"))))::isComplete);
+        PersonalChat chat = Robolectric.buildActivity(PersonalChat.class, chatIntent(them, chatId, false)).setup().get();
+        idleUntil(() -> chat.viewModel.messages.getValue() != null && chat.viewModel.profile.getValue() != null);
+
+        assertEquals("file:///newThumb.jpg", read(chat(me, chatId)).get("thumb"));
+        // Their battery is at 5 %: the lowest of the graded icons.
+        ImageView battery = row(chat.findViewById(R.id.recyclerView), 0).findViewById(R.id.batteryIcon);
+        assertEquals(R.drawable.v_bat_one, shadowOf(battery.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aChatRecreatedOnRotationStopsListeningWhenLeft() throws InterruptedException {
+        String them = newChat(new ArrayList<>());
+        ActivityController<PersonalChat> controller = Robolectric.buildActivity(PersonalChat.class, chatIntent(them, them, false)).setup();
+        idleUntil(() -> controller.get().viewModel.messages.getValue() != null);
+        PersonalChat chat = controller.recreate().get();
+        idle();
+        chat.onBackPressed();
+        idleUntil(chat(me, them).update("list", FieldValue.arrayUnion(message(them, "TEXT", "late")))::isComplete);
+        idle();
+        assertTrue(chat.viewModel.messages.getValue().isEmpty());
     }
 
     @Test

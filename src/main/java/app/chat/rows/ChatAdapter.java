@@ -190,6 +190,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // a recycled row reports its current message.
             pushEffect.setOnClickListener(new MineClickListener(mineViewHolder, chat));
             pushEffect.setOnLongClickListener(new MineLongClickListener(mineViewHolder, chat));
+            topMargin.setVisibility(View.VISIBLE);
             if (position > 0) {
                 boolean sameSender = Intrinsics.areEqual(mineViewHolder.adapter.chats.get(position - 1).senderId, chat.senderId);
                 Intrinsics.checkExpressionValueIsNotNull(topMargin, "topMargin");
@@ -199,7 +200,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     topMargin.setVisibility(View.VISIBLE);
                 }
 
-                if (position == 0) {
+                if (position == 0 || !sameSender) {
                     topMargin.setVisibility(View.VISIBLE);
                 } else {
                     topMargin.setVisibility(View.GONE);
@@ -296,9 +297,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 batteryPercentage.setTextColor(Color.parseColor("#d94848"));
                 String batteryLevel = chat.batteryLevel;
                 Intrinsics.checkNotNull(batteryLevel);
-                // batteryLevel must parse as an int, or this throws NumberFormatException. Levels
-                // 1 to 3 get their own icons, and every other number shows the full icon.
-                switch (Integer.parseInt(batteryLevel)) {
+                // batteryLevel must parse as an int, or this throws NumberFormatException. The
+                // percentage picks a quarter: up to 25, 50 and 75 get their own icons, above 75 full.
+                switch (Math.max(1, (Integer.parseInt(batteryLevel) + 24) / 25)) {
                   case 1:
                       batteryIcon.setImageResource(R.drawable.v_bat_one);
                       break;

@@ -195,6 +195,8 @@ class PostFeedAdapter(
 
 
 
+        // A recycled header may have hidden a slot, so all six are shown again first.
+        listOf(postOneBody, postTwoBody, postThreeBody, postFourBody, postFiveBody, postSixBody).forEach { it.visibility = View.VISIBLE }
         // Each of the six slots is handled the same way: a present model loads its image into the
         // matching preview, and a null model hides that slot's body.
         if (sextuplePost.postModelOne != null) {

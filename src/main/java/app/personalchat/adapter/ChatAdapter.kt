@@ -107,6 +107,7 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
                 ScaleEffectGroup(msgText,photoContainer).setPressedScale(0.9f).setDuration(100)
                     .setOnClickListener(MessageClickListener(view,chat)).setOnLongClickListener(MessageLongClickListener(view,chat))
 
+                headMargin.visibility = VISIBLE
                 if(position > 0) {
                     val nextSender = allChats[position - 1].senderId
                     if (nextSender == chat.senderId) {
@@ -114,7 +115,7 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
                     } else {
                         headMargin.visibility = VISIBLE
                     }
-                    if (position == 0) {
+                    if (position == 0 || nextSender != chat.senderId) {
                         headMargin.visibility = VISIBLE
                     } else {
                         headMargin.visibility = GONE
@@ -196,12 +197,12 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
                     batteryLevelText.setTextColor(Color.parseColor("#47c166"))
                 } else {
                     batteryLevelText.setTextColor(Color.parseColor("#d94848"))
-                    // Levels 1 to 3 pick graded icons. Any other value, including 0 or anything
-                    // above 3, shows the full icon. A null level throws.
+                    // The level is a percentage: up to 25, 50 and 75 pick graded icons, and
+                    // anything above 75 shows the full icon. A null level throws.
                     val resId = when(chat.batteryLevel!!.toInt()) {
-                        1 -> R.drawable.v_bat_one
-                        2 -> R.drawable.v_bat_two
-                        3 -> R.drawable.v_bat_three
+                        in 0..25 -> R.drawable.v_bat_one
+                        in 26..50 -> R.drawable.v_bat_two
+                        in 51..75 -> R.drawable.v_bat_three
                         else -> R.drawable.v_bat_full
                     }
                     batteryIconImg.setImageResource(resId)

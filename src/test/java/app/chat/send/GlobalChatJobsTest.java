@@ -13,6 +13,7 @@ import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -137,6 +138,8 @@ public class GlobalChatJobsTest {
         assertEquals(3, fragment.getAdapter().getItemCount());
         assertEquals("hello all", ((TextView) row(fragment, 0).findViewById(R.id.messageText)).getText().toString());
         assertEquals("name-other", ((TextView) row(fragment, 0).findViewById(R.id.usernameText)).getText().toString());
+        // Their battery is at 3 %: the lowest of the graded icons.
+        assertEquals(R.drawable.v_bat_one, shadowOf(((ImageView) row(fragment, 0).findViewById(R.id.batteryIcon)).getDrawable()).getCreatedFromResId());
         assertEquals("hi", ((TextView) row(fragment, 1).findViewById(R.id.messageText)).getText().toString());
         assertEquals(View.VISIBLE, row(fragment, 2).findViewById(R.id.emojiImage).getVisibility());
     }

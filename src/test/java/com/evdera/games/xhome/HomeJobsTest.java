@@ -266,6 +266,23 @@ public class HomeJobsTest {
         UserSearch search = Robolectric.buildActivity(UserSearch.class, searchIntent).setup().get();
         search.findViewById(R.id.BackButton).performClick();
         assertTrue(search.isFinishing());
+
+        // A feed whose header has empty slots, then a full one again: the rebound header shows all six.
+        Object full = adapter.getItems().get(0);
+        adapter.getItems().set(0, new app.chat.model.SextuplePost());
+        adapter.notifyDataSetChanged();
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1000, 2000);
+        adapter.getItems().set(0, full);
+        adapter.notifyDataSetChanged();
+        feed.measure(0, 0);
+        feed.layout(0, 0, 1000, 2000);
+        assertEquals(android.view.View.VISIBLE, feed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.postPreviewSixBody).getVisibility());
+
+        // The page's view goes while Home stays: the feed's observers go with it.
+        androidx.fragment.app.Fragment discover = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.HomeViewPager + ":0");
+        home.getSupportFragmentManager().beginTransaction().detach(discover).commitNow();
+        assertFalse(new androidx.lifecycle.ViewModelProvider(discover).get(app.discover.DiscoverViewModel.class).searchResults.hasObservers());
     }
 
     @Test

@@ -364,10 +364,14 @@ class PersonalChat : AppCompatActivity() {
                 val userId = personalChatRepository.cache.getUid()
                 // Listens on users/{currentUserId}/personalChats/{generatedPersonalChatIdForMine}.
                 // The registration is stored on the repository so onBackPressed can remove it.
+                // A listener left from an earlier onCreate (the view model survives) is removed first.
+                personalChatRepository.chatCollection?.remove()
                 personalChatRepository.chatCollection = personalChatRepository.getFirestore()
                     .collection("users").document(userId)
                     .collection("personalChats").document(personalChatId)
                     .addSnapshotListener(ChatMessagesListener<Any>(emitter))
+                val registration = personalChatRepository.chatCollection
+                emitter.setCancellable { registration?.remove() }
             }.subscribe(ChatListConsumer(viewModel), ChatListErrorConsumer(viewModel)))
 
         // Dismissed by the first messages emission, even an empty one.
@@ -450,11 +454,13 @@ class PersonalChat : AppCompatActivity() {
                         viewModel.disposables.add(Completable.create { emitter ->
                             val updateTask = UserRepository.getFirestore(profileRepository).collection("users")
                                 .document(profileRepository.helper.getUid())
-                                .collection("personalChats").document(userId)
+                                .collection("personalChats").document(personalChatId)
                                 .update(mapOf("thumb" to newThumbnailURL))
                             updateTask.addOnSuccessListener(CompletableSuccessListener<Any>(emitter))
                             updateTask.addOnFailureListener(CompletableFailureListener(emitter))
-                        }.subscribe())
+                        }.subscribe(EmptyCompletionAction.INSTANCE, PrintErrorConsumer.INSTANCE))
+                        // Stored once: each later profile reload compares with the new thumbnail.
+                        thumbUrl = newThumbnailURL
                     }
                 }
 
