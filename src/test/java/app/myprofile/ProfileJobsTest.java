@@ -503,7 +503,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void myProfileTabListsMyPostsAndOpensOne() {
+    public void myProfileTabListsMyPostsAndOpensOneAndEndsACancelledPick() {
         String me = newUser("tab");
         PostModel post = newPost(me, "Garden");
         SharedState.enabled = true;
@@ -519,17 +519,9 @@ public class ProfileJobsTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(ViewPost.class.getName(), open.getComponent().getClassName());
         assertEquals(post.postId, ((PostModel) open.getSerializableExtra("ClickedPostData")).postId);
-    }
 
-    @Test
-    public void myProfileTabEndsACancelledPickAndLeavesNoObserversBehind() {
-        newUser("quitter");
-        SharedState.enabled = true;
-        Home.profileViewModel = null;
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MyProfileFragment fragment = new MyProfileFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idle();
+        // A cancelled pick ends the flow; the page's observers go with its view.
+        shadowOf(host).clearNextStartedActivities();
         fragment.newPostButton.performClick();
         shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(host).getNextStartedActivityForResult());
