@@ -483,6 +483,16 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aDeletedAccountsProfilePageSaysSoAndCloses() {
+        newUser("left");
+        String gone = "s5-gone-" + System.nanoTime();
+        ProfilePage page = Robolectric.buildActivity(ProfilePage.class, new Intent(app, ProfilePage.class).putExtra("userID", gone)).setup().get();
+        idle();
+        assertEquals("Unable to open this profile", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void aRecreatedProfilePageRepeatsNoFollowAndNoChat() {
         String them = newUser("band");
         newUser("fan2");

@@ -56,7 +56,7 @@ class UserRepository {
                 val userModel: UserModel2 = UserModel2()
 
                     // Any absent field or type mismatch aborts the mapping and lands in the catch,
-                    // which emits the error.
+                    // which emits an empty UserModel2.
                     userModel.disabled =  map!!["disabled"] as Boolean
                     userModel.displayName = map["displayName"] as String
                     userModel.email = map["email"] as String
@@ -83,15 +83,18 @@ class UserRepository {
                     emitter!!.onSuccess(userModel)
 
             } catch (exception: Exception) {
-                emitter!!.onError(exception)
+                val userModel: UserModel2 = UserModel2()
+                emitter!!.onSuccess(userModel)
             }
         }
     }
 
     class UserLoadFailureListener internal constructor(private val emitter: SingleEmitter<UserModel2>?): OnFailureListener {
         override fun onFailure(exception: Exception) {
-            // Load failures also emit the error.
-            emitter!!.onError(exception)
+            // Load failures also emit an empty UserModel2 as success, so callers cannot tell an
+            // error from a blank user by the Single alone.
+            val userModel: UserModel2 = UserModel2()
+            emitter!!.onSuccess(userModel)
         }
     }
 }

@@ -192,16 +192,16 @@ public class DataJobsTest {
     }
 
     @Test
-    public void userReadsAnswerAnEmptyQueryAndFailOnAnIncompleteUser() {
+    public void userReadsAnswerAnEmptyQueryAndABlankUserForAnIncompleteOne() {
         TestObserver<Object> items = Single.<Object>create(emitter -> db.collection("nobody-" + System.nanoTime()).get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UserItemsListener(emitter))).test();
         idle();
         items.assertValue(Collections.emptyList());
         String partial = "partial-" + System.nanoTime();
         db.collection("users").document(partial).set(Collections.singletonMap("username", "half"));
-        TestObserver<UserModel2> user = new UserRepository().fetchUser(partial).test();
-        idle();
-        user.assertError(Exception.class);
+        UserModel2 user = value(new UserRepository().fetchUser(partial).test());
+        assertEquals("", user.displayName);
+        assertEquals("", user.userId);
     }
 
     @Test
