@@ -596,8 +596,8 @@ public final class Home extends AppCompatActivity {
 
         MyProfileViewModel profileVm = profileViewModel;
         Intrinsics.checkNotNull(profileVm);
-        // firstLoad guards the one-time fetch of the user's own document; ChatListLoadObserver
-        // clears it after the first post id list.
+        // firstLoad guards the one-time fetch of the user's own document; FollowingsListObserver
+        // clears it after the first followings list.
         if (profileVm.firstLoad) {
             UserRepository profileRepository = profileVm.profileRepository;
             ConsumerSingleObserver followingsObserver = new ConsumerSingleObserver<>(new PostListConsumer<>(profileVm), CrashLogConsumer.INSTANCE);
@@ -636,10 +636,10 @@ public final class Home extends AppCompatActivity {
             Intrinsics.checkNotNull(postIdsViewModel);
             // Both observers are tied to this Home's lifecycle. If this Home is destroyed after
             // firstLoad is cleared, later instances attach neither.
-            postIdsViewModel.postIdsLiveData.observe(this, ChatListLoadObserver.INSTANCE);
+            postIdsViewModel.postIdsLiveData.observe(this, FollowingsListObserver.INSTANCE);
             MyProfileViewModel listsViewModel = profileViewModel;
             Intrinsics.checkNotNull(listsViewModel);
-            listsViewModel.postsLiveData.observe(this, NotificationListLoadObserver.INSTANCE);
+            listsViewModel.postsLiveData.observe(this, MyPostsListObserver.INSTANCE);
         }
 
         HomeViewModel versionViewModel = homeViewModel;

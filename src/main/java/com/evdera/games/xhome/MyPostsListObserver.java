@@ -9,11 +9,11 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores each posted list in SharedState.listeners, replacing the previous one; a null list
- * throws.
+ * Stores each list of the user's own posts in SharedState.listeners, replacing the previous one;
+ * a null list throws.
  */
-public final class NotificationListLoadObserver<T> implements Observer {
-    public static final NotificationListLoadObserver INSTANCE;
+public final class MyPostsListObserver<T> implements Observer {
+    public static final MyPostsListObserver INSTANCE;
 
     @Override
     public void onChanged(Object it) {
@@ -24,6 +24,6 @@ public final class NotificationListLoadObserver<T> implements Observer {
     }
 
     static {
-        INSTANCE = new NotificationListLoadObserver();
+        INSTANCE = new MyPostsListObserver();
     }
 }

@@ -10,11 +10,11 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores the first post id list in shared state and clears firstLoad, so the one-time work in
+ * Stores the first followings list in shared state and clears firstLoad, so the one-time work in
  * Home.onCreate is skipped afterward.
  */
-public final class ChatListLoadObserver<T> implements Observer {
-    public static final ChatListLoadObserver INSTANCE;
+public final class FollowingsListObserver<T> implements Observer {
+    public static final FollowingsListObserver INSTANCE;
 
     @Override
     public void onChanged(Object it) {
@@ -29,6 +29,6 @@ public final class ChatListLoadObserver<T> implements Observer {
     }
 
     static {
-        INSTANCE = new ChatListLoadObserver();
+        INSTANCE = new FollowingsListObserver();
     }
 }
