@@ -14,10 +14,10 @@ import com.wellabex.abouttodie.R;
 
 import app.comments.AppDialogManager;
 import app.comments.SessionPrefs;
-import app.home.handlers.SubscriptionViewModel;
+import app.home.handlers.FeedbackViewModel;
 
 /**
- * Mode 0 sends the typed feedback (the view model's premiumLiveData closes the screen); mode 1
+ * Mode 0 sends the typed feedback (the view model's feedbackSentLiveData closes the screen); mode 1
  * focuses the edit box.
  */
 public final class FeedbackClickListener implements View.OnClickListener {
@@ -44,7 +44,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         }
         AppDialogManager dialogHelper = ((RequestAFeatureActivity) activity).getDialogHelper();
         dialogHelper.showCommentPostingProgress("Sending");
-        SubscriptionViewModel viewModel = ViewModelProviders.of(activity).get(SubscriptionViewModel.class);
+        FeedbackViewModel viewModel = ViewModelProviders.of(activity).get(FeedbackViewModel.class);
         viewModel.sendFeedback(feedback, new SessionPrefs(activity.getApplicationContext()).getUserId());
     }
 }

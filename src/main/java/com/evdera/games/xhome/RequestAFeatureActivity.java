@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import app.comments.AppDialogManager;
 import app.home.handlers.BackPressListener;
-import app.home.handlers.SubscriptionViewModel;
+import app.home.handlers.FeedbackViewModel;
 
 import com.wellabex.abouttodie.R;
 
@@ -35,7 +35,7 @@ import listeners.FeedbackClickListener;
  */
 public final class RequestAFeatureActivity extends AppCompatActivity {
 
-    public SubscriptionViewModel viewModel;
+    public FeedbackViewModel viewModel;
     public ImageView backButton;
     public EditText feedbackEditBox;
     public FrameLayout submitButton;
@@ -67,8 +67,8 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_request_a_feature);
-        ViewModel model = ViewModelProviders.of(this).get(SubscriptionViewModel.class);
-        this.viewModel = (SubscriptionViewModel) model;
+        ViewModel model = ViewModelProviders.of(this).get(FeedbackViewModel.class);
+        this.viewModel = (FeedbackViewModel) model;
         this.dialogHelper = new AppDialogManager(this);
         View view = this.findViewById(R.id._feedback_BackButton);
         this.backButton = (ImageView) view;
@@ -110,9 +110,9 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
 
         // Any emission, true or false, counts as a finished submission: the progress is dismissed,
         // a thank-you is shown and the screen closes.
-        this.viewModel.premiumLiveData.observe(this, new Observer<Boolean>() {
+        this.viewModel.feedbackSentLiveData.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean isPremium) {
+            public void onChanged(Boolean sent) {
                 RequestAFeatureActivity.this.getDialogHelper().dismissCommentProgress();
                 Context context = RequestAFeatureActivity.this.getApplicationContext();
                 CharSequence message = "Thank you for your valuable feedback :)";

@@ -11,11 +11,11 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import java.util.HashMap;
 
 /**
- * Holds premiumLiveData and its own FirestoreHolder. a() calls d() on disposables, as
+ * Holds feedbackSentLiveData and its own FirestoreHolder. onCleared() clears disposables, as
  * HomeViewModel does.
  */
-public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewModel {
-    public final androidx.lifecycle.MutableLiveData<Boolean> premiumLiveData = new androidx.lifecycle.MutableLiveData<>();
+public final class FeedbackViewModel extends androidx.lifecycle.AndroidViewModel {
+    public final androidx.lifecycle.MutableLiveData<Boolean> feedbackSentLiveData = new androidx.lifecycle.MutableLiveData<>();
     public final FirestoreHolder repository;
 
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -25,13 +25,13 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
         this.disposables.clear();
     }
 
-    public SubscriptionViewModel(Application application) {
+    public FeedbackViewModel(Application application) {
         super(application);
         this.repository = new FirestoreHolder();
     }
 
     /**
-     * Writes the feedback as a plain document in miscs; TRUE then reaches premiumLiveData.
+     * Writes the feedback as a plain document in miscs; TRUE then reaches feedbackSentLiveData.
      */
     public final void sendFeedback(String feedback, String userId) {
         if (this.repository.firestore == null) {
@@ -45,6 +45,6 @@ public final class SubscriptionViewModel extends androidx.lifecycle.AndroidViewM
         document.put("timestamp", timestamp);
         this.disposables.add(io.reactivex.Single.create(emitter -> firestore.collection("miscs").document("Feedback_" + userId + "_" + timestamp).set(document)
                 .addOnSuccessListener(new BooleanSuccessListener<>(emitter)).addOnFailureListener(new EmitterErrorListener(emitter)))
-                .subscribe(new PremiumStatusConsumer<>(this), FeatureErrorLogger.instance));
+                .subscribe(new FeedbackSentConsumer<>(this), FeatureErrorLogger.instance));
     }
 }
