@@ -7,7 +7,7 @@ public final class FlagConsumer<T> implements io.reactivex.functions.Consumer {
     public void accept(Object o) {
         // The cast throws ClassCastException unless the emitted value is a Boolean.
         Boolean value = (Boolean) o;
-        this.viewModel.validationResult.setValue(value);
+        this.viewModel.accountCreated.setValue(value);
     }
 
     public FlagConsumer(WelcomeViewModel welcomeViewModel) {

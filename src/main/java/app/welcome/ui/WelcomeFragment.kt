@@ -53,7 +53,7 @@ class WelcomeFragment: Fragment() {
 
         // Tied to the view lifecycle. The dialog opened by GetStartedClickListener is
         // dismissed here on both outcomes.
-        UsernameAndWelcomePage.viewModel.validationResult.observe(viewLifecycleOwner, object: Observer<Any> {
+        UsernameAndWelcomePage.viewModel.accountCreated.observe(viewLifecycleOwner, object: Observer<Any> {
             override fun onChanged(t: Any) {
                 val newAccountSuccessfullyCreated = t as Boolean
 
@@ -79,7 +79,7 @@ class WelcomeFragment: Fragment() {
      */
     object GetStartedClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            // Dismissed by the validationResult observer registered in onViewCreated.
+            // Dismissed by the accountCreated observer registered in onViewCreated.
             UsernameAndWelcomePage.dialogHelper!!.showLoadingDialog()
 
             // create the account and keep the subscription for later disposal
