@@ -14,7 +14,7 @@ import app.comments.SessionPrefs;
 import java.util.Objects;
 
 /**
- * Presence updates and the logout flow both add to the same disposables. a() calls d() on it once.
+ * Presence updates and the logout flow both add to the same disposables. onCleared() clears it once.
  */
 public final class HomeViewModel extends androidx.lifecycle.AndroidViewModel {
     public BatteryStatus localStore;
@@ -43,7 +43,7 @@ public final class HomeViewModel extends androidx.lifecycle.AndroidViewModel {
             io.reactivex.Completable completable = io.reactivex.Completable.create(updater);
             // Success only logs and failure only prints a stack trace. Neither outcome touches the
             // stored presence state.
-            io.reactivex.disposables.Disposable disposable = completable.subscribe(PresenceTimeoutAction.INSTANCE, PresenceErrorLogger.instance);
+            io.reactivex.disposables.Disposable disposable = completable.subscribe(PresenceUpdatedAction.INSTANCE, PresenceErrorLogger.instance);
             disposables.add(disposable);
             // setPresence(false) runs right after subscribing, not when the update finishes.
             this.sharedPrefHelper.setPresence(false);

@@ -5,8 +5,8 @@ import android.util.Log;
 /**
  * A single shared completion action for the presence update. It only logs and changes no state.
  */
-public final class PresenceTimeoutAction implements io.reactivex.functions.Action {
-    public static final PresenceTimeoutAction INSTANCE = new PresenceTimeoutAction();
+public final class PresenceUpdatedAction implements io.reactivex.functions.Action {
+    public static final PresenceUpdatedAction INSTANCE = new PresenceUpdatedAction();
 
     @Override
     public final void run() {
