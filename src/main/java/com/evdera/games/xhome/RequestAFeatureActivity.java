@@ -12,7 +12,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.comments.AppDialogManager;
@@ -67,8 +66,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_request_a_feature);
-        ViewModel model = ViewModelProviders.of(this).get(FeedbackViewModel.class);
-        this.viewModel = (FeedbackViewModel) model;
+        this.viewModel = ViewModelProviders.of(this).get(FeedbackViewModel.class);
         this.dialogHelper = new AppDialogManager(this);
         View view = this.findViewById(R.id._feedback_BackButton);
         this.backButton = (ImageView) view;
@@ -84,7 +82,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
         this.submitButton.setOnClickListener(new FeedbackClickListener(0, this));
 
         this.editBoxContainer.setOnClickListener(new FeedbackClickListener(1, this));
-        ((EditText) this._$_findCachedViewById(R.id._feedback_EditBox)).addTextChangedListener(new TextWatcher() {
+        ((EditText) this.findCachedViewById(R.id._feedback_EditBox)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -116,8 +114,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
                 RequestAFeatureActivity.this.getDialogHelper().dismissCommentProgress();
                 Context context = RequestAFeatureActivity.this.getApplicationContext();
                 CharSequence message = "Thank you for your valuable feedback :)";
-                // 0 is Toast.LENGTH_SHORT.
-                Toast toast = Toast.makeText(context, message, 0);
+                Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                 toast.show();
                 RequestAFeatureActivity.this.finish();
             }
@@ -128,7 +125,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
      * Caches findViewById results by id. A null result is stored, but it reads as a miss, so it is
      * looked up again next time.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -149,7 +146,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
         @Override
         public Unit invoke(Boolean value) {
             // Forwards the generic Function1 call to the boolean overload and always returns Unit.
-            this.invoke(((Boolean) value).booleanValue());
+            this.invoke(value.booleanValue());
             return Unit.INSTANCE;
         }
 
