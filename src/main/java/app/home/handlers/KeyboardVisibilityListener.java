@@ -33,13 +33,12 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         // Example: at density 2.75 the threshold is 352px. A 900px gap between the decor bottom
         // and the visible frame bottom hides the tabs. A gap of 352px or less shows them.
         if (((float) (decorView.getBottom() - rect.bottom)) > 128.0f * displayMetrics.density) {
-            LinearLayout linearLayout = this.home.tabContainer;
-            // 8 is View.GONE, so the hidden tabs take no layout space. The 0 below is
-            // View.VISIBLE.
-            linearLayout.setVisibility(8);
+            LinearLayout tabContainer = this.home.tabContainer;
+            // GONE: the hidden tabs take no layout space.
+            tabContainer.setVisibility(View.GONE);
         } else {
-            LinearLayout linearLayout2 = this.home.tabContainer;
-            linearLayout2.setVisibility(0);
+            LinearLayout tabContainer = this.home.tabContainer;
+            tabContainer.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -39,26 +39,26 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Intrinsics.checkNotNullExpressionValue(displayMetrics, "rootView.resources.displayMetrics");
         // The keyboard counts as shown when more than 128dp of the window are covered
-        if (((float) (rootView.getBottom() - r.bottom)) > displayMetrics.density * ((float) 128)) {
+        if (rootView.getBottom() - r.bottom > displayMetrics.density * 128) {
             keyboardVisible = true;
         } else {
             keyboardVisible = false;
         }
         if (keyboardVisible) {
-            ImageView imageView = this.fragment.animView;
-            if (imageView == null) {
+            ImageView animView = this.fragment.animView;
+            if (animView == null) {
                 // A missing view never falls through: throw null raises a NullPointerException if
-                // e_2.i has not already thrown.
+                // the call above has not already thrown.
                 Intrinsics.throwUninitializedPropertyAccessException("animView");
                 throw null;
             }
-            imageView.setVisibility(8);
-            FrameLayout frameLayout = this.fragment.nextButton;
-            if (frameLayout == null) {
+            animView.setVisibility(View.GONE);
+            FrameLayout nextButton = this.fragment.nextButton;
+            if (nextButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("nextButton");
                 throw null;
             }
-            frameLayout.setVisibility(8);
+            nextButton.setVisibility(View.GONE);
             // infoText is a static on UsernameAndWelcomePage and must already be set, or this pass
             // ends in an exception like the two fields above.
             TextView infoText = UsernameAndWelcomePage.infoText;
@@ -66,26 +66,26 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                 Intrinsics.throwUninitializedPropertyAccessException("infoText");
                 throw null;
             }
-            infoText.setVisibility(8);
+            infoText.setVisibility(View.GONE);
         } else {
-            ImageView imageView2 = this.fragment.animView;
-            if (imageView2 == null) {
+            ImageView animView = this.fragment.animView;
+            if (animView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("animView");
                 throw null;
             }
-            imageView2.setVisibility(0);
-            FrameLayout frameLayout2 = this.fragment.nextButton;
-            if (frameLayout2 == null) {
+            animView.setVisibility(View.VISIBLE);
+            FrameLayout nextButton = this.fragment.nextButton;
+            if (nextButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("nextButton");
                 throw null;
             }
-            frameLayout2.setVisibility(0);
-            TextView infoText2 = UsernameAndWelcomePage.infoText;
-            if (infoText2 == null) {
+            nextButton.setVisibility(View.VISIBLE);
+            TextView infoText = UsernameAndWelcomePage.infoText;
+            if (infoText == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("infoText");
                 throw null;
             }
-            infoText2.setVisibility(0);
+            infoText.setVisibility(View.VISIBLE);
         }
     }
 }
