@@ -7,9 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,23 +63,22 @@ public final class OptionsClickListener implements View.OnClickListener {
         }
 
         @Override
-        public Unit invoke(Object o1) {
-            AppDialogManager.SettingsAction action = (AppDialogManager.SettingsAction) o1;
+        public Unit invoke(Object obj) {
+            AppDialogManager.SettingsAction action = (AppDialogManager.SettingsAction) obj;
             int ordinal = action.ordinal();
             if (ordinal == 0) {
                 home.startActivity(new Intent(home.getApplicationContext(), UpgradeApp.class));
             } else if (ordinal == 1) {
                 String packageName = home.getPackageName();
                 try {
-                    Uri parse = Uri.parse("market://details?id=" + packageName);
-                    home.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    Uri marketUri = Uri.parse("market://details?id=" + packageName);
+                    home.startActivity(new Intent("android.intent.action.VIEW", marketUri));
                 } catch (ActivityNotFoundException unused) {
-                    Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
-                    home.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                    Uri webUri = Uri.parse("https://play.google.com/store/apps/details?id=" + packageName);
+                    home.startActivity(new Intent("android.intent.action.VIEW", webUri));
                 }
             } else if (ordinal == 2) {
-                Home home2 = home;
-                home2.startActivity(new Intent(home2.getApplicationContext(), RequestAFeatureActivity.class));
+                home.startActivity(new Intent(home.getApplicationContext(), RequestAFeatureActivity.class));
             } else if (ordinal == 3) {
                 // Any failure while building or starting the share chooser shows a toast rather
                 // than ending the activity.
@@ -96,7 +98,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                 AppDialogManager aboutHelper = Home.getDialogHelper(home);
                 androidx.appcompat.app.AlertDialog.Builder aboutBuilder = new androidx.appcompat.app.AlertDialog.Builder(aboutHelper.activity);
                 View aboutView = aboutHelper.activity.getLayoutInflater().inflate(R.layout.dialog_about_me, null);
-                // The view must be set before aboutBuilder.a() creates the dialog.
+                // The view must be set before aboutBuilder.create() creates the dialog.
                 aboutBuilder.setView(aboutView);
                 TextView versionText = (TextView) aboutView.findViewById(R.id.VersionText);
                 try {
@@ -109,9 +111,9 @@ public final class OptionsClickListener implements View.OnClickListener {
                     ex.printStackTrace();
                 }
                 Dialog aboutDialog = aboutBuilder.create();
-                // 1 is Window.FEATURE_NO_TITLE. It is requested before show().
-                aboutDialog.requestWindowFeature(1);
-                aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The no-title feature is requested before show().
+                aboutDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                aboutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 aboutDialog.setCanceledOnTouchOutside(true);
                 aboutDialog.setCancelable(true);
                 aboutDialog.getWindow().setDimAmount(0.9F);
@@ -121,8 +123,6 @@ public final class OptionsClickListener implements View.OnClickListener {
                 Context applicationContext = home.getApplicationContext();
                 // Default sign-in options plus the email scope, as used for signing in
                 GoogleSignInOptions defaultOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-                new HashSet<>();
-                new HashMap<>();
                 Objects.requireNonNull(defaultOptions, "null reference");
                 GoogleSignInOptions options = new GoogleSignInOptions.Builder(defaultOptions).requestEmail().build();
                 GoogleSignInClient signInClient = GoogleSignIn.getClient(applicationContext, options);
@@ -130,14 +130,13 @@ public final class OptionsClickListener implements View.OnClickListener {
                 // LogoutCallback runs on success. Failures go to IgnoringExceptionListener, which
                 // does nothing with them, and to the listener below.
                 LogoutCallback callback = new LogoutCallback<>(viewModel);
-                Task<Void> task = signOutTask;
-                Objects.requireNonNull(task);
+                Objects.requireNonNull(signOutTask);
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // The callback and the failure listener both run on the same executor.
-                task.addOnSuccessListener(executor, callback);
-                task.addOnFailureListener(executor, IgnoringExceptionListener.instance);
+                signOutTask.addOnSuccessListener(executor, callback);
+                signOutTask.addOnFailureListener(executor, IgnoringExceptionListener.instance);
                 // A failed sign-out closes the progress dialog and says so; Home stays signed in.
-                task.addOnFailureListener(executor, exc -> {
+                signOutTask.addOnFailureListener(executor, exc -> {
                     Home.getDialogHelper(home).dismissCommentProgress();
                     Toast.makeText(home.getApplicationContext(), "Logout failed", Toast.LENGTH_SHORT).show();
                 });
@@ -151,8 +150,8 @@ public final class OptionsClickListener implements View.OnClickListener {
 
     public final Home home;
 
-    public OptionsClickListener(Home home2) {
-        this.home = home2;
+    public OptionsClickListener(Home home) {
+        this.home = home;
     }
 
     /**
@@ -207,9 +206,8 @@ public final class OptionsClickListener implements View.OnClickListener {
         _LogOutFrame.setOnClickListener(logOutClick);
         create.setCancelable(true);
         create.setCanceledOnTouchOutside(true);
-        // 17 is Gravity.CENTER.
-        create.getWindow().setGravity(17);
-        create.getWindow().setBackgroundDrawableResource(17170445);
+        create.getWindow().setGravity(Gravity.CENTER);
+        create.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         create.getWindow().setDimAmount(0.8f);
 
         create.show();
