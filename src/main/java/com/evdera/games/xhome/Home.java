@@ -26,7 +26,6 @@ import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.evdera.games.commonresources.customUI.NonScrollableViewPager;
@@ -383,9 +382,9 @@ public final class Home extends AppCompatActivity {
         pager.addOnPageChangeListener(new TabChangeListener(this));
         // The view model is scoped to this activity. A recreated Home gets the retained instance,
         // and the static field is repointed to it.
-        ViewModel createdViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
+        HomeViewModel createdViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         Intrinsics.checkNotNullExpressionValue(createdViewModel, "ViewModelProviders.of(th\u2026omeViewModel::class.java)");
-        homeViewModel = (HomeViewModel) createdViewModel;
+        homeViewModel = createdViewModel;
         // Set on every onCreate and never cleared in this class.
         SharedState.enabled = true;
         Context applicationContext = this.getApplicationContext();
@@ -845,61 +844,61 @@ public final class Home extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicator");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabPersonalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabGlobalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabNotificationsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabProfileIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabDiscoverPeopleIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicatorGlow");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabPersonalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabGlobalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabNotificationsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabProfileIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 1:
                 view = this.tabDiscoverPeopleIcon;
@@ -937,61 +936,61 @@ public final class Home extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabPersonalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicator");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabGlobalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabNotificationsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabProfileIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabDiscoverPeopleIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabPersonalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabGlobalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabNotificationsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabProfileIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 2:
                 view = this.tabDiscoverPeopleIcon;
@@ -1029,61 +1028,61 @@ public final class Home extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabPersonalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabGlobalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicator");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabNotificationsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabProfileIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabDiscoverPeopleIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabPersonalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabGlobalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabNotificationsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabProfileIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             case 3:
                 view = this.tabDiscoverPeopleIcon;
@@ -1121,61 +1120,61 @@ public final class Home extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabPersonalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabGlobalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabNotificationsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicator");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabProfileIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabDiscoverPeopleIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabPersonalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabGlobalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabNotificationsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicatorGlow");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabProfileIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 break;
             // This is the last case, so it needs no break.
             case 4:
@@ -1214,61 +1213,61 @@ public final class Home extends AppCompatActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabPersonalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabGlobalChatsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabNotificationsIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicator");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabProfileIndicator;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicator");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 view = this.tabDiscoverPeopleIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabDiscoverPeopleIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabPersonalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabPersonalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabGlobalChatsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabGlobalChatsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabNotificationsIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabNotificationsIndicatorGlow");
                 }
 
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view = this.tabProfileIndicatorGlow;
                 if (view == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("tabProfileIndicatorGlow");
                 }
 
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
         }
 
     }
