@@ -9,7 +9,7 @@ import app.comments.SessionPrefs;
 import app.media.SharedState;
 
 /**
- * Selecting position i updates presence, selects the tab and clears SharedState.busy. Positions 0
+ * Selecting a position updates presence, selects the tab and clears SharedState.busy. Positions 0
  * to 4 also set a title. Any other position sets no title.
  */
 public final class TabChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
@@ -31,27 +31,24 @@ public final class TabChangeListener implements androidx.viewpager.widget.ViewPa
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         TextView titleView;
-        String string;
+        String title;
         Home.getHomeViewModel().updatePresence();
-        this.home.selectTab(i);
+        this.home.selectTab(position);
         SharedState.busy = false;
-        switch (i) {
+        switch (position) {
             case 0:
-                Home home = this.home;
-                titleView = home.getSelectedTabTitle();
-                string = home.getString(R.string.tab_discover);
+                titleView = this.home.getSelectedTabTitle();
+                title = this.home.getString(R.string.tab_discover);
                 break;
             case 1:
-                Home home2 = this.home;
-                titleView = home2.getSelectedTabTitle();
-                string = home2.getString(R.string.tab_my_messages);
+                titleView = this.home.getSelectedTabTitle();
+                title = this.home.getString(R.string.tab_my_messages);
                 break;
             case 2:
-                Home home3 = this.home;
-                titleView = home3.getSelectedTabTitle();
-                string = home3.getString(R.string.tab_global_chat);
+                titleView = this.home.getSelectedTabTitle();
+                title = this.home.getString(R.string.tab_global_chat);
                 break;
             // Position 3 sets its own title and returns early, so the shared setText at the end
             // never runs for it.
@@ -64,22 +61,20 @@ public final class TabChangeListener implements androidx.viewpager.widget.ViewPa
                 helper.ensurePrefs();
                 // Remember the notification count that the user has now seen
                 if (count != helper.prefs.getInt("allNotificationsCount", 0)) {
-                    SessionPrefs helper2 = this.home.sharedPrefHelper;
-                    int count2 = SharedState.counter;
-                    helper2.ensurePrefs();
+                    helper.ensurePrefs();
                     // commit() writes at once. The stored count then equals SharedState.counter,
                     // so reopening the tab with no new count skips the write.
-                    helper2.editor.putInt("allNotificationsCount", count2).commit();
+                    helper.editor.putInt("allNotificationsCount", count).commit();
                     return;
                 }
                 return;
             case 4:
                 titleView = this.home.getSelectedTabTitle();
-                string = this.home.getString(R.string.tab_my_profile);
+                title = this.home.getString(R.string.tab_my_profile);
                 break;
             default:
                 return;
         }
-        titleView.setText(string);
+        titleView.setText(title);
     }
 }
