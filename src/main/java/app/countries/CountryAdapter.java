@@ -24,8 +24,7 @@ public final class CountryAdapter extends androidx.recyclerview.widget.RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CountryViewHolder countryHolder = (CountryViewHolder) holder;
-        String item = this.countries.get(position);
-        String name = item;
+        String name = this.countries.get(position);
         View view = countryHolder.itemView;
         android.widget.FrameLayout bodyView = view.findViewById(R.id.body);
         TextView countryName = view.findViewById(R.id.text_countryName);

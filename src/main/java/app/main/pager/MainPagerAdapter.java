@@ -22,23 +22,23 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
         Fragment frag;
         switch(position) {
         case 0:
-            frag = (Fragment) (new DiscoverFragment());
+            frag = new DiscoverFragment();
             break;
         case 1:
-            frag = (Fragment) (new PersonalChatListFragment());
+            frag = new PersonalChatListFragment();
             break;
         case 2:
-            frag = (Fragment) (new GlobalChatFragment());
+            frag = new GlobalChatFragment();
             break;
         case 3:
-            frag = (Fragment) (new NotificationsFragment());
+            frag = new NotificationsFragment();
             break;
         case 4:
-            frag = (Fragment) (new MyProfileFragment());
+            frag = new MyProfileFragment();
             break;
         // Positions outside 0–4 fall back to GlobalChatFragment, the same page as position 2.
         default:
-            frag = (Fragment) (new GlobalChatFragment());
+            frag = new GlobalChatFragment();
         }
 
         return frag;
@@ -49,8 +49,8 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
         // GlobalChatFragment.
         return 5;
     }
-    public MainPagerAdapter(FragmentManager fm, int bahavior) {
-        super(fm, bahavior);
+    public MainPagerAdapter(FragmentManager fm, int behavior) {
+        super(fm, behavior);
         Intrinsics.checkNotNullParameter(fm, "fm");
     }
 }

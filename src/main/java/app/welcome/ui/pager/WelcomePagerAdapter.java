@@ -28,7 +28,7 @@ public final class WelcomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // Must match the three pages built in j.
+        // Must match the three pages built in getItem.
         return 3;
     }
 

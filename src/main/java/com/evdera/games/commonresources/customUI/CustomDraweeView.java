@@ -53,7 +53,7 @@ public class CustomDraweeView extends SimpleDraweeView {
         // ClassCastException is thrown.
         PipelineDraweeControllerBuilder draweeCtrBuilder = (PipelineDraweeControllerBuilder) getControllerBuilder();
         draweeCtrBuilder.setControllerListener(loadListener);
-        draweeCtrBuilder.setCallerContext((Object) callerContext);
+        draweeCtrBuilder.setCallerContext(callerContext);
         AbstractDraweeControllerBuilder builder = draweeCtrBuilder.setUri(uri);
         // Passing the current controller lets Fresco reuse it instead of creating a fresh one.
         builder.setOldController(this.getController());
