@@ -75,9 +75,9 @@ public final class UsernameFragment extends Fragment {
         // The listener reads animView and nextButton, so it is registered only after both are
         // bound above.
         vto.addOnGlobalLayoutListener(keyboardListener = new KeyboardVisibilityListener(this));
-        EditText v2 = this.usernameField;
-        if (v2 != null) {
-            v2.addTextChangedListener(new TextWatcher() {
+        EditText field = this.usernameField;
+        if (field != null) {
+            field.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
@@ -100,11 +100,11 @@ public final class UsernameFragment extends Fragment {
                     }
                 }
             });
-            v2 = this.usernameField;
-            if (v2 != null) {
+            field = this.usernameField;
+            if (field != null) {
                 // The prefill runs after the watcher is attached, so textCount already reflects
                 // the stored username.
-                v2.setText(UsernameAndWelcomePage.authenticatedUserModel.username);
+                field.setText(UsernameAndWelcomePage.authenticatedUserModel.username);
                 return;
             }
         }
