@@ -24,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -330,8 +331,7 @@ public final class Home extends AppCompatActivity {
         optionsButton.setOnClickListener(new OptionsClickListener(this));
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
-        // The adapter is built with behavior value 0, the FragmentPagerAdapter default.
-        this.homeAdapter = new MainPagerAdapter(fragmentManager, 0);
+        this.homeAdapter = new MainPagerAdapter(fragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         NonScrollableViewPager pager = this.homeViewPager;
         if (pager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("homeViewPager");

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import app.comments.AppDialogManager
 import app.comments.SessionPrefs
@@ -67,7 +68,7 @@ class UsernameAndWelcomePage : AppCompatActivity() {
         //setup ui fields
         infoText = findViewById(R.id.infoText)
         viewPager = findViewById(R.id.welcomePageViewPager)
-        pagerAdapter = WelcomePagerAdapter(supportFragmentManager, 0)
+        pagerAdapter = WelcomePagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT)
         // Swiping is off, so pages change only when code sets currentItem.
         viewPager!!.setPagingEnabled(false)
         viewPager!!.offscreenPageLimit = 0
