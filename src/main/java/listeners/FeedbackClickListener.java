@@ -31,7 +31,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText editBox = (EditText) activity.findViewById(R.id._feedback_EditBox);
+        EditText editBox = activity.findViewById(R.id._feedback_EditBox);
         if (mode == 1) {
             editBox.requestFocus();
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editBox, InputMethodManager.SHOW_IMPLICIT);
