@@ -91,7 +91,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                     sb.append(home.getPackageName());
                     intent.putExtra("android.intent.extra.TEXT", sb.toString());
                     home.startActivity(Intent.createChooser(intent, "Choose one app to share through"));
-                } catch (Exception unused2) {
+                } catch (Exception unused) {
                     Toast.makeText(home.getApplicationContext(), "Unknown error occurred", Toast.LENGTH_SHORT).show();
                 }
             } else if (ordinal == 4) {
