@@ -14,10 +14,10 @@ import com.wellabex.abouttodie.R;
 
 import app.comments.AppDialogManager;
 import app.comments.SessionPrefs;
-import app.home.handlers.SubscriptionViewModel;
+import app.home.handlers.FeedbackViewModel;
 
 /**
- * Mode 0 sends the typed feedback (the view model's premiumLiveData closes the screen); mode 1
+ * Mode 0 sends the typed feedback (the view model's feedbackSentLiveData closes the screen); mode 1
  * focuses the edit box.
  */
 public final class FeedbackClickListener implements View.OnClickListener {
@@ -31,7 +31,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EditText editBox = (EditText) activity.findViewById(R.id._feedback_EditBox);
+        EditText editBox = activity.findViewById(R.id._feedback_EditBox);
         if (mode == 1) {
             editBox.requestFocus();
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editBox, InputMethodManager.SHOW_IMPLICIT);
@@ -44,7 +44,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         }
         AppDialogManager dialogHelper = ((RequestAFeatureActivity) activity).getDialogHelper();
         dialogHelper.showCommentPostingProgress("Sending");
-        SubscriptionViewModel viewModel = ViewModelProviders.of(activity).get(SubscriptionViewModel.class);
+        FeedbackViewModel viewModel = ViewModelProviders.of(activity).get(FeedbackViewModel.class);
         viewModel.sendFeedback(feedback, new SessionPrefs(activity.getApplicationContext()).getUserId());
     }
 }

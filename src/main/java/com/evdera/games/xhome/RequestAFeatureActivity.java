@@ -12,12 +12,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.comments.AppDialogManager;
 import app.home.handlers.BackPressListener;
-import app.home.handlers.SubscriptionViewModel;
+import app.home.handlers.FeedbackViewModel;
 
 import com.wellabex.abouttodie.R;
 
@@ -35,7 +34,7 @@ import listeners.FeedbackClickListener;
  */
 public final class RequestAFeatureActivity extends AppCompatActivity {
 
-    public SubscriptionViewModel viewModel;
+    public FeedbackViewModel viewModel;
     public ImageView backButton;
     public EditText feedbackEditBox;
     public FrameLayout submitButton;
@@ -67,8 +66,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_request_a_feature);
-        ViewModel model = ViewModelProviders.of(this).get(SubscriptionViewModel.class);
-        this.viewModel = (SubscriptionViewModel) model;
+        this.viewModel = ViewModelProviders.of(this).get(FeedbackViewModel.class);
         this.dialogHelper = new AppDialogManager(this);
         View view = this.findViewById(R.id._feedback_BackButton);
         this.backButton = (ImageView) view;
@@ -84,7 +82,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
         this.submitButton.setOnClickListener(new FeedbackClickListener(0, this));
 
         this.editBoxContainer.setOnClickListener(new FeedbackClickListener(1, this));
-        ((EditText) this._$_findCachedViewById(R.id._feedback_EditBox)).addTextChangedListener(new TextWatcher() {
+        ((EditText) this.findCachedViewById(R.id._feedback_EditBox)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -110,14 +108,13 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
 
         // Any emission, true or false, counts as a finished submission: the progress is dismissed,
         // a thank-you is shown and the screen closes.
-        this.viewModel.premiumLiveData.observe(this, new Observer<Boolean>() {
+        this.viewModel.feedbackSentLiveData.observe(this, new Observer<Boolean>() {
             @Override
-            public void onChanged(Boolean isPremium) {
+            public void onChanged(Boolean sent) {
                 RequestAFeatureActivity.this.getDialogHelper().dismissCommentProgress();
                 Context context = RequestAFeatureActivity.this.getApplicationContext();
                 CharSequence message = "Thank you for your valuable feedback :)";
-                // 0 is Toast.LENGTH_SHORT.
-                Toast toast = Toast.makeText(context, message, 0);
+                Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                 toast.show();
                 RequestAFeatureActivity.this.finish();
             }
@@ -128,7 +125,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
      * Caches findViewById results by id. A null result is stored, but it reads as a miss, so it is
      * looked up again next time.
      */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -149,7 +146,7 @@ public final class RequestAFeatureActivity extends AppCompatActivity {
         @Override
         public Unit invoke(Boolean value) {
             // Forwards the generic Function1 call to the boolean overload and always returns Unit.
-            this.invoke(((Boolean) value).booleanValue());
+            this.invoke(value.booleanValue());
             return Unit.INSTANCE;
         }
 
