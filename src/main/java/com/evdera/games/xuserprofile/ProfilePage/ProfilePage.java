@@ -386,9 +386,8 @@ public final class ProfilePage extends AppCompatActivity {
                             // the empty panel once the list arrives.
                             frameLayout.setVisibility(View.VISIBLE);
 
-                            // 8 is View.GONE, here and wherever setVisibility is given 8.
-                            ProfilePage.this.getPanelNoPostsYet().setVisibility(8);
-                            ProfilePage.this.getPostsRecyclerview().setVisibility(8);
+                            ProfilePage.this.getPanelNoPostsYet().setVisibility(View.GONE);
+                            ProfilePage.this.getPostsRecyclerview().setVisibility(View.GONE);
 
 
                             Intrinsics.checkNotNullExpressionValue(userModel2, "it");
@@ -437,7 +436,7 @@ public final class ProfilePage extends AppCompatActivity {
                                             }
 
 
-                                            frame_Country.setVisibility(8);
+                                            frame_Country.setVisibility(View.GONE);
                                         } else {
                                             LinearLayout frame_Country = ProfilePage.this.frame_Country;
                                             if (frame_Country == null) {
@@ -473,7 +472,7 @@ public final class ProfilePage extends AppCompatActivity {
                                                 if (textCountryName4 == null) {
                                                     throw null;
                                                 }
-                                                textCountryName4.setVisibility(8);
+                                                textCountryName4.setVisibility(View.GONE);
                                             }
                                         }
 
@@ -496,7 +495,7 @@ public final class ProfilePage extends AppCompatActivity {
                                             if (frameAge2 == null) {
                                                 throw null;
                                             }
-                                            frameAge2.setVisibility(8);
+                                            frameAge2.setVisibility(View.GONE);
                                         }
                                         // The chip row is hidden only when country, place and age
                                         // all equal "" exactly. Any one non-empty value keeps it
@@ -507,7 +506,7 @@ public final class ProfilePage extends AppCompatActivity {
                                                 throw null;
                                             }
 
-                                            chipContainer.setVisibility(8);
+                                            chipContainer.setVisibility(View.GONE);
                                         } else {
                                             LinearLayout chipContainer2 = ProfilePage.this.chipContainer;
                                             if (chipContainer2 == null) {
@@ -536,7 +535,7 @@ public final class ProfilePage extends AppCompatActivity {
                                             if (textBio3 == null) {
                                                 throw null;
                                             }
-                                            textBio3.setVisibility(8);
+                                            textBio3.setVisibility(View.GONE);
                                         }
 
                                         // About Me
@@ -560,7 +559,7 @@ public final class ProfilePage extends AppCompatActivity {
                                                 throw null;
                                             }
 
-                                            frameAboutMe2.setVisibility(8);
+                                            frameAboutMe2.setVisibility(View.GONE);
                                         }
 
 
@@ -627,7 +626,7 @@ public final class ProfilePage extends AppCompatActivity {
                                         if (arrayList.contains(user.getUserId())) {
                                             LinearLayout followPanel = ProfilePage.this.getFollowButtonPanel();
 
-                                            followPanel.setVisibility(8);
+                                            followPanel.setVisibility(View.GONE);
                                             TextView unfollowPanel = ProfilePage.this.getUnfollowButtonPanel();
 
                                             unfollowPanel.setVisibility(View.VISIBLE);
@@ -648,13 +647,13 @@ public final class ProfilePage extends AppCompatActivity {
                                                 throw null;
                                             }
 
-                                            unfollowPanel2.setVisibility(8);
+                                            unfollowPanel2.setVisibility(View.GONE);
                                             FrameLayout chatButton2 = ProfilePage.this.buttonChat;
                                             if (chatButton2 == null) {
                                                 throw null;
                                             }
 
-                                            chatButton2.setVisibility(8);
+                                            chatButton2.setVisibility(View.GONE);
                                             ProfilePage.this.isFollowing = false;
                                         }
                                     }
@@ -665,9 +664,9 @@ public final class ProfilePage extends AppCompatActivity {
                         Context context = ProfilePage.this.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                         Intrinsics.checkNotNullParameter(context, "context");
-                        // 0 is Toast.LENGTH_SHORT. The toast uses the application context, so it
+                        // The toast uses the application context, so it
                         // stays on screen after finish() closes this page.
-                        Toast.makeText(context, "Unable to open this profile", 0).show();
+                        Toast.makeText(context, "Unable to open this profile", Toast.LENGTH_SHORT).show();
                         ProfilePage.this.finish();
                     }
                 }
@@ -700,7 +699,7 @@ public final class ProfilePage extends AppCompatActivity {
                     if (hasPosts) {
                         ProfilePage profilePage = ProfilePage.this;
                         LinearLayout noPostsPanel = profilePage.getPanelNoPostsYet();
-                        noPostsPanel.setVisibility(8);
+                        noPostsPanel.setVisibility(View.GONE);
                         RecyclerView postsList = profilePage.getPostsRecyclerview();
                         postsList.setVisibility(View.VISIBLE);
 
@@ -723,7 +722,7 @@ public final class ProfilePage extends AppCompatActivity {
                         LinearLayout noPostsPanel2 = ProfilePage.this.getPanelNoPostsYet();
                         noPostsPanel2.setVisibility(View.VISIBLE);
                         RecyclerView postsList3 = ProfilePage.this.getPostsRecyclerview();
-                        postsList3.setVisibility(8);
+                        postsList3.setVisibility(View.GONE);
                     }
                 }
             });
@@ -753,7 +752,7 @@ public final class ProfilePage extends AppCompatActivity {
                     // If this fires before a profile has loaded, checkNotNull throws.
                     if (bool.booleanValue()) {
                         LinearLayout followPanel = ProfilePage.this.getFollowButtonPanel();
-                        followPanel.setVisibility(8);
+                        followPanel.setVisibility(View.GONE);
                         TextView unfollowPanel = ProfilePage.this.getUnfollowButtonPanel();
                         unfollowPanel.setVisibility(View.VISIBLE);
                         FrameLayout frameLayout = ProfilePage.this.buttonChat;
@@ -782,13 +781,13 @@ public final class ProfilePage extends AppCompatActivity {
                         LinearLayout followPanel2 = ProfilePage.this.getFollowButtonPanel();
                         followPanel2.setVisibility(View.VISIBLE);
                         TextView unfollowPanel2 = ProfilePage.this.getUnfollowButtonPanel();
-                        unfollowPanel2.setVisibility(8);
+                        unfollowPanel2.setVisibility(View.GONE);
                         FrameLayout frameLayout2 = ProfilePage.this.buttonChat;
                         if (frameLayout2 == null) {
                             throw null;
                         }
 
-                        frameLayout2.setVisibility(8);
+                        frameLayout2.setVisibility(View.GONE);
                         ProfilePage.this.isFollowing = false;
 
                         UserModel user2 = ProfilePage.this.userModel;
@@ -809,7 +808,7 @@ public final class ProfilePage extends AppCompatActivity {
                     if (progressBar == null) {
                         throw null;
                     } else {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                         FrameLayout frameLayout3 = ProfilePage.this.buttonFollow;
                         if (frameLayout3 == null) {
                             throw null;
@@ -870,7 +869,7 @@ public final class ProfilePage extends AppCompatActivity {
                         Context context = ProfilePage.this.getApplicationContext();
                         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                         Intrinsics.checkNotNullParameter(context, "context");
-                        Toast.makeText(context, "Unable to start the chat", 0).show();
+                        Toast.makeText(context, "Unable to start the chat", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
