@@ -1,6 +1,7 @@
 package app.myprofile;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,8 +24,8 @@ public final class NewPostButtonHideListener implements Animator.AnimatorListene
     public void onAnimationEnd(Animator animation) {
         FrameLayout frameLayout = this.fragment.newPostButton;
         if (frameLayout != null) {
-            // 8 is View.GONE, so the button stops taking space as well as drawing.
-            frameLayout.setVisibility(8);
+            // The button stops taking space as well as drawing.
+            frameLayout.setVisibility(View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("newPostButton");
             throw null;

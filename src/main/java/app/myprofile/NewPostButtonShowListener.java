@@ -1,6 +1,7 @@
 package app.myprofile;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +21,7 @@ public final class NewPostButtonShowListener implements Animator.AnimatorListene
     public void onAnimationStart(Animator animation) {
         FrameLayout frameLayout = this.fragment.newPostButton;
         if (frameLayout != null) {
-            // 0 is View.VISIBLE.
-            frameLayout.setVisibility(0);
+            frameLayout.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("newPostButton");
             throw null;

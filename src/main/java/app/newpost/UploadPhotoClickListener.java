@@ -97,8 +97,7 @@ public final class UploadPhotoClickListener implements View.OnClickListener {
                 // keep the upload subscription so it is disposed with the view model
                 uploadViewModel.disposables.add(observer);
             } else {
-                // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(newPost, "No Internet Access. Please check your connection", 0).show();
+                Toast.makeText(newPost, "No Internet Access. Please check your connection", Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable thrown) {
             // Every throwable, including NotInitializedException, leaves onClick as it is.

@@ -102,8 +102,7 @@ public final class NotificationClickHandler extends Lambda implements Function2 
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(message, "msg");
 
-                // 0 is Toast.LENGTH_SHORT.
-                Toast toast = Toast.makeText(context, message, 0);
+                Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                 toast.show();
                 // loadNotifications queries only while needsLoad is set, so it must be set first.
                 this.this$0.getViewModel().needsLoad = true;

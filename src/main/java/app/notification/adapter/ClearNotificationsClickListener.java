@@ -23,12 +23,12 @@ public final class ClearNotificationsClickListener implements View.OnClickListen
     public final void onClick(View view) {
         TextView buttonText = this.clearButtonText;
         Intrinsics.checkNotNullExpressionValue(buttonText, "clearNotificationButtonText");
-        // 8 is View.GONE and the 0 below is View.VISIBLE. This listener never switches them back.
-        buttonText.setVisibility(8);
+        // This listener never switches them back.
+        buttonText.setVisibility(View.GONE);
 
         ProgressBar buttonProgress = this.clearButtonProgress;
         Intrinsics.checkNotNullExpressionValue(buttonProgress, "clearNotificationButtonProgress");
-        buttonProgress.setVisibility(0);
+        buttonProgress.setVisibility(View.VISIBLE);
 
         // Only the type is set on this model; its other fields keep their defaults.
         NotificationModel notification = new NotificationModel();

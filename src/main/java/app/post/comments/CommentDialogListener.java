@@ -1,6 +1,7 @@
 package app.post.comments;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -127,8 +128,7 @@ public final class CommentDialogListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog");
         Window window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // 17 is Gravity.CENTER, matching the params.gravity set below.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -143,7 +143,7 @@ public final class CommentDialogListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(buttonPostComment, "buttonPostComment");
         // The post button starts GONE; after this only CommentTextWatcher receives a reference to
         // it, together with the dialog.
-        buttonPostComment.setVisibility(8);
+        buttonPostComment.setVisibility(View.GONE);
         // The avatar comes from the same getTPPDU value that is stored as commenterThumb on
         // submit.
         profilePicImageView.setImageURI(sharedPrefHelper.getTPPDU());
@@ -164,7 +164,7 @@ public final class CommentDialogListener implements View.OnClickListener {
         params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         params.windowAnimations = R.style.DialogAnimation;
         window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);

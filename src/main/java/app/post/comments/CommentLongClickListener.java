@@ -2,6 +2,7 @@ package app.post.comments;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -73,8 +74,8 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         alertDialog.setCanceledOnTouchOutside(true);
         Window window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // 80 is Gravity.BOTTOM, so the dialog sits at the bottom edge.
-        window.setGravity(80);
+        // The dialog sits at the bottom edge.
+        window.setGravity(Gravity.BOTTOM);
         Window window2 = alertDialog.getWindow();
         Intrinsics.checkNotNull(window2);
         // A transparent window background means only the inflated layout's own background is
@@ -84,32 +85,31 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         Intrinsics.checkNotNull(window3);
         // Dims the screen behind the dialog to half.
         window3.setDimAmount(((float) 0.5d));
-        // Cases follow CommentAuthorType's declaration order, so reordering the enum changes which
-        // options each case shows. 0 is VISIBLE and 8 is GONE. Cancel is always left visible.
-        switch (commentAuthor.ordinal()) {
-            case 0:
+        // Cancel is always left visible.
+        switch (commentAuthor) {
+            case POST_OWNER_AND_COMMENT_FROM_OTHERS:
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
-                optionReportUser.setVisibility(0);
+                optionReportUser.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
-                optionRemoveThisComment.setVisibility(0);
+                optionRemoveThisComment.setVisibility(View.VISIBLE);
                 break;
-            case 1:
+            case COMMENT_FROM_ME:
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
-                optionReportUser.setVisibility(8);
+                optionReportUser.setVisibility(View.GONE);
                 Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
-                optionRemoveThisComment.setVisibility(0);
+                optionRemoveThisComment.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case COMMENT_FROM_OTHERS:
                 Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
-                frameLayout.setVisibility(0);
+                frameLayout.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
-                optionReportUser.setVisibility(0);
+                optionReportUser.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
-                optionRemoveThisComment.setVisibility(8);
+                optionRemoveThisComment.setVisibility(View.GONE);
                 break;
         }
         optionCancel.setOnClickListener(new DialogDismissListener(alertDialog));
@@ -118,16 +118,16 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         frameLayout.setOnClickListener(new CommentOptionsClickListener(0, alertDialog, commentOptionsClickHandler));
         optionRemoveThisComment.setOnClickListener(new CommentOptionsClickListener(1, alertDialog, commentOptionsClickHandler));
         optionReportUser.setOnClickListener(new CommentOptionsClickListener(2, alertDialog, commentOptionsClickHandler));
-        // Copies the current window attributes, then overrides them. -1 is MATCH_PARENT width, -2
-        // is WRAP_CONTENT height, and 80 keeps bottom gravity.
+        // Copies the current window attributes, then overrides them; the gravity stays at the
+        // bottom.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window4 = alertDialog.getWindow();
         Intrinsics.checkNotNull(window4);
         Intrinsics.checkNotNullExpressionValue(window4, "alertDialog.window!!");
         lp.copyFrom(window4.getAttributes());
-        lp.width = -1;
-        lp.height = -2;
-        lp.gravity = 80;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.BOTTOM;
         lp.windowAnimations = R.style.DialogAnimation;
         Window window5 = alertDialog.getWindow();
         Intrinsics.checkNotNull(window5);
@@ -154,11 +154,10 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         public Unit invoke(AppDialogManager.ChatAction obj) {
             AppDialogManager.ChatAction option = obj;
             Intrinsics.checkNotNullParameter(option, "it");
-            // Ordinal 0 visits the profile, or shows a toast when the comment is your own. Ordinal
-            // 1 asks to confirm removal. Any other ordinal does nothing.
-            int ordinal = option.ordinal();
-            if (ordinal != 0) {
-                if (ordinal == 1) {
+            // VISIT_PROFILE visits the profile, or shows a toast when the comment is your own.
+            // REMOVE_COMMENT asks to confirm removal. Any other action does nothing.
+            if (option != AppDialogManager.ChatAction.VISIT_PROFILE) {
+                if (option == AppDialogManager.ChatAction.REMOVE_COMMENT) {
                     // Removal runs only through RemoveCommentAction, once the confirm dialog
                     // answers.
                     listener.viewPost.getDialogHelper().showConfirmDialog("Are you sure to remove this comment ?", new RemoveCommentAction(this));
@@ -173,8 +172,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     Intrinsics.checkNotNullParameter(applicationContext, "context");
                     Intrinsics.checkNotNullParameter("This comment is from you", "msg");
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(applicationContext, "This comment is from you", 0).show();
+                    Toast.makeText(applicationContext, "This comment is from you", Toast.LENGTH_SHORT).show();
                 }
             }
             return Unit.INSTANCE;

@@ -1,6 +1,7 @@
 package app.post.comments;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.evdera.games.xuserprofile.ViewPost.ViewPost;
 
@@ -22,9 +23,9 @@ public final class HideOnAnimationEndListener implements Animator.AnimatorListen
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // 8 is View.GONE; Android also calls onAnimationEnd after a cancel, so a cancelled
+        // Android also calls onAnimationEnd after a cancel, so a cancelled
         // animation still hides it.
-        postView.getLikeCommentContainer().setVisibility(8);
+        postView.getLikeCommentContainer().setVisibility(View.GONE);
     }
 
     @Override

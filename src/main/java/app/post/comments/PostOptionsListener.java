@@ -103,8 +103,7 @@ public final class PostOptionsListener implements View.OnClickListener {
         //settings window params
         Window dialogWindow = dialog.getWindow();
         Intrinsics.checkNotNull(dialogWindow);
-        // 80 is Gravity.BOTTOM, the same value params.gravity sets again below.
-        dialogWindow.setGravity(80);
+        dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow = dialog.getWindow();
         Intrinsics.checkNotNull(dialogWindow);
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);

@@ -125,8 +125,7 @@ public final class FollowList extends AppCompatActivity {
         catch (Exception e) {
             Context context = this.getApplicationContext();
             CharSequence message = "Unable to show now. Please try after some time";
-            // 0 is Toast.LENGTH_SHORT.
-            Toast toast = Toast.makeText(context, message, 0);
+            Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             toast.show();
         }
 
@@ -135,7 +134,7 @@ public final class FollowList extends AppCompatActivity {
         if (this.userId == null) {
             Context context = this.getApplicationContext();
             CharSequence message = "Unable to show now. Please try after some time";
-            Toast toast = Toast.makeText(context, message, 0);
+            Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
             toast.show();
         }
 
@@ -173,8 +172,7 @@ public final class FollowList extends AppCompatActivity {
                 try {
                     FollowList.this.progressBar.setVisibility(View.GONE);
 
-                    // 0 is View.VISIBLE.
-                    FollowList.this.usersListRecyclerView.setVisibility(0);
+                    FollowList.this.usersListRecyclerView.setVisibility(View.VISIBLE);
                     List<UserModel> users = CollectionUtils.toList(userList);
                     // The signed-in user is moved to the top of the list
                     ArrayList<UserModel> sortedUsers = new ArrayList<>();
