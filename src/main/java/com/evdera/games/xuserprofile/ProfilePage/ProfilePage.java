@@ -130,22 +130,22 @@ public final class ProfilePage extends AppCompatActivity {
         View decorView = window.getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
 
-        View findViewById = decorView.findViewById(R.id.backButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.backButton)");
-        this.backButton = (ImageView) findViewById;
+        View backButtonView = decorView.findViewById(R.id.backButton);
+        Intrinsics.checkNotNullExpressionValue(backButtonView, "view.findViewById(R.id.backButton)");
+        this.backButton = (ImageView) backButtonView;
 
-        View findViewById2 = decorView.findViewById(R.id.Panel_MyProfile_NoPostsYet);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.Panel_MyProfile_NoPostsYet)");
-        this.panelNoPostsYet = (LinearLayout) findViewById2;
+        View noPostsPanelView = decorView.findViewById(R.id.Panel_MyProfile_NoPostsYet);
+        Intrinsics.checkNotNullExpressionValue(noPostsPanelView, "view.findViewById(R.id.Panel_MyProfile_NoPostsYet)");
+        this.panelNoPostsYet = (LinearLayout) noPostsPanelView;
 
-        View findViewById3 = decorView.findViewById(R.id.postsRecyclerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.postsRecyclerView)");
-        this.postsRecyclerview = (RecyclerView) findViewById3;
+        View postsListView = decorView.findViewById(R.id.postsRecyclerView);
+        Intrinsics.checkNotNullExpressionValue(postsListView, "view.findViewById(R.id.postsRecyclerView)");
+        this.postsRecyclerview = (RecyclerView) postsListView;
 
 
-        View findViewById4 = decorView.findViewById(R.id.postsLoadingPanel);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.postsLoadingPanel)");
-        this.panelPostsLoading = (FrameLayout) findViewById4;
+        View postsLoadingView = decorView.findViewById(R.id.postsLoadingPanel);
+        Intrinsics.checkNotNullExpressionValue(postsLoadingView, "view.findViewById(R.id.postsLoadingPanel)");
+        this.panelPostsLoading = (FrameLayout) postsLoadingView;
 
         RecyclerView recyclerView = this.postsRecyclerview;
         if (recyclerView == null) {
@@ -153,104 +153,104 @@ public final class ProfilePage extends AppCompatActivity {
         } else {
             // Posts are laid out in a grid of three columns.
             recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-            View findViewById5 = decorView.findViewById(R.id.userProfile_ProfilePictureFresco);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.u…ile_ProfilePictureFresco)");
-            this.profilePictureFresco = (SimpleDraweeView) findViewById5;
-            View findViewById6 = decorView.findViewById(R.id.userProfile_BlurImageFresco);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.u…rProfile_BlurImageFresco)");
-            this.blurFresco = (SimpleDraweeView) findViewById6;
-            View findViewById7 = decorView.findViewById(R.id.onlineSignifierView);
-            Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.onlineSignifierView)");
-            this.onlineSignifier = (ImageView) findViewById7;
+            View pictureView = decorView.findViewById(R.id.userProfile_ProfilePictureFresco);
+            Intrinsics.checkNotNullExpressionValue(pictureView, "view.findViewById(R.id.u…ile_ProfilePictureFresco)");
+            this.profilePictureFresco = (SimpleDraweeView) pictureView;
+            View blurView = decorView.findViewById(R.id.userProfile_BlurImageFresco);
+            Intrinsics.checkNotNullExpressionValue(blurView, "view.findViewById(R.id.u…rProfile_BlurImageFresco)");
+            this.blurFresco = (SimpleDraweeView) blurView;
+            View onlineDotView = decorView.findViewById(R.id.onlineSignifierView);
+            Intrinsics.checkNotNullExpressionValue(onlineDotView, "view.findViewById(R.id.onlineSignifierView)");
+            this.onlineSignifier = (ImageView) onlineDotView;
 
-            View findViewById8 = decorView.findViewById(R.id.userProfile_DisplayName);
-            Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.userProfile_DisplayName)");
-            this.text_DisplayName = (TextView) findViewById8;
+            View displayNameView = decorView.findViewById(R.id.userProfile_DisplayName);
+            Intrinsics.checkNotNullExpressionValue(displayNameView, "view.findViewById(R.id.userProfile_DisplayName)");
+            this.text_DisplayName = (TextView) displayNameView;
 
-            View findViewById9 = decorView.findViewById(R.id.userProfile_Username);
-            Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.userProfile_Username)");
-            this.text_UserName = (TextView) findViewById9;
-            View findViewById10 = decorView.findViewById(R.id.userProfile_CountryName);
-            Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(R.id.userProfile_CountryName)");
-            this.text_CountryName = (TextView) findViewById10;
-            View findViewById11 = decorView.findViewById(R.id.userProfile_Age);
-            Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.userProfile_Age)");
-            this.text_Age = (TextView) findViewById11;
-            View findViewById12 = decorView.findViewById(R.id.userProfile_Bio);
-            Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.userProfile_Bio)");
-            this.text_Bio = (TextView) findViewById12;
-            View findViewById13 = decorView.findViewById(R.id.text_Followers);
-            Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.text_Followers)");
-            this.text_FollowersCount = (TextView) findViewById13;
-            View findViewById14 = decorView.findViewById(R.id.text_Followings);
-            Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.text_Followings)");
-            this.text_FollowingsCount = (TextView) findViewById14;
+            View usernameView = decorView.findViewById(R.id.userProfile_Username);
+            Intrinsics.checkNotNullExpressionValue(usernameView, "view.findViewById(R.id.userProfile_Username)");
+            this.text_UserName = (TextView) usernameView;
+            View countryNameView = decorView.findViewById(R.id.userProfile_CountryName);
+            Intrinsics.checkNotNullExpressionValue(countryNameView, "view.findViewById(R.id.userProfile_CountryName)");
+            this.text_CountryName = (TextView) countryNameView;
+            View ageView = decorView.findViewById(R.id.userProfile_Age);
+            Intrinsics.checkNotNullExpressionValue(ageView, "view.findViewById(R.id.userProfile_Age)");
+            this.text_Age = (TextView) ageView;
+            View bioView = decorView.findViewById(R.id.userProfile_Bio);
+            Intrinsics.checkNotNullExpressionValue(bioView, "view.findViewById(R.id.userProfile_Bio)");
+            this.text_Bio = (TextView) bioView;
+            View followersCountView = decorView.findViewById(R.id.text_Followers);
+            Intrinsics.checkNotNullExpressionValue(followersCountView, "view.findViewById(R.id.text_Followers)");
+            this.text_FollowersCount = (TextView) followersCountView;
+            View followingsCountView = decorView.findViewById(R.id.text_Followings);
+            Intrinsics.checkNotNullExpressionValue(followingsCountView, "view.findViewById(R.id.text_Followings)");
+            this.text_FollowingsCount = (TextView) followingsCountView;
             this.followingsCountText = this.text_FollowingsCount;
-            View findViewById15 = decorView.findViewById(R.id.userProfile_AboutMe);
-            Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.userProfile_AboutMe)");
-            this.text_AboutMe = (TextView) findViewById15;
-            View findViewById16 = decorView.findViewById(R.id.signText);
-            Intrinsics.checkNotNullExpressionValue(findViewById16, "view.findViewById(R.id.signText)");
-            this.text_signText = (TextView) findViewById16;
+            View aboutMeView = decorView.findViewById(R.id.userProfile_AboutMe);
+            Intrinsics.checkNotNullExpressionValue(aboutMeView, "view.findViewById(R.id.userProfile_AboutMe)");
+            this.text_AboutMe = (TextView) aboutMeView;
+            View signView = decorView.findViewById(R.id.signText);
+            Intrinsics.checkNotNullExpressionValue(signView, "view.findViewById(R.id.signText)");
+            this.text_signText = (TextView) signView;
 
 
-            View findViewById17 = decorView.findViewById(R.id.aboutMeHeaderText);
-            Intrinsics.checkNotNullExpressionValue(findViewById17, "view.findViewById(R.id.aboutMeHeaderText)");
-            this.aboutMeHeaderText = (TextView) findViewById17;
+            View aboutMeHeaderView = decorView.findViewById(R.id.aboutMeHeaderText);
+            Intrinsics.checkNotNullExpressionValue(aboutMeHeaderView, "view.findViewById(R.id.aboutMeHeaderText)");
+            this.aboutMeHeaderText = (TextView) aboutMeHeaderView;
 
-            View findViewById18 = decorView.findViewById(R.id.button_Follow);
-            Intrinsics.checkNotNullExpressionValue(findViewById18, "view.findViewById(R.id.button_Follow)");
-            this.buttonFollow = (CardView) findViewById18;
-            View findViewById19 = decorView.findViewById(R.id.button_Chat);
-            Intrinsics.checkNotNullExpressionValue(findViewById19, "view.findViewById(R.id.button_Chat)");
-            this.buttonChat = (FrameLayout) findViewById19;
-            View findViewById20 = decorView.findViewById(R.id.followPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById20, "view.findViewById(R.id.followPanel)");
-            this.followButtonPanel = (LinearLayout) findViewById20;
-            View findViewById21 = decorView.findViewById(R.id.UnfollowPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById21, "view.findViewById(R.id.UnfollowPanel)");
-            this.unfollowButtonPanel = (TextView) findViewById21;
-            View findViewById22 = decorView.findViewById(R.id.waiting);
-            Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.waiting)");
-            this.progressBar = (ProgressBar) findViewById22;
-            View findViewById23 = decorView.findViewById(R.id.chatPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById23, "view.findViewById(R.id.chatPanel)");
-            LinearLayout linearLayout = (LinearLayout) findViewById23;
+            View followButtonView = decorView.findViewById(R.id.button_Follow);
+            Intrinsics.checkNotNullExpressionValue(followButtonView, "view.findViewById(R.id.button_Follow)");
+            this.buttonFollow = (CardView) followButtonView;
+            View chatButtonView = decorView.findViewById(R.id.button_Chat);
+            Intrinsics.checkNotNullExpressionValue(chatButtonView, "view.findViewById(R.id.button_Chat)");
+            this.buttonChat = (FrameLayout) chatButtonView;
+            View followPanelView = decorView.findViewById(R.id.followPanel);
+            Intrinsics.checkNotNullExpressionValue(followPanelView, "view.findViewById(R.id.followPanel)");
+            this.followButtonPanel = (LinearLayout) followPanelView;
+            View unfollowPanelView = decorView.findViewById(R.id.UnfollowPanel);
+            Intrinsics.checkNotNullExpressionValue(unfollowPanelView, "view.findViewById(R.id.UnfollowPanel)");
+            this.unfollowButtonPanel = (TextView) unfollowPanelView;
+            View waitingView = decorView.findViewById(R.id.waiting);
+            Intrinsics.checkNotNullExpressionValue(waitingView, "view.findViewById(R.id.waiting)");
+            this.progressBar = (ProgressBar) waitingView;
+            View chatPanelView = decorView.findViewById(R.id.chatPanel);
+            Intrinsics.checkNotNullExpressionValue(chatPanelView, "view.findViewById(R.id.chatPanel)");
+            LinearLayout chatPanel = (LinearLayout) chatPanelView;
 
-            View findViewById24 = decorView.findViewById(R.id.profile_contentPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById24, "view.findViewById(R.id.profile_contentPanel)");
-            this.contentPanel = (ScrollView) findViewById24;
-            View findViewById25 = decorView.findViewById(R.id.loadingPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById25, "view.findViewById(R.id.loadingPanel)");
-            this.loadingView = (ProgressBar) findViewById25;
-
-
-            View findViewById26 = decorView.findViewById(R.id.countryFrame);
-            Intrinsics.checkNotNullExpressionValue(findViewById26, "view.findViewById(R.id.countryFrame)");
-            this.frame_Country = (LinearLayout) findViewById26;
-
-            View findViewById27 = decorView.findViewById(R.id.ageFrame);
-            Intrinsics.checkNotNullExpressionValue(findViewById27, "view.findViewById(R.id.ageFrame)");
-            this.frame_Age = (LinearLayout) findViewById27;
-            View findViewById28 = decorView.findViewById(R.id.aboutMeFrame);
-            Intrinsics.checkNotNullExpressionValue(findViewById28, "view.findViewById(R.id.aboutMeFrame)");
-            this.frame_AboutMe = (LinearLayout) findViewById28;
-            View findViewById29 = decorView.findViewById(R.id.chipContainer);
-            Intrinsics.checkNotNullExpressionValue(findViewById29, "view.findViewById(R.id.chipContainer)");
-            this.chipContainer = (LinearLayout) findViewById29;
+            View contentPanelView = decorView.findViewById(R.id.profile_contentPanel);
+            Intrinsics.checkNotNullExpressionValue(contentPanelView, "view.findViewById(R.id.profile_contentPanel)");
+            this.contentPanel = (ScrollView) contentPanelView;
+            View loadingPanelView = decorView.findViewById(R.id.loadingPanel);
+            Intrinsics.checkNotNullExpressionValue(loadingPanelView, "view.findViewById(R.id.loadingPanel)");
+            this.loadingView = (ProgressBar) loadingPanelView;
 
 
-            View findViewById30 = decorView.findViewById(R.id.button_MyFollowers);
-            Intrinsics.checkNotNullExpressionValue(findViewById30, "view.findViewById(R.id.button_MyFollowers)");
-            this.button_MyFollowers = (FrameLayout) findViewById30;
-            View findViewById31 = decorView.findViewById(R.id.button_MyFollowings);
-            Intrinsics.checkNotNullExpressionValue(findViewById31, "view.findViewById(R.id.button_MyFollowings)");
-            this.button_MyFollowings = (FrameLayout) findViewById31;
+            View countryFrameView = decorView.findViewById(R.id.countryFrame);
+            Intrinsics.checkNotNullExpressionValue(countryFrameView, "view.findViewById(R.id.countryFrame)");
+            this.frame_Country = (LinearLayout) countryFrameView;
+
+            View ageFrameView = decorView.findViewById(R.id.ageFrame);
+            Intrinsics.checkNotNullExpressionValue(ageFrameView, "view.findViewById(R.id.ageFrame)");
+            this.frame_Age = (LinearLayout) ageFrameView;
+            View aboutMeFrameView = decorView.findViewById(R.id.aboutMeFrame);
+            Intrinsics.checkNotNullExpressionValue(aboutMeFrameView, "view.findViewById(R.id.aboutMeFrame)");
+            this.frame_AboutMe = (LinearLayout) aboutMeFrameView;
+            View chipContainerView = decorView.findViewById(R.id.chipContainer);
+            Intrinsics.checkNotNullExpressionValue(chipContainerView, "view.findViewById(R.id.chipContainer)");
+            this.chipContainer = (LinearLayout) chipContainerView;
 
 
-            View findViewById32 = decorView.findViewById(R.id.swipeRefreshingPanel);
-            Intrinsics.checkNotNullExpressionValue(findViewById32, "view.findViewById(R.id.swipeRefreshingPanel)");
-            this.swipeRefreshLayout = (SwipeRefreshLayout) findViewById32;
+            View followersButtonView = decorView.findViewById(R.id.button_MyFollowers);
+            Intrinsics.checkNotNullExpressionValue(followersButtonView, "view.findViewById(R.id.button_MyFollowers)");
+            this.button_MyFollowers = (FrameLayout) followersButtonView;
+            View followingsButtonView = decorView.findViewById(R.id.button_MyFollowings);
+            Intrinsics.checkNotNullExpressionValue(followingsButtonView, "view.findViewById(R.id.button_MyFollowings)");
+            this.button_MyFollowings = (FrameLayout) followingsButtonView;
+
+
+            View swipeRefreshView = decorView.findViewById(R.id.swipeRefreshingPanel);
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshView, "view.findViewById(R.id.swipeRefreshingPanel)");
+            this.swipeRefreshLayout = (SwipeRefreshLayout) swipeRefreshView;
 
             ImageView backButton = this.backButton;
             if (backButton == null) {
@@ -287,9 +287,9 @@ public final class ProfilePage extends AppCompatActivity {
             if (profileViewModel == null) {
                 throw null;
             }
-            String str = this.userID;
-            Intrinsics.checkNotNull(str);
-            profileViewModel.loadUserPosts(str);
+            String shownUserId = this.userID;
+            Intrinsics.checkNotNull(shownUserId);
+            profileViewModel.loadUserPosts(shownUserId);
 
 
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefreshLayout;
@@ -326,35 +326,35 @@ public final class ProfilePage extends AppCompatActivity {
                         if (viewModel == null) {
                             throw null;
                         }
-                        String str = ProfilePage.this.userID;
-                        Intrinsics.checkNotNull(str);
-                        viewModel.loadUserPosts(str);
+                        String shownUserId = ProfilePage.this.userID;
+                        Intrinsics.checkNotNull(shownUserId);
+                        viewModel.loadUserPosts(shownUserId);
                     }
                 }
             });
 
 
-            ProfileViewModel profileViewModel2 = this.viewModel;
-            if (profileViewModel2 == null) {
+            ProfileViewModel modelForProfile = this.viewModel;
+            if (modelForProfile == null) {
                 throw null;
             }
 
-            LiveData<UserModel2> liveData = profileViewModel2.getPostLiveData();
+            LiveData<UserModel2> profileLiveData = modelForProfile.getPostLiveData();
 
-            liveData.observe(this, new Observer() {
+            profileLiveData.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
 
-                    UserModel2 userModel2 = (UserModel2) obj;
+                    UserModel2 profile = (UserModel2) obj;
                     // A display name exactly equal to "" marks a profile that could not be loaded,
                     // which shows a toast and closes the page. A null display name is not equal to
                     // "", so it takes the loaded path.
-                    if (!Intrinsics.areEqual(userModel2.getDisplayName(), "")) {
+                    if (!Intrinsics.areEqual(profile.getDisplayName(), "")) {
 
                         // String.valueOf turns a null value into the text "null", so these two
                         // fields never hold null.
-                        ProfilePage.this.profileThumbnailURL = String.valueOf(userModel2.getProfileThumbnailURL());
-                        ProfilePage.this.username = String.valueOf(userModel2.getUsername());
+                        ProfilePage.this.profileThumbnailURL = String.valueOf(profile.getProfileThumbnailURL());
+                        ProfilePage.this.username = String.valueOf(profile.getUsername());
                         SwipeRefreshLayout swipeRefreshLayout = ProfilePage.this.swipeRefreshLayout;
                         if (swipeRefreshLayout == null) {
                             throw null;
@@ -363,7 +363,7 @@ public final class ProfilePage extends AppCompatActivity {
 
                         // Rebuilt on every load. It is the source of the user ID for the follow
                         // state here and in the follow observer.
-                        ProfilePage.this.userModel = new UserModel(userModel2.getUserId(), userModel2.getUsername(), userModel2.getDisplayName(), userModel2.getProfileThumbnailURL());
+                        ProfilePage.this.userModel = new UserModel(profile.getUserId(), profile.getUsername(), profile.getDisplayName(), profile.getProfileThumbnailURL());
 
 
                         ScrollView scrollView = ProfilePage.this.contentPanel;
@@ -377,23 +377,23 @@ public final class ProfilePage extends AppCompatActivity {
                             }
 
                             progressBar.setVisibility(View.GONE);
-                            FrameLayout frameLayout = ProfilePage.this.panelPostsLoading;
-                            if (frameLayout == null) {
+                            FrameLayout postsLoadingPanel = ProfilePage.this.panelPostsLoading;
+                            if (postsLoadingPanel == null) {
                                 throw null;
                             }
                             // Every profile load resets the posts area to its loading state. The
                             // posts observer then hides this panel and shows either the grid or
                             // the empty panel once the list arrives.
-                            frameLayout.setVisibility(View.VISIBLE);
+                            postsLoadingPanel.setVisibility(View.VISIBLE);
 
                             ProfilePage.this.getPanelNoPostsYet().setVisibility(View.GONE);
                             ProfilePage.this.getPostsRecyclerview().setVisibility(View.GONE);
 
 
-                            Intrinsics.checkNotNullExpressionValue(userModel2, "it");
+                            Intrinsics.checkNotNullExpressionValue(profile, "it");
 
                             // Online when the last presence update is at most two minutes old
-                            long presenceTimestamp = userModel2.getPresenceTimestamp();
+                            long presenceTimestamp = profile.getPresenceTimestamp();
                             ImageView onlineSignifier = ProfilePage.this.onlineSignifier;
                             if (onlineSignifier == null) {
                                 throw null;
@@ -412,24 +412,24 @@ public final class ProfilePage extends AppCompatActivity {
                             if (text_DisplayName == null) {
                                 throw null;
                             } else {
-                                text_DisplayName.setText(userModel2.getDisplayName());
+                                text_DisplayName.setText(profile.getDisplayName());
                                 TextView text_UserName = ProfilePage.this.text_UserName;
                                 if (text_UserName == null) {
                                     throw null;
                                 } else {
-                                    text_UserName.setText(String.valueOf(userModel2.getUsername()));
+                                    text_UserName.setText(String.valueOf(profile.getUsername()));
 
                                     TextView aboutMeHeader = ProfilePage.this.aboutMeHeaderText;
                                     if (aboutMeHeader == null) {
                                         throw null;
                                     } else {
-                                        aboutMeHeader.setText("About " + userModel2.getUsername());
-                                        CharSequence locPlace = userModel2.getLocationPlaceName();
-                                        CharSequence locPlace2 = userModel2.getLocationCountry();
+                                        aboutMeHeader.setText("About " + profile.getUsername());
+                                        CharSequence locPlace = profile.getLocationPlaceName();
+                                        CharSequence locCountry = profile.getLocationCountry();
                                         // isBlank also treats whitespace-only text as empty. The
                                         // location row is hidden only when both the place and the
                                         // country are blank.
-                                        if (StringsKt.isBlank(locPlace) && StringsKt.isBlank(locPlace2)) {
+                                        if (StringsKt.isBlank(locPlace) && StringsKt.isBlank(locCountry)) {
                                             LinearLayout frame_Country = ProfilePage.this.frame_Country;
                                             if (frame_Country == null) {
                                                 throw null;
@@ -448,25 +448,25 @@ public final class ProfilePage extends AppCompatActivity {
                                             // When both are present they are joined with a comma,
                                             // e.g. "Lyon" and "France" give "Lyon, France".
                                             // Otherwise whichever one is non-empty is shown alone.
-                                            if (userModel2.getLocationPlaceName().length() > 0 && userModel2.getLocationCountry().length() > 0) {
+                                            if (profile.getLocationPlaceName().length() > 0 && profile.getLocationCountry().length() > 0) {
                                                 TextView textCountryName = ProfilePage.this.text_CountryName;
                                                 if (textCountryName == null) {
                                                     throw null;
                                                 }
-                                                textCountryName.setText(userModel2.getLocationPlaceName() + ", " + userModel2.getLocationCountry());
-                                            } else if (userModel2.getLocationPlaceName().length() > 0 && userModel2.getLocationCountry().length() == 0) {
+                                                textCountryName.setText(profile.getLocationPlaceName() + ", " + profile.getLocationCountry());
+                                            } else if (profile.getLocationPlaceName().length() > 0 && profile.getLocationCountry().length() == 0) {
                                                 TextView textCountryName2 = ProfilePage.this.text_CountryName;
                                                 if (textCountryName2 == null) {
                                                     throw null;
                                                 }
 
-                                                textCountryName2.setText(userModel2.getLocationPlaceName());
-                                            } else if (userModel2.getLocationPlaceName().length() == 0 && userModel2.getLocationCountry().length() > 0) {
+                                                textCountryName2.setText(profile.getLocationPlaceName());
+                                            } else if (profile.getLocationPlaceName().length() == 0 && profile.getLocationCountry().length() > 0) {
                                                 TextView textCountryName3 = ProfilePage.this.text_CountryName;
                                                 if (textCountryName3 == null) {
                                                     throw null;
                                                 }
-                                                textCountryName3.setText(userModel2.getLocationCountry());
+                                                textCountryName3.setText(profile.getLocationCountry());
                                             } else {
                                                 TextView textCountryName4 = ProfilePage.this.text_CountryName;
                                                 if (textCountryName4 == null) {
@@ -478,7 +478,7 @@ public final class ProfilePage extends AppCompatActivity {
 
                                         // Only an exact "" hides the age row; any other value is
                                         // shown as given.
-                                        if (!Intrinsics.areEqual(userModel2.getAge(), "")) {
+                                        if (!Intrinsics.areEqual(profile.getAge(), "")) {
                                             LinearLayout frameAge = ProfilePage.this.frame_Age;
                                             if (frameAge == null) {
                                                 throw null;
@@ -488,7 +488,7 @@ public final class ProfilePage extends AppCompatActivity {
                                             if (textAge == null) {
                                                 throw null;
                                             } else {
-                                                textAge.setText(userModel2.getAge());
+                                                textAge.setText(profile.getAge());
                                             }
                                         } else {
                                             LinearLayout frameAge2 = ProfilePage.this.frame_Age;
@@ -500,7 +500,7 @@ public final class ProfilePage extends AppCompatActivity {
                                         // The chip row is hidden only when country, place and age
                                         // all equal "" exactly. Any one non-empty value keeps it
                                         // visible.
-                                        if (!(!Intrinsics.areEqual(userModel2.getLocationCountry(), "") || !Intrinsics.areEqual(userModel2.getLocationPlaceName(), "") || !Intrinsics.areEqual(userModel2.getAge(), ""))) {
+                                        if (!(!Intrinsics.areEqual(profile.getLocationCountry(), "") || !Intrinsics.areEqual(profile.getLocationPlaceName(), "") || !Intrinsics.areEqual(profile.getAge(), ""))) {
                                             LinearLayout chipContainer = ProfilePage.this.chipContainer;
                                             if (chipContainer == null) {
                                                 throw null;
@@ -518,7 +518,7 @@ public final class ProfilePage extends AppCompatActivity {
 
                                         // Bio
 
-                                        if (!Intrinsics.areEqual(userModel2.getBio(), "")) {
+                                        if (!Intrinsics.areEqual(profile.getBio(), "")) {
                                             TextView textBio = ProfilePage.this.text_Bio;
                                             if (textBio == null) {
                                                 throw null;
@@ -528,7 +528,7 @@ public final class ProfilePage extends AppCompatActivity {
                                             if (textBio2 == null) {
                                                 throw null;
                                             } else {
-                                                textBio2.setText(userModel2.getBio());
+                                                textBio2.setText(profile.getBio());
                                             }
                                         } else {
                                             TextView textBio3 = ProfilePage.this.text_Bio;
@@ -540,7 +540,7 @@ public final class ProfilePage extends AppCompatActivity {
 
                                         // About Me
 
-                                        if (!Intrinsics.areEqual(userModel2.getAboutMe(), "")) {
+                                        if (!Intrinsics.areEqual(profile.getAboutMe(), "")) {
                                             LinearLayout frameAboutMe = ProfilePage.this.frame_AboutMe;
                                             if (frameAboutMe == null) {
                                                 throw null;
@@ -552,7 +552,7 @@ public final class ProfilePage extends AppCompatActivity {
                                                 throw null;
                                             }
 
-                                            textAboutMe.setText(userModel2.getAboutMe());
+                                            textAboutMe.setText(profile.getAboutMe());
                                         } else {
                                             LinearLayout frameAboutMe2 = ProfilePage.this.frame_AboutMe;
                                             if (frameAboutMe2 == null) {
@@ -565,15 +565,15 @@ public final class ProfilePage extends AppCompatActivity {
 
                                         // Show Display Name Sign
 
-                                        Pattern compile = Pattern.compile("[^a-zA-Z0-9 _]");
-                                        Intrinsics.checkNotNullExpressionValue(compile, "Pattern.compile(pattern)");
-                                        String replaceAll = compile.matcher(String.valueOf(userModel2.getDisplayName())).replaceAll("");
-                                        Intrinsics.checkNotNullExpressionValue(replaceAll, "nativePattern.matcher(in…).replaceAll(replacement)");
+                                        Pattern signPattern = Pattern.compile("[^a-zA-Z0-9 _]");
+                                        Intrinsics.checkNotNullExpressionValue(signPattern, "Pattern.compile(pattern)");
+                                        String sign = signPattern.matcher(String.valueOf(profile.getDisplayName())).replaceAll("");
+                                        Intrinsics.checkNotNullExpressionValue(sign, "nativePattern.matcher(in…).replaceAll(replacement)");
                                         TextView signText = ProfilePage.this.text_signText;
                                         if (signText == null) {
                                             throw null;
                                         }
-                                        signText.setText(replaceAll);
+                                        signText.setText(sign);
                                         TextView followingsCount = ProfilePage.this.text_FollowingsCount;
                                         if (followingsCount == null) {
                                             throw null;
@@ -581,27 +581,27 @@ public final class ProfilePage extends AppCompatActivity {
                                         // Both counts are the sizes of the lists in the loaded
                                         // profile. Afterwards the follow observer changes the
                                         // followers text in place without reloading.
-                                        followingsCount.setText(String.valueOf(userModel2.getFollowingsList().size()));
+                                        followingsCount.setText(String.valueOf(profile.getFollowingsList().size()));
                                         TextView followersCount = ProfilePage.this.text_FollowersCount;
                                         if (followersCount == null) {
                                             throw null;
                                         }
-                                        followersCount.setText(String.valueOf(userModel2.getFollowersList().size()));
+                                        followersCount.setText(String.valueOf(profile.getFollowersList().size()));
 
 
                                         SimpleDraweeView simpleDraweeView = ProfilePage.this.profilePictureFresco;
                                         if (simpleDraweeView == null) {
                                             throw null;
                                         }
-                                        simpleDraweeView.setImageURI(userModel2.getProfilePictureURL());
+                                        simpleDraweeView.setImageURI(profile.getProfilePictureURL());
                                         // The second view is fed from the thumbnail URL rather
                                         // than the full picture, passed through the postprocessor
                                         // built with 10.
-                                        ImageRequestBuilder newBuilderWithSource = ImageRequestBuilder.newBuilderWithSource(Uri.parse(userModel2.getProfileThumbnailURL()));
-                                        newBuilderWithSource.setPostprocessor(new IterativeBoxBlurPostProcessor(10));
-                                        ImageRequest build = newBuilderWithSource.build();
+                                        ImageRequestBuilder blurRequestBuilder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(profile.getProfileThumbnailURL()));
+                                        blurRequestBuilder.setPostprocessor(new IterativeBoxBlurPostProcessor(10));
+                                        ImageRequest blurRequest = blurRequestBuilder.build();
                                         PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
-                                        controllerBuilder.setImageRequest(build);
+                                        controllerBuilder.setImageRequest(blurRequest);
                                         SimpleDraweeView draweeView = ProfilePage.this.blurFresco;
                                         if (draweeView == null) {
                                             throw null;
@@ -609,13 +609,13 @@ public final class ProfilePage extends AppCompatActivity {
                                         // Handing over the current controller lets Fresco reuse it
                                         // on each reload instead of attaching a fresh one.
                                         controllerBuilder.setOldController(draweeView.getController());
-                                        PipelineDraweeController build2 = (PipelineDraweeController) controllerBuilder.build();
+                                        PipelineDraweeController blurController = (PipelineDraweeController) controllerBuilder.build();
                                         SimpleDraweeView draweeView2 = ProfilePage.this.blurFresco;
                                         if (draweeView2 == null) {
                                             throw null;
                                         }
-                                        draweeView2.setController(build2);
-                                        ArrayList<String> arrayList = SharedState.pendingMessages;
+                                        draweeView2.setController(blurController);
+                                        ArrayList<String> followedIds = SharedState.pendingMessages;
                                         UserModel user = ProfilePage.this.userModel;
                                         Intrinsics.checkNotNull(user);
                                         // Membership of this user's ID in
@@ -623,7 +623,7 @@ public final class ProfilePage extends AppCompatActivity {
                                         // unfollow panel with the chat button and the follow
                                         // panel. The follow observer below adds and removes IDs in
                                         // the same list, so both places must keep using it.
-                                        if (arrayList.contains(user.getUserId())) {
+                                        if (followedIds.contains(user.getUserId())) {
                                             LinearLayout followPanel = ProfilePage.this.getFollowButtonPanel();
 
                                             followPanel.setVisibility(View.GONE);
@@ -639,9 +639,9 @@ public final class ProfilePage extends AppCompatActivity {
                                             ProfilePage.this.isFollowing = true;
 
                                         } else {
-                                            LinearLayout followPanel2 = ProfilePage.this.getFollowButtonPanel();
+                                            LinearLayout followPanel = ProfilePage.this.getFollowButtonPanel();
 
-                                            followPanel2.setVisibility(View.VISIBLE);
+                                            followPanel.setVisibility(View.VISIBLE);
                                             TextView unfollowPanel2 = ProfilePage.this.unfollowButtonPanel;
                                             if (unfollowPanel2 == null) {
                                                 throw null;
@@ -673,27 +673,27 @@ public final class ProfilePage extends AppCompatActivity {
             });
 
 
-            ProfileViewModel profileViewModel3 = this.viewModel;
-            if (profileViewModel3 == null) {
+            ProfileViewModel modelForPosts = this.viewModel;
+            if (modelForPosts == null) {
                 throw null;
             }
 
-            LiveData liveData2 = profileViewModel3.getPostsListLiveData();
-            liveData2.observe(this, new PostsObserver() {
+            LiveData postsLiveData = modelForPosts.getPostsListLiveData();
+            postsLiveData.observe(this, new PostsObserver() {
 
                 @Override
                 public void onChanged(Object obj) {
-                    ArrayList arrayList = (ArrayList) obj;
-                    FrameLayout frameLayout = ProfilePage.this.panelPostsLoading;
-                    if (frameLayout == null) {
+                    ArrayList posts = (ArrayList) obj;
+                    FrameLayout postsLoadingPanel = ProfilePage.this.panelPostsLoading;
+                    if (postsLoadingPanel == null) {
                         throw null;
                     }
-                    frameLayout.setVisibility(View.GONE);
+                    postsLoadingPanel.setVisibility(View.GONE);
 
-                    boolean isEmpty = arrayList.isEmpty();
+                    boolean isEmpty = posts.isEmpty();
                     boolean hasPosts = true;
                     // An empty list shows the "no posts yet" panel instead of the grid.
-                    if (isEmpty || arrayList.size() == 0) {
+                    if (isEmpty || posts.size() == 0) {
                         hasPosts = false;
                     }
                     if (hasPosts) {
@@ -703,11 +703,11 @@ public final class ProfilePage extends AppCompatActivity {
                         RecyclerView postsList = profilePage.getPostsRecyclerview();
                         postsList.setVisibility(View.VISIBLE);
 
-                        Intrinsics.checkNotNullExpressionValue(arrayList, "it");
+                        Intrinsics.checkNotNullExpressionValue(posts, "it");
                         ProfilePage profilePage2 = ProfilePage.this;
                         // A new adapter is made for every emitted list and replaces the previous
                         // one, so the grid always shows the latest list.
-                        ProfilePostsAdapter profilePostsAdapter = new ProfilePostsAdapter(arrayList, new OpenPostAction(this));
+                        ProfilePostsAdapter profilePostsAdapter = new ProfilePostsAdapter(posts, new OpenPostAction(this));
                         Intrinsics.checkNotNullParameter(profilePostsAdapter, "<set-?>");
                         profilePage2.adapter = profilePostsAdapter;
 
@@ -719,10 +719,10 @@ public final class ProfilePage extends AppCompatActivity {
                             postsList2.setAdapter(postsAdapter);
                         }
                     } else {
-                        LinearLayout noPostsPanel2 = ProfilePage.this.getPanelNoPostsYet();
-                        noPostsPanel2.setVisibility(View.VISIBLE);
-                        RecyclerView postsList3 = ProfilePage.this.getPostsRecyclerview();
-                        postsList3.setVisibility(View.GONE);
+                        LinearLayout noPostsPanel = ProfilePage.this.getPanelNoPostsYet();
+                        noPostsPanel.setVisibility(View.VISIBLE);
+                        RecyclerView postsList = ProfilePage.this.getPostsRecyclerview();
+                        postsList.setVisibility(View.GONE);
                     }
                 }
             });
@@ -730,37 +730,37 @@ public final class ProfilePage extends AppCompatActivity {
 
             // Follow Button
 
-            ProfileViewModel profileViewModel4 = this.viewModel;
-            if (profileViewModel4 == null) {
+            ProfileViewModel modelForFollow = this.viewModel;
+            if (modelForFollow == null) {
                 throw null;
             }
 
-            LiveData<Boolean> liveData3 = profileViewModel4.getLoadingLiveData();
+            LiveData<Boolean> followLiveData = modelForFollow.getLoadingLiveData();
 
-            liveData3.observe(this, new Observer() {
+            followLiveData.observe(this, new Observer() {
 
                 @Override
                 public void onChanged(Object obj) {
-                    Boolean bool = (Boolean) obj;
-                    if (bool == null) {
+                    Boolean followed = (Boolean) obj;
+                    if (followed == null) {
                         return;
                     }
 
-                    Intrinsics.checkNotNullExpressionValue(bool, "FollowedSuccessfully");
+                    Intrinsics.checkNotNullExpressionValue(followed, "FollowedSuccessfully");
                     // True moves the page to the followed state and false to the not-followed
                     // state. Both branches read userModel, which only the profile observer sets.
                     // If this fires before a profile has loaded, checkNotNull throws.
-                    if (bool.booleanValue()) {
+                    if (followed.booleanValue()) {
                         LinearLayout followPanel = ProfilePage.this.getFollowButtonPanel();
                         followPanel.setVisibility(View.GONE);
                         TextView unfollowPanel = ProfilePage.this.getUnfollowButtonPanel();
                         unfollowPanel.setVisibility(View.VISIBLE);
-                        FrameLayout frameLayout = ProfilePage.this.buttonChat;
-                        if (frameLayout == null) {
+                        FrameLayout chatButton = ProfilePage.this.buttonChat;
+                        if (chatButton == null) {
                             throw null;
                         }
 
-                        frameLayout.setVisibility(View.VISIBLE);
+                        chatButton.setVisibility(View.VISIBLE);
                         ProfilePage.this.isFollowing = true;
 
                         UserModel user = ProfilePage.this.userModel;
@@ -778,27 +778,27 @@ public final class ProfilePage extends AppCompatActivity {
 
                         ProfilePage.this.getText_FollowersCount().setText(String.valueOf(followCount + 1));
                     } else {
-                        LinearLayout followPanel2 = ProfilePage.this.getFollowButtonPanel();
-                        followPanel2.setVisibility(View.VISIBLE);
-                        TextView unfollowPanel2 = ProfilePage.this.getUnfollowButtonPanel();
-                        unfollowPanel2.setVisibility(View.GONE);
-                        FrameLayout frameLayout2 = ProfilePage.this.buttonChat;
-                        if (frameLayout2 == null) {
+                        LinearLayout followPanel = ProfilePage.this.getFollowButtonPanel();
+                        followPanel.setVisibility(View.VISIBLE);
+                        TextView unfollowPanel = ProfilePage.this.getUnfollowButtonPanel();
+                        unfollowPanel.setVisibility(View.GONE);
+                        FrameLayout chatButton = ProfilePage.this.buttonChat;
+                        if (chatButton == null) {
                             throw null;
                         }
 
-                        frameLayout2.setVisibility(View.GONE);
+                        chatButton.setVisibility(View.GONE);
                         ProfilePage.this.isFollowing = false;
 
-                        UserModel user2 = ProfilePage.this.userModel;
-                        Intrinsics.checkNotNull(user2);
-                        String userId2 = user2.getUserId();
-                        SharedState.pendingMessages.remove(userId2);
+                        UserModel user = ProfilePage.this.userModel;
+                        Intrinsics.checkNotNull(user);
+                        String userId = user.getUserId();
+                        SharedState.pendingMessages.remove(userId);
 
                         // Same round trip through the displayed text, downward: "12" becomes "11".
-                        int followCount2 = Integer.parseInt(ProfilePage.this.getText_FollowersCount().getText().toString());
+                        int followCount = Integer.parseInt(ProfilePage.this.getText_FollowersCount().getText().toString());
 
-                        ProfilePage.this.getText_FollowersCount().setText(String.valueOf(followCount2 - 1));
+                        ProfilePage.this.getText_FollowersCount().setText(String.valueOf(followCount - 1));
                     }
 
                     // This runs after either outcome, so the spinner is hidden and both the follow
@@ -809,11 +809,11 @@ public final class ProfilePage extends AppCompatActivity {
                         throw null;
                     } else {
                         progressBar.setVisibility(View.GONE);
-                        FrameLayout frameLayout3 = ProfilePage.this.buttonFollow;
-                        if (frameLayout3 == null) {
+                        FrameLayout followButton = ProfilePage.this.buttonFollow;
+                        if (followButton == null) {
                             throw null;
                         } else {
-                            frameLayout3.setEnabled(true);
+                            followButton.setEnabled(true);
                             SharedState.enabled = true;
                             // Consumed, so a recreated page does not apply the same result again.
                             ProfilePage.this.viewModel.getLoadingLiveData().setValue(null);
@@ -825,16 +825,16 @@ public final class ProfilePage extends AppCompatActivity {
             });
 
 
-            ProfileViewModel profileViewModel5 = this.viewModel;
-            if (profileViewModel5 == null) {
+            ProfileViewModel modelForChat = this.viewModel;
+            if (modelForChat == null) {
                 throw null;
             }
 
             // A chat response left from a previous instance of this page is not replayed.
-            profileViewModel5.postErrorLiveData = new MutableLiveData<>();
-            LiveData<PersonalChatInitiatedResponse> liveData4 = profileViewModel5.getPostErrorLiveData();
+            modelForChat.postErrorLiveData = new MutableLiveData<>();
+            LiveData<PersonalChatInitiatedResponse> chatLiveData = modelForChat.getPostErrorLiveData();
 
-            liveData4.observe(this, new Observer() {
+            chatLiveData.observe(this, new Observer() {
 
                 @Override
                 public void onChanged(Object obj) {
