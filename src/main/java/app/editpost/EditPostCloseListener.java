@@ -15,10 +15,10 @@ public final class EditPostCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        EditPost post = this.editPost;
+        EditPost editor = this.editPost;
         // With unsaved changes, the screen stays open unless the discard dialog reports true.
         // Without them, it closes at once.
-        if (post.hasUnsavedChanges) {
+        if (editor.hasUnsavedChanges) {
             // Closes the screen only after the user confirms leaving
             final class DiscardConfirmedCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> {
                 DiscardConfirmedCallback() {
@@ -34,9 +34,9 @@ public final class EditPostCloseListener implements View.OnClickListener {
                     return kotlin.Unit.INSTANCE;
                 }
             }
-            post.getDialogHelper().showConfirmDiscard(new DiscardConfirmedCallback());
+            editor.getDialogHelper().showConfirmDiscard(new DiscardConfirmedCallback());
         } else {
-            post.finish();
+            editor.finish();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.evdera.games.xuserprofile.FollowList.FollowList
 import java.util.Locale
 
 class SearchTextWatcher(val owner: FollowList.FollowsListener, val allFollows:ArrayList<UserModel>) : TextWatcher{
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(editable: Editable?) {
         // Lowercasing with Locale.ROOT keeps matching the same under every device locale. For

@@ -269,11 +269,11 @@ class MyProfileFragment : Fragment() {
                 } else {
                     frame_AboutMe.setVisibility(View.GONE)
                 }
-                val str = currentUser.displayName.toString()
+                val displayName = currentUser.displayName.toString()
 
                 //Sign text view
                 val p = Pattern.compile("[^a-zA-Z0-9 _]")
-                val m = p.matcher(str)
+                val m = p.matcher(displayName)
                 val trimmedSign = m.replaceAll("")
                 text_sign.setText(trimmedSign)
 

@@ -28,8 +28,8 @@ public final class ProfileButtonClickListener implements View.OnClickListener {
         // The first-memory and new-post buttons both open the image picker in the final else
         // branch.
         if (id != R.id.ShareFirstMemoryButton && id != R.id.newPostButton) {
-            // z means "the count is zero". When it is true, no list is opened.
-            boolean z = true;
+            // When countIsZero is true, no list is opened.
+            boolean countIsZero = true;
             if (id == R.id.editProfileCard) {
                 this.fragment.startActivity(new Intent(this.fragment.getContext(), EditMyProfile.class));
             } else if (id != R.id.button_MyFollowings) {
@@ -39,9 +39,9 @@ public final class ProfileButtonClickListener implements View.OnClickListener {
                         // The counter's text must parse as an int. Text like an empty string makes
                         // parseInt throw NumberFormatException.
                         if (Integer.parseInt(textView.getText().toString()) != 0) {
-                            z = false;
+                            countIsZero = false;
                         }
-                        if (!z) {
+                        if (!countIsZero) {
                             intent = new Intent(this.fragment.getContext(), FollowList.class);
                             intent.putExtra("userID", this.fragment.user.userId);
                             // true opens the followers list. The followings branch passes false.
@@ -61,9 +61,9 @@ public final class ProfileButtonClickListener implements View.OnClickListener {
                 TextView textView2 = this.fragment.followingsCountText;
                 if (textView2 != null) {
                     if (Integer.parseInt(textView2.getText().toString()) != 0) {
-                        z = false;
+                        countIsZero = false;
                     }
-                    if (!z) {
+                    if (!countIsZero) {
                         intent = new Intent(this.fragment.getContext(), FollowList.class);
                         intent.putExtra("userID", this.fragment.user.userId);
                         intent.putExtra("showFollowers", false);

@@ -57,10 +57,10 @@ public final class NewPostViewModel extends androidx.lifecycle.AndroidViewModel 
                 }
                 }
             }).subscribe(onCreated, (io.reactivex.functions.Consumer) ThrowableLogger.INSTANCE);
-            } catch (NullPointerException error2) {
-                throw error2;
-            } catch (Throwable error3) {
-                throw CollectionUtils.wrapFailure(error3, "subscribeActual failed", error3);
+            } catch (NullPointerException error) {
+                throw error;
+            } catch (Throwable error) {
+                throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
             }
 
             // The observer is registered only after the subscriber has run.

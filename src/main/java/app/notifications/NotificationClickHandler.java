@@ -28,11 +28,11 @@ import io.reactivex.disposables.CompositeDisposable;
  * was tapped, and always returns Unit.
  */
 public final class NotificationClickHandler extends Lambda implements Function2 {
-    public final NotificationsFragment this$0;
+    public final NotificationsFragment fragment;
 
-    public NotificationClickHandler(NotificationsFragment receiver$0) {
+    public NotificationClickHandler(NotificationsFragment fragment) {
         super(2);
-        this.this$0 = receiver$0;
+        this.fragment = fragment;
     }
 
     @Override
@@ -48,18 +48,18 @@ public final class NotificationClickHandler extends Lambda implements Function2 
         // A profile tap takes priority over the type and opens the follower's profile for any
         // notification.
         if (profileClicked) {
-            intent = new Intent(this.this$0.requireContext(), ProfilePage.class);
+            intent = new Intent(this.fragment.requireContext(), ProfilePage.class);
             intent.putExtra("userID", notificationModel.followerId);
-            this.this$0.requireActivity().startActivity(intent);
-            this.this$0.requireActivity().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
+            this.fragment.requireActivity().startActivity(intent);
+            this.fragment.requireActivity().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
         } else if (Intrinsics.areEqual(notificationModel.type, NotificationModel.NotificationType.FOLLOW.toString())) {
-            intent = new Intent(this.this$0.requireContext(), ProfilePage.class);
+            intent = new Intent(this.fragment.requireContext(), ProfilePage.class);
             intent.putExtra("userID", notificationModel.followerId);
-            this.this$0.requireActivity().startActivity(intent);
-            this.this$0.requireActivity().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
+            this.fragment.requireActivity().startActivity(intent);
+            this.fragment.requireActivity().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
         } else if (!Intrinsics.areEqual(notificationModel.type, NotificationModel.NotificationType.LIKE.toString()) && !Intrinsics.areEqual(notificationModel.type, NotificationModel.NotificationType.COMMENT.toString())) {
             if (Intrinsics.areEqual(notificationModel.type, NotificationModel.NotificationType.CLEAR_ALL_NOTIFICATIONS.toString())) {
-                NotificationsViewModel viewModel = this.this$0.getViewModel();
+                NotificationsViewModel viewModel = this.fragment.getViewModel();
                 CompositeDisposable disposables = viewModel.disposables;
                 FirestoreContainer repository = viewModel.repository;
                 Objects.requireNonNull(repository);
@@ -69,10 +69,10 @@ public final class NotificationClickHandler extends Lambda implements Function2 
 
                 // NoOpAction does nothing and ErrorLogger only prints the stack trace, so the list
                 // is not reloaded from here.
-                io.reactivex.disposables.Disposable onNext = completable.subscribe(NoOpAction.INSTANCE, ErrorLogger.INSTANCE);
-                Intrinsics.checkNotNullExpressionValue(onNext, "notificationsRepository.\u2026          }\n            )");
+                io.reactivex.disposables.Disposable subscription = completable.subscribe(NoOpAction.INSTANCE, ErrorLogger.INSTANCE);
+                Intrinsics.checkNotNullExpressionValue(subscription, "notificationsRepository.\u2026          }\n            )");
 
-                app.util.CollectionUtils.addDisposable(disposables, onNext);
+                app.util.CollectionUtils.addDisposable(disposables, subscription);
             }
         } else {
             // Looks up the notification's post in SharedState.listeners. The loop does not stop at
@@ -91,13 +91,13 @@ public final class NotificationClickHandler extends Lambda implements Function2 
             // When the post is not in the cached list, a toast is shown and a reload is forced
             // even if one already finished.
             if (post != null) {
-                intent = new Intent(this.this$0.requireContext(), ViewPost.class);
+                intent = new Intent(this.fragment.requireContext(), ViewPost.class);
                 intent.putExtra("ClickedPostData", post);
                 intent.putExtra("fromDiscoverPage", true);
-                this.this$0.requireActivity().startActivity(intent);
+                this.fragment.requireActivity().startActivity(intent);
             } else {
                 String message = "Post Unavailable.";
-                Context context = this.this$0.requireContext();
+                Context context = this.fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(message, "msg");
@@ -105,8 +105,8 @@ public final class NotificationClickHandler extends Lambda implements Function2 
                 Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                 toast.show();
                 // loadNotifications queries only while needsLoad is set, so it must be set first.
-                this.this$0.getViewModel().needsLoad = true;
-                this.this$0.getViewModel().loadNotifications();
+                this.fragment.getViewModel().needsLoad = true;
+                this.fragment.getViewModel().loadNotifications();
             }
         }
 

@@ -94,12 +94,12 @@ public final class NotificationsFragment extends Fragment {
                 }
                 loadingView.setVisibility(View.GONE);
                 Intrinsics.checkNotNullExpressionValue(allNotificationList, "allNotificationList");
-                SessionPrefs it = sharedPrefHelper;
-                if (it == null) {
+                SessionPrefs sessionPrefs = sharedPrefHelper;
+                if (sessionPrefs == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                     throw null;
                 }
-                String userId = it.getUserId();
+                String userId = sessionPrefs.getUserId();
                 // Notifications triggered by the current user are left out
                 ArrayList filteredList = new ArrayList();
                 Iterator iterator = allNotificationList.iterator();
@@ -144,16 +144,16 @@ public final class NotificationsFragment extends Fragment {
                         // nothing is saved here, so the same difference sounds again on the next
                         // delivery.
                         if (SharedState.busy) {
-                            SessionPrefs it1 = sharedPrefHelper;
-                            if (it1 == null) {
+                            SessionPrefs countPrefs = sharedPrefHelper;
+                            if (countPrefs == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
                                 throw null;
                             }
 
                             int count = SharedState.counter;
-                            it1.init();
+                            countPrefs.init();
                             // commit writes synchronously on the calling thread.
-                            it1.editor.putInt("allNotificationsCount", count).commit();
+                            countPrefs.editor.putInt("allNotificationsCount", count).commit();
                         } else {
                             // Throws if Home has not set its indicator yet.
                             FrameLayout indicator = Home.notificationIndicator;

@@ -54,7 +54,7 @@ public final class NotificationsViewModel extends AndroidViewModel {
 
             Objects.requireNonNull(onNext, "onNext is null");
             Objects.requireNonNull(onError, "onError is null");
-            io.reactivex.disposables.Disposable clientResponse = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<List<NotificationModel>>) emitter -> {
+            io.reactivex.disposables.Disposable subscription = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe<List<NotificationModel>>) emitter -> {
 
             try {
                 try {
@@ -94,7 +94,7 @@ public final class NotificationsViewModel extends AndroidViewModel {
             }
             }).subscribe(onNext, onError);
 
-            this.disposables.add(clientResponse);
+            this.disposables.add(subscription);
         }
 
     }

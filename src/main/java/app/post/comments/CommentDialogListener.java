@@ -88,16 +88,16 @@ public final class CommentDialogListener implements View.OnClickListener {
                     public void subscribe(io.reactivex.SingleEmitter emitter) {
                     try {
                         commentSource.subscribe(emitter);
-                    } catch (Throwable e1) {
-                        CollectionUtils.throwIfFatal(e1);
-                        emitter.onError(e1);
+                    } catch (Throwable error) {
+                        CollectionUtils.throwIfFatal(error);
+                        emitter.onError(error);
                     }
                 }
                 }).subscribe(successAction, errorAction);
-                } catch (NullPointerException e1) {
-                    throw e1;
-                } catch (Throwable e1) {
-                    throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+                } catch (NullPointerException error) {
+                    throw error;
+                } catch (Throwable error) {
+                    throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
                 }
                 Intrinsics.checkNotNullExpressionValue(observer, "postRepository.postComme\u2026          }\n            )");
                 // Handing observer to viewModel.disposables ties it to the view model, whose a()

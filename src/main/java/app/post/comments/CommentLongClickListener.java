@@ -61,12 +61,12 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity);
         Activity activity2 = dialogHelper.activity;
         Intrinsics.checkNotNull(activity2);
-        View it = activity2.getLayoutInflater().inflate(R.layout.dialog_comment_options, null);
-        builder.setView(it);
-        FrameLayout frameLayout = (FrameLayout) it.findViewById(R.id.option_VisitProfile);
-        FrameLayout optionRemoveThisComment = (FrameLayout) it.findViewById(R.id.option_RemoveThisComment);
-        FrameLayout optionReportUser = (FrameLayout) it.findViewById(R.id.option_reportUser);
-        FrameLayout optionCancel = (FrameLayout) it.findViewById(R.id.option_Cancel);
+        View dialogView = activity2.getLayoutInflater().inflate(R.layout.dialog_comment_options, null);
+        builder.setView(dialogView);
+        FrameLayout optionVisitProfile = (FrameLayout) dialogView.findViewById(R.id.option_VisitProfile);
+        FrameLayout optionRemoveThisComment = (FrameLayout) dialogView.findViewById(R.id.option_RemoveThisComment);
+        FrameLayout optionReportUser = (FrameLayout) dialogView.findViewById(R.id.option_reportUser);
+        FrameLayout optionCancel = (FrameLayout) dialogView.findViewById(R.id.option_Cancel);
         AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         // Back press and taps outside the dialog both close it.
@@ -88,24 +88,24 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         // Cancel is always left visible.
         switch (commentAuthor) {
             case POST_OWNER_AND_COMMENT_FROM_OTHERS:
-                Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
-                frameLayout.setVisibility(View.VISIBLE);
+                Intrinsics.checkNotNullExpressionValue(optionVisitProfile, "optionVisitProfile");
+                optionVisitProfile.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
                 optionReportUser.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
                 optionRemoveThisComment.setVisibility(View.VISIBLE);
                 break;
             case COMMENT_FROM_ME:
-                Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
-                frameLayout.setVisibility(View.GONE);
+                Intrinsics.checkNotNullExpressionValue(optionVisitProfile, "optionVisitProfile");
+                optionVisitProfile.setVisibility(View.GONE);
                 Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
                 optionReportUser.setVisibility(View.GONE);
                 Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
                 optionRemoveThisComment.setVisibility(View.VISIBLE);
                 break;
             case COMMENT_FROM_OTHERS:
-                Intrinsics.checkNotNullExpressionValue(frameLayout, "optionVisitProfile");
-                frameLayout.setVisibility(View.VISIBLE);
+                Intrinsics.checkNotNullExpressionValue(optionVisitProfile, "optionVisitProfile");
+                optionVisitProfile.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(optionReportUser, "optionReportUser");
                 optionReportUser.setVisibility(View.VISIBLE);
                 Intrinsics.checkNotNullExpressionValue(optionRemoveThisComment, "optionRemoveThisComment");
@@ -115,7 +115,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         optionCancel.setOnClickListener(new DialogDismissListener(alertDialog));
         // Each option view passes its own code to CommentOptionsClickListener: 0 for visit, 1 for
         // remove, 2 for report. It also passes the dialog.
-        frameLayout.setOnClickListener(new CommentOptionsClickListener(0, alertDialog, commentOptionsClickHandler));
+        optionVisitProfile.setOnClickListener(new CommentOptionsClickListener(0, alertDialog, commentOptionsClickHandler));
         optionRemoveThisComment.setOnClickListener(new CommentOptionsClickListener(1, alertDialog, commentOptionsClickHandler));
         optionReportUser.setOnClickListener(new CommentOptionsClickListener(2, alertDialog, commentOptionsClickHandler));
         // Copies the current window attributes, then overrides them; the gravity stays at the

@@ -82,16 +82,16 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
                 // emitter.
                 taskImpl.addOnSuccessListener(executor, successListener);
                 taskImpl.addOnFailureListener(executor, new EmitErrorFailureListener(emitter));
-            } catch (Throwable e1) {
-                CollectionUtils.throwIfFatal(e1);
-                emitter.onError(e1);
+            } catch (Throwable error) {
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
             }
         }).subscribe(successAction, errorAction);
-        } catch (NullPointerException e1) {
-            throw e1;
-        } catch (Throwable e1) {
-            throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+        } catch (NullPointerException error) {
+            throw error;
+        } catch (Throwable error) {
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostLi\u2026          }\n            )");
         disposables.add(observer);
@@ -137,16 +137,16 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 taskImpl.addOnSuccessListener(executor, successListener);
                 taskImpl.addOnFailureListener(executor, new ErrorEmitFailureListener(emitter));
-            } catch (Throwable e1) {
-                CollectionUtils.throwIfFatal(e1);
-                emitter.onError(e1);
+            } catch (Throwable error) {
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
             }
         }).subscribe(successAction, errorAction);
-        } catch (NullPointerException e1) {
-            throw e1;
-        } catch (Throwable e1) {
-            throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+        } catch (NullPointerException error) {
+            throw error;
+        } catch (Throwable error) {
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostOw\u2026          }\n            )");
         CollectionUtils.addDisposable(composite, observer);
@@ -186,16 +186,16 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
             public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
                 timestampsSource.subscribe(emitter);
-            } catch (Throwable e2) {
-                CollectionUtils.throwIfFatal(e2);
-                emitter.onError(e2);
+            } catch (Throwable error) {
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
             }
         }).subscribe(successAction, errorAction);
-        } catch (NullPointerException e2) {
-            throw e2;
-        } catch (Throwable e2) {
-            throw CollectionUtils.wrapFailure(e2, "subscribeActual failed", e2);
+        } catch (NullPointerException error) {
+            throw error;
+        } catch (Throwable error) {
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostTi\u2026          }\n            )");
         CollectionUtils.addDisposable(composite, observer);

@@ -74,8 +74,8 @@ public final class PostsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders only come from onCreateViewHolder, so this cast holds.
-        PostViewHolder holder2 = (PostViewHolder) holder;
-        Intrinsics.checkNotNullParameter(holder2, "holder");
+        PostViewHolder postHolder = (PostViewHolder) holder;
+        Intrinsics.checkNotNullParameter(postHolder, "holder");
 
         Object post = this.posts.get(position);
 
@@ -83,14 +83,14 @@ public final class PostsAdapter extends RecyclerView.Adapter {
         PostModel item = (PostModel) post;
         Intrinsics.checkNotNullParameter(item, "item");
 
-        SimpleDraweeView postPreview = (SimpleDraweeView) holder2.itemView.findViewById(R.id.postPreviewImageView);
+        SimpleDraweeView postPreview = (SimpleDraweeView) postHolder.itemView.findViewById(R.id.postPreviewImageView);
         Intrinsics.checkNotNullExpressionValue(postPreview, "postPreview");
 
-        FrameLayout parentBody2 = (FrameLayout) holder2.itemView.findViewById(R.id.parentBody);
+        FrameLayout parentBody = (FrameLayout) postHolder.itemView.findViewById(R.id.parentBody);
 
         GenericDraweeHierarchy hierarchy = postPreview.getHierarchy();
 
-        View itemView = holder2.itemView;
+        View itemView = postHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         Context context = itemView.getContext();
 
@@ -103,7 +103,7 @@ public final class PostsAdapter extends RecyclerView.Adapter {
 
         // A new listener is built on every bind, so a click reports the post bound at this
         // position most recently.
-        ScaleTouchEffect.attach(parentBody2).setOnClickListener(new PostClickListener(holder2, item));
+        ScaleTouchEffect.attach(parentBody).setOnClickListener(new PostClickListener(postHolder, item));
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class PostModelConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        PersonalChatInitiatedResponse postData = (PersonalChatInitiatedResponse) obj;
-        viewModel.postErrorLiveData.setValue(postData);
+        PersonalChatInitiatedResponse response = (PersonalChatInitiatedResponse) obj;
+        viewModel.postErrorLiveData.setValue(response);
     }
 
     public PostModelConsumer(ProfileViewModel profileViewModel) {

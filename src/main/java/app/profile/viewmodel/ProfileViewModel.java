@@ -56,12 +56,12 @@ public final class ProfileViewModel extends AndroidViewModel {
      */
     public final void loadUserPosts(String userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
-        Disposable b1 = profileRepository.fetchUser(userId).subscribe(new Consumer() {
+        Disposable userSubscription = profileRepository.fetchUser(userId).subscribe(new Consumer() {
 
             @Override
             public void accept(Object obj) {
-                UserModel2 postData = (UserModel2) obj;
-                postLiveData.setValue(postData);
+                UserModel2 user = (UserModel2) obj;
+                postLiveData.setValue(user);
                 ProfileViewModel viewModel = ProfileViewModel.this;
                 FirebaseHolder dataSource = viewModel.firebaseDataSource;
                 Objects.requireNonNull(dataSource);
@@ -108,8 +108,8 @@ public final class ProfileViewModel extends AndroidViewModel {
             }
 
         }, ProfileLoadErrorConsumer.INSTANCE);
-        Intrinsics.checkNotNullExpressionValue(b1, "profileRepository.getUse…          }\n            )");
-        disposables.add(b1);
+        Intrinsics.checkNotNullExpressionValue(userSubscription, "profileRepository.getUse…          }\n            )");
+        disposables.add(userSubscription);
     }
 
     /**

@@ -39,7 +39,7 @@ class EditPost : AppCompatActivity() {
          * Throws if the instance's clickedPostModel was never set, for example after a failed read
          * of the extra.
          */
-        fun getClickedPost(i : EditPost):PostModel{return i.clickedPostModel}
+        fun getClickedPost(editPost : EditPost):PostModel{return editPost.clickedPostModel}
     }
 
     /**
