@@ -26,9 +26,9 @@ public final class EditPostCloseListener implements View.OnClickListener {
                 }
 
                 @Override
-                public kotlin.Unit invoke(Boolean obj) {
+                public kotlin.Unit invoke(Boolean confirmed) {
                     // A false answer keeps the editor and its edits open.
-                    if ((Boolean) obj) {
+                    if (confirmed) {
                         EditPostCloseListener.this.editPost.finish();
                     }
                     return kotlin.Unit.INSTANCE;

@@ -21,9 +21,8 @@ public final class EditPostLocationListener implements View.OnClickListener {
             }
 
             @Override
-            public kotlin.Unit invoke(String obj) {
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "it");
+            public kotlin.Unit invoke(String country) {
+                Intrinsics.checkNotNullParameter(country, "it");
                 TextView field = EditPostLocationListener.this.editPost.countryField;
                 // countryField must be bound before a pick arrives, or the callback ends in an
                 // exception.
@@ -31,7 +30,7 @@ public final class EditPostLocationListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("field_Location_Country");
                     throw null;
                 }
-                field.setText(str);
+                field.setText(country);
                 return kotlin.Unit.INSTANCE;
             }
         }

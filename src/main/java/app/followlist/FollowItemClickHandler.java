@@ -14,8 +14,7 @@ public final class FollowItemClickHandler extends kotlin.jvm.internal.Lambda<kot
     public final FollowList.FollowsListener parent;
 
     @Override
-    public kotlin.Unit invoke(UserModel obj) {
-        UserModel userModel = (UserModel) obj;
+    public kotlin.Unit invoke(UserModel userModel) {
         Intrinsics.checkNotNullParameter(userModel, "it");
         Intent intent = new Intent(this.parent.followList.getApplicationContext(), ProfilePage.class);
         // ProfilePage opens for the tapped user. Its uId travels under the "userID" extra key.

@@ -64,14 +64,11 @@ public final class FollowListViewModel extends AndroidViewModel {
             try {
                 Task<QuerySnapshot> task = UserRepository.getFirestore(profileRepository).collection("users").document(userID).collection("followings").get();
                 UserListListener successListener = new UserListListener(emitter);
-                // The cast assumes the task is an m0. A different type throws inside this try and
-                // is forwarded to emitter like any other setup failure.
-                Task taskImpl = (Task) task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // The success and failure listeners both run on executor l_2.a and share the same
                 // emitter.
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new EmitterErrorListener(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitterErrorListener(emitter));
             } catch (Throwable error) {
                 // Errors while building the query or attaching listeners do not escape to the
                 // caller; they are handed to emitter.a instead.
@@ -113,10 +110,9 @@ public final class FollowListViewModel extends AndroidViewModel {
             try {
                 Task<QuerySnapshot> task = UserRepository.getFirestore(profileRepository).collection("users").document(userID).collection("followers").get();
                 UserListListener successListener = new UserListListener(emitter);
-                Task taskImpl = task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new EmitterErrorListener(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitterErrorListener(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);
@@ -157,10 +153,9 @@ public final class FollowListViewModel extends AndroidViewModel {
                 // path for each user.
                 Task<DocumentSnapshot> task = FirebaseProvider.getFirestore(userRepository).collection("userPresenceInfo").document("allUsersPresenceInfo").get();
                 MapResultListener successListener = new MapResultListener<>(emitter);
-                Task taskImpl = task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new ErrorForwarder(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new ErrorForwarder(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);

@@ -56,7 +56,7 @@ public final class NewPostViewModel extends androidx.lifecycle.AndroidViewModel 
                     emitter.onError(error);
                 }
                 }
-            }).subscribe(onCreated, (io.reactivex.functions.Consumer) ThrowableLogger.INSTANCE);
+            }).subscribe(onCreated, ThrowableLogger.INSTANCE);
             } catch (NullPointerException error) {
                 throw error;
             } catch (Throwable error) {

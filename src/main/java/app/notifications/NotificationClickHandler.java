@@ -79,10 +79,8 @@ public final class NotificationClickHandler extends Lambda implements Function2 
             // a match, so with duplicate ids the last match wins.
             PostModel post = null;
             int index = 0;
-            SharedState sharedState1 = SharedState.instance;
             for (int size = SharedState.listeners.size(); index < size; ++index) {
                 String postId = notificationModel.postId;
-                SharedState sharedState2 = SharedState.instance;
                 if (Intrinsics.areEqual(postId, SharedState.listeners.get(index).postId)) {
                     post = SharedState.listeners.get(index);
                 }

@@ -138,7 +138,6 @@ public final class NotificationsFragment extends Fragment {
                     boolean countChanged = size != prefs.prefs.getInt("allNotificationsCount", 0);
                     if (countChanged) {
                         SoundPlayer.getInstance().playSound(requireContext(), R.raw.sound_notification);
-                        SharedState state = SharedState.instance;
                         SharedState.counter = filteredList.size();
                         // When busy, the new count is saved and no indicator shows. Otherwise
                         // nothing is saved here, so the same difference sounds again on the next

@@ -72,6 +72,6 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<Notificatio
         View clearButton = row.findViewById(R.id.clearNotificationsButton);
         clearButton.setVisibility(position == notifications.size() - 1 ? View.VISIBLE : View.GONE);
         clearButton.setOnClickListener(new ClearNotificationsClickListener(holder,
-                (TextView) row.findViewById(R.id.clearNotificationButtonText), (ProgressBar) row.findViewById(R.id.clearNotificationButtonProgress)));
+                row.findViewById(R.id.clearNotificationButtonText), row.findViewById(R.id.clearNotificationButtonProgress)));
     }
 }

@@ -58,15 +58,13 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         Intrinsics.checkNotNullParameter(commentOptionsClickHandler, "clickListener");
         Activity activity = dialogHelper.activity;
         Intrinsics.checkNotNull(activity);
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity);
-        Activity activity2 = dialogHelper.activity;
-        Intrinsics.checkNotNull(activity2);
-        View dialogView = activity2.getLayoutInflater().inflate(R.layout.dialog_comment_options, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_comment_options, null);
         builder.setView(dialogView);
-        FrameLayout optionVisitProfile = (FrameLayout) dialogView.findViewById(R.id.option_VisitProfile);
-        FrameLayout optionRemoveThisComment = (FrameLayout) dialogView.findViewById(R.id.option_RemoveThisComment);
-        FrameLayout optionReportUser = (FrameLayout) dialogView.findViewById(R.id.option_reportUser);
-        FrameLayout optionCancel = (FrameLayout) dialogView.findViewById(R.id.option_Cancel);
+        FrameLayout optionVisitProfile = dialogView.findViewById(R.id.option_VisitProfile);
+        FrameLayout optionRemoveThisComment = dialogView.findViewById(R.id.option_RemoveThisComment);
+        FrameLayout optionReportUser = dialogView.findViewById(R.id.option_reportUser);
+        FrameLayout optionCancel = dialogView.findViewById(R.id.option_Cancel);
         AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
         // Back press and taps outside the dialog both close it.
@@ -76,15 +74,15 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         Intrinsics.checkNotNull(window);
         // The dialog sits at the bottom edge.
         window.setGravity(Gravity.BOTTOM);
-        Window window2 = alertDialog.getWindow();
-        Intrinsics.checkNotNull(window2);
+        window = alertDialog.getWindow();
+        Intrinsics.checkNotNull(window);
         // A transparent window background means only the inflated layout's own background is
         // drawn.
-        window2.setBackgroundDrawableResource(android.R.color.transparent);
-        Window window3 = alertDialog.getWindow();
-        Intrinsics.checkNotNull(window3);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        window = alertDialog.getWindow();
+        Intrinsics.checkNotNull(window);
         // Dims the screen behind the dialog to half.
-        window3.setDimAmount(((float) 0.5d));
+        window.setDimAmount(0.5F);
         // Cancel is always left visible.
         switch (commentAuthor) {
             case POST_OWNER_AND_COMMENT_FROM_OTHERS:
@@ -121,19 +119,19 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         // Copies the current window attributes, then overrides them; the gravity stays at the
         // bottom.
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        Window window4 = alertDialog.getWindow();
-        Intrinsics.checkNotNull(window4);
-        Intrinsics.checkNotNullExpressionValue(window4, "alertDialog.window!!");
-        lp.copyFrom(window4.getAttributes());
+        window = alertDialog.getWindow();
+        Intrinsics.checkNotNull(window);
+        Intrinsics.checkNotNullExpressionValue(window, "alertDialog.window!!");
+        lp.copyFrom(window.getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
         lp.windowAnimations = R.style.DialogAnimation;
-        Window window5 = alertDialog.getWindow();
-        Intrinsics.checkNotNull(window5);
-        Intrinsics.checkNotNullExpressionValue(window5, "alertDialog.window!!");
+        window = alertDialog.getWindow();
+        Intrinsics.checkNotNull(window);
+        Intrinsics.checkNotNullExpressionValue(window, "alertDialog.window!!");
         // Applied before show(), so the dialog first appears with these attributes.
-        window5.setAttributes(lp);
+        window.setAttributes(lp);
         alertDialog.show();
         // Returning true consumes the long press, so no ordinary click fires after it.
         return true;
@@ -151,8 +149,7 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
         public final CommentLongClickListener listener;
 
         @Override
-        public Unit invoke(AppDialogManager.ChatAction obj) {
-            AppDialogManager.ChatAction option = obj;
+        public Unit invoke(AppDialogManager.ChatAction option) {
             Intrinsics.checkNotNullParameter(option, "it");
             // VISIT_PROFILE visits the profile, or shows a toast when the comment is your own.
             // REMOVE_COMMENT asks to confirm removal. Any other action does nothing.

@@ -23,8 +23,8 @@ public final class DeletePostAction extends Lambda<Unit> implements Function1<Bo
     public final PostOptionsListener handler;
 
     @Override
-    public Unit invoke(Boolean obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public Unit invoke(Boolean confirmed) {
+        if (confirmed.booleanValue()) {
             PostViewModel viewModel = handler.postView.getViewModel();
             PostModel postModel = handler.postView.getClickedPostData();
             Objects.requireNonNull(viewModel);

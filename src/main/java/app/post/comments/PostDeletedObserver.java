@@ -8,7 +8,6 @@ public final class PostDeletedObserver<T> implements io.reactivex.functions.Cons
 
     @Override
     public void accept(Object value) {
-        Boolean deleted = (Boolean) value;
         viewModel.postDeleted.setValue(Boolean.TRUE);
     }
 

@@ -76,12 +76,11 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
                 // both the poster's ID and the post's ID are part of it.
                 Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(repo).collection("users").document(postModel.postedByUserID).collection("likesAndComments").document(postModel.postId).get();
                 PostInteractionsListener successListener = new PostInteractionsListener<>(interactions, emitter);
-                Task taskImpl = task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // Success and failure listeners run on the same executor and share the same
                 // emitter.
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new EmitErrorFailureListener(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitErrorFailureListener(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);
@@ -133,10 +132,9 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
                 HashMap details = new HashMap<>();
                 Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(repo).collection("users").document(userID).get();
                 OwnerDetailsListener successListener = new OwnerDetailsListener<>(details, emitter);
-                Task taskImpl = task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new ErrorEmitFailureListener(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new ErrorEmitFailureListener(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);

@@ -29,8 +29,8 @@ public final class RemoveCommentAction extends Lambda<Unit> implements Function1
     public final CommentLongClickListener.CommentOptionsClickHandler handler;
 
     @Override
-    public Unit invoke(Boolean obj) {
-        ((Boolean) obj).booleanValue();
+    public Unit invoke(Boolean confirmed) {
+        confirmed.booleanValue();
         // The progress dialog appears before the write is started.
         handler.listener.viewPost.getDialogHelper().showCommentPostingProgress("Removing comment");
         PostViewModel viewModel = handler.listener.viewPost.getViewModel();
@@ -62,11 +62,10 @@ public final class RemoveCommentAction extends Lambda<Unit> implements Function1
                 // is part of the update.
                 Task<Void> task = postDocument.update("comments", FieldValue.arrayRemove(commentModel.toMap()));
                 BooleanSuccessListener2 successListener = new BooleanSuccessListener2<>(emitter);
-                Task<Void> taskImpl = task;
-                Objects.requireNonNull(taskImpl);
+                Objects.requireNonNull(task);
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new EmitterFailureListener(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitterFailureListener(emitter));
             } catch (Throwable t) {
                 // Exceptions thrown while building the write reach onError through the emitter.
                 CollectionUtils.throwIfFatal(t);

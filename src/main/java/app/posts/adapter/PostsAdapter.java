@@ -77,16 +77,15 @@ public final class PostsAdapter extends RecyclerView.Adapter {
         PostViewHolder postHolder = (PostViewHolder) holder;
         Intrinsics.checkNotNullParameter(postHolder, "holder");
 
-        Object post = this.posts.get(position);
+        PostModel item = this.posts.get(position);
 
-        Intrinsics.checkNotNullExpressionValue(post, "PostsList[position]");
-        PostModel item = (PostModel) post;
+        Intrinsics.checkNotNullExpressionValue(item, "PostsList[position]");
         Intrinsics.checkNotNullParameter(item, "item");
 
-        SimpleDraweeView postPreview = (SimpleDraweeView) postHolder.itemView.findViewById(R.id.postPreviewImageView);
+        SimpleDraweeView postPreview = postHolder.itemView.findViewById(R.id.postPreviewImageView);
         Intrinsics.checkNotNullExpressionValue(postPreview, "postPreview");
 
-        FrameLayout parentBody = (FrameLayout) postHolder.itemView.findViewById(R.id.parentBody);
+        FrameLayout parentBody = postHolder.itemView.findViewById(R.id.parentBody);
 
         GenericDraweeHierarchy hierarchy = postPreview.getHierarchy();
 

@@ -45,11 +45,10 @@ public final class ProfilePostsAdapter extends RecyclerView.Adapter {
         PostViewHolder holder = (PostViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Position must lie within PostsList; otherwise get throws IndexOutOfBoundsException.
-        Object item = PostsList.get(position);
-        Intrinsics.checkNotNullExpressionValue(item, "PostsList[position]");
-        PostModel post = (PostModel) item;
+        PostModel post = PostsList.get(position);
+        Intrinsics.checkNotNullExpressionValue(post, "PostsList[position]");
         Intrinsics.checkNotNullParameter(post, "item");
-        FrameLayout parentBody = (FrameLayout) holder.itemView.findViewById(R.id.parentBody);
+        FrameLayout parentBody = holder.itemView.findViewById(R.id.parentBody);
         ((SimpleDraweeView) holder.itemView.findViewById(R.id.postPreviewImageViewFresco)).setImageURI(post.photoThumbnailURL);
         // A new listener is set on every bind, so a recycled view always reports its current post.
         parentBody.setOnClickListener(new PostClickListener(holder, post));

@@ -20,8 +20,7 @@ public final class OpenPostAction extends Lambda<Unit> implements Function1<Post
     public final ProfilePage.PostsObserver profilePage;
 
     @Override
-    public Unit invoke(PostModel clickedPost1) {
-        PostModel clickedPost = (PostModel) clickedPost1;
+    public Unit invoke(PostModel clickedPost) {
         Intrinsics.checkNotNullParameter(clickedPost, "clickedPost");
         Intent in = new Intent(profilePage.outer.getApplicationContext(), ViewPost.class);
         // PostModel must be Parcelable or Serializable for this putExtra call to compile.

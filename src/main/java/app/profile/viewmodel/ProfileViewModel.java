@@ -83,11 +83,10 @@ public final class ProfileViewModel extends AndroidViewModel {
                         // The document path is users/<userId>/posts/allPosts.
                         Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(dataSource).collection("users").document(userId).collection("posts").document("allPosts").get();
                         AllPostsSuccessListener successListener = new AllPostsSuccessListener<>(emitter);
-                        Task<DocumentSnapshot> taskImpl = task;
-                        Objects.requireNonNull(taskImpl);
+                        Objects.requireNonNull(task);
                         Executor executor = TaskExecutors.MAIN_THREAD;
-                        taskImpl.addOnSuccessListener(executor, successListener);
-                        taskImpl.addOnFailureListener(executor, new EmptyListFailureListener(emitter));
+                        task.addOnSuccessListener(executor, successListener);
+                        task.addOnFailureListener(executor, new EmptyListFailureListener(emitter));
                     } catch (Throwable t) {
                         // Any exception raised while starting the query reaches the error consumer
                         // through the emitter.

@@ -281,7 +281,6 @@ public final class ProfilePage extends AppCompatActivity {
                 this.userId = this.userID;
             } catch (Exception unused) {
             }
-            String valueOf = String.valueOf(this.userID);
 
             ProfileViewModel profileViewModel = this.viewModel;
             if (profileViewModel == null) {
