@@ -11,8 +11,8 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * saveResult receives values from EditPostSuccessObserver and EditPostErrorObserver. a() runs
- * disposables.d().
+ * saveResult receives values from EditPostSuccessObserver and EditPostErrorObserver. onCleared() runs
+ * disposables.clear().
  */
 public final class EditPostViewModel extends androidx.lifecycle.AndroidViewModel {
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();

@@ -60,18 +60,18 @@ public final class FollowListViewModel extends AndroidViewModel {
             @Override
             public void subscribe(io.reactivex.SingleEmitter emitter) {
             // Outside the inner try, a NullPointerException propagates unchanged. Any other
-            // Throwable is rethrown through e.c.a.a.a.u with the message "subscribeActual failed".
+            // Throwable is rethrown through CollectionUtils.wrapFailure with the message "subscribeActual failed".
             try {
                 Task<QuerySnapshot> task = UserRepository.getFirestore(profileRepository).collection("users").document(userID).collection("followings").get();
                 UserListListener successListener = new UserListListener(emitter);
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                // The success and failure listeners both run on executor l_2.a and share the same
+                // The success and failure listeners both run on executor TaskExecutors.MAIN_THREAD and share the same
                 // emitter.
                 task.addOnSuccessListener(executor, successListener);
                 task.addOnFailureListener(executor, new EmitterErrorListener(emitter));
             } catch (Throwable error) {
                 // Errors while building the query or attaching listeners do not escape to the
-                // caller; they are handed to emitter.a instead.
+                // caller; they are handed to emitter.onError instead.
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);
             }
@@ -181,7 +181,7 @@ public final class FollowListViewModel extends AndroidViewModel {
 
     @Override
     public void onCleared() {
-        // Every load passes its observer to disposables, the holder whose d() runs here.
+        // Every load passes its observer to disposables, the holder whose clear() runs here.
         this.disposables.clear();
     }
 }

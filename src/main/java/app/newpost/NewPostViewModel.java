@@ -44,7 +44,7 @@ public final class NewPostViewModel extends androidx.lifecycle.AndroidViewModel 
             try {
                 observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
                 // This follows the same order as the photo upload: the observer gets the emitter
-                // first, then the subscriber runs. Its throwable goes to emitter.a instead of
+                // first, then the subscriber runs. Its throwable goes to emitter.onError instead of
                 // leaving createPost.
                 @Override
                 public void subscribe(io.reactivex.SingleEmitter emitter) {

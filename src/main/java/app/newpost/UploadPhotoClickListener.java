@@ -76,7 +76,7 @@ public final class UploadPhotoClickListener implements View.OnClickListener {
                     observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
 
                     // The observer gets the emitter before the uploader runs. A throwable from the
-                    // uploader is passed to emitter.a instead of leaving onClick.
+                    // uploader is passed to emitter.onError instead of leaving onClick.
                     @Override
                     public void subscribe(io.reactivex.SingleEmitter emitter) {
 

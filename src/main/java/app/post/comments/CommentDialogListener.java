@@ -81,9 +81,9 @@ public final class CommentDialogListener implements View.OnClickListener {
                 io.reactivex.disposables.Disposable observer;
                 try {
                     observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
-                // A Throwable from commentSource.a goes to emitter.a after Helpers.throwIfFatal;
+                // A Throwable from commentSource.subscribe goes to emitter.onError after CollectionUtils.throwIfFatal;
                 // in the outer block a NullPointerException is rethrown as is and anything else is
-                // wrapped by Outlines.wrapFailure.
+                // wrapped by CollectionUtils.wrapFailure.
                     @Override
                     public void subscribe(io.reactivex.SingleEmitter emitter) {
                     try {
@@ -100,8 +100,8 @@ public final class CommentDialogListener implements View.OnClickListener {
                     throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
                 }
                 Intrinsics.checkNotNullExpressionValue(observer, "postRepository.postComme\u2026          }\n            )");
-                // Handing observer to viewModel.disposables ties it to the view model, whose a()
-                // calls disposables.d().
+                // Handing observer to viewModel.disposables ties it to the view model, whose onCleared()
+                // calls disposables.clear().
                 viewModel.disposables.add(observer);
                 postView.getDialogHelper().showCommentPostingProgress("Posting your comment");
                 return Unit.INSTANCE;

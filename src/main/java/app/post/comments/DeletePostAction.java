@@ -33,8 +33,8 @@ public final class DeletePostAction extends Lambda<Unit> implements Function1<Bo
             FirebaseHolder dataSource = viewModel.firebaseDataSource;
             Objects.requireNonNull(dataSource);
             Intrinsics.checkNotNullParameter(postModel, "postModel");
-            // The outcome reported by PostDeleter goes to PostDeletedConsumer on success or
-            // PostDeleteErrorConsumer on failure.
+            // The outcome reported by PostDeleter goes to PostDeletedObserver on success or
+            // PostCheckErrorObserver on failure.
             PostDeleter deleter = new PostDeleter(dataSource, postModel);
             PostDeletedObserver onDeleted = new PostDeletedObserver<>(viewModel);
             PostCheckErrorObserver onError = new PostCheckErrorObserver<>(viewModel);

@@ -6,7 +6,7 @@ import app.util.CollectionUtils;
 import java.util.Comparator;
 
 /**
- * Orders by likeCount through Helpers.compare; a non-LikeModel element makes the cast throw
+ * Orders by likeCount through CollectionUtils.compare; a non-LikeModel element makes the cast throw
  * ClassCastException.
  */
 public final class ItemComparator<T> implements Comparator<T> {

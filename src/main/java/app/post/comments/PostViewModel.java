@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds post screen state; each load method starts one request and passes its outcome to one of
- * the u.o.p fields.
+ * the LiveData fields.
  */
 public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
-     * Every observer the load methods create is added here, so a() reaches all of them through
-     * disposables.d().
+     * Every observer the load methods create is added here, so onCleared() reaches all of them through
+     * disposables.clear().
      */
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final FirebaseHolder repository = new FirebaseHolder();
@@ -65,8 +65,8 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
         try {
             observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
         // Same shape in all three loaders: a Throwable thrown while starting the request goes to
-        // emitter.a after Helpers.throwIfFatal; outside, a NullPointerException is rethrown and
-        // anything else is wrapped by Outlines.wrapFailure.
+        // emitter.onError after CollectionUtils.throwIfFatal; outside, a NullPointerException is rethrown and
+        // anything else is wrapped by CollectionUtils.wrapFailure.
             @Override
             public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {

@@ -43,8 +43,8 @@ public final class RemoveCommentAction extends Lambda<Unit> implements Function1
         Objects.requireNonNull(dataSource);
         Intrinsics.checkNotNullParameter(postModel, "postModel");
         Intrinsics.checkNotNullParameter(commentModel, "commentModel");
-        // The result goes to CommentRemovedConsumer, and any failure goes to
-        // CommentRemoveErrorConsumer. Both are bound to the view model.
+        // The result goes to PostUpdatedObserver, and any failure goes to
+        // PostUpdatedErrorObserver. Both are bound to the view model.
         PostUpdatedObserver onRemoved = new PostUpdatedObserver<>(viewModel);
         PostUpdatedErrorObserver onError = new PostUpdatedErrorObserver<>(viewModel);
         io.reactivex.disposables.Disposable observer;

@@ -59,7 +59,7 @@ import kotlin.text.StringsKt;
 /**
  * Shows another user's profile for the ID passed in the "userID" extra. It covers the header,
  * location and age chips, bio, about text, follow state with counts, a posts grid, and starting a
- * personal chat. All data arrives through LiveData from ProfilePageViewModel.
+ * personal chat. All data arrives through LiveData from ProfileViewModel.
  */
 public final class ProfilePage extends AppCompatActivity {
 

@@ -41,10 +41,10 @@ class SingleViewPhotoViewer : AppCompatActivity() {
         // Runs only after Fresco reports a final image; a failed or still-loading request leaves
         // imageLoaded false, so nothing is sent.
         if (imageLoaded){
-            // A null SenderId becomes an empty string, and an empty id skips the send.
+            // A null senderId becomes an empty string, and an empty id skips the send.
             var photoUser = clickedPersonalChatModel.senderId ?: ""
             if (photoUser != ""){
-                // The Completable's subscription is added to the view model's compositeDisposable.
+                // The Completable's subscription is added to the view model's disposables.
                 CollectionUtils.addDisposable(viewModel.disposables, Completable.create(PersonalChatMessageSender(viewModel.postRepository, clickedPersonalChatModel, photoUser)).subscribe(EmptyAction.INSTANCE, PhotoErrorConsumer.INSTANCE))
             }
         }
