@@ -19,7 +19,7 @@ public final class NewPostViewModel extends androidx.lifecycle.AndroidViewModel 
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final FirebaseHolder postRepository = new FirebaseHolder();
     public final MutableLiveData<Boolean> newPostLiveData = new MutableLiveData<>();
-    public final MutableLiveData<JSONObject> postLiveData = new MutableLiveData<>();
+    public final MutableLiveData<JSONObject> uploadResultLiveData = new MutableLiveData<>();
     /**
      * Stays empty until an upload sets it to a millisecond timestamp.
      */

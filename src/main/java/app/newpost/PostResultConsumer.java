@@ -3,7 +3,7 @@ package app.newpost;
 import org.json.JSONObject;
 
 /**
- * Forwards each upload result to postLiveData. Anything other than a JSONObject fails the cast.
+ * Forwards each upload result to uploadResultLiveData. Anything other than a JSONObject fails the cast.
  */
 public final class PostResultConsumer<T> implements io.reactivex.functions.Consumer {
 
@@ -12,7 +12,7 @@ public final class PostResultConsumer<T> implements io.reactivex.functions.Consu
     @Override
     public final void accept(Object t) {
         JSONObject result = (JSONObject) t;
-        viewModel.postLiveData.setValue(result);
+        viewModel.uploadResultLiveData.setValue(result);
     }
 
     public PostResultConsumer(NewPostViewModel viewModel) {

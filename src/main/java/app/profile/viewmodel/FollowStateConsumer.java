@@ -3,7 +3,7 @@ package app.profile.viewmodel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Feeds the loading flag into loadingLiveData, the same way LoadingStateConsumer does.
+ * Feeds the follow result into followStateLiveData, the same way LoadingStateConsumer does.
  */
 public final class FollowStateConsumer<T> implements Consumer {
 
@@ -11,8 +11,8 @@ public final class FollowStateConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Boolean loading = (Boolean) obj;
-        viewModel.loadingLiveData.setValue(loading);
+        Boolean followed = (Boolean) obj;
+        viewModel.followStateLiveData.setValue(followed);
     }
 
     public FollowStateConsumer(ProfileViewModel profileViewModel) {

@@ -3,7 +3,7 @@ package app.profile.viewmodel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Pushes each loading flag from the stream into the view model's loadingLiveData.
+ * Pushes each follow result from the stream into the view model's followStateLiveData.
  */
 public final class LoadingStateConsumer<T> implements Consumer {
 
@@ -11,8 +11,8 @@ public final class LoadingStateConsumer<T> implements Consumer {
 
     @Override
     public void accept(Object obj) {
-        Boolean loading = (Boolean) obj;
-        viewModel.loadingLiveData.setValue(loading);
+        Boolean followed = (Boolean) obj;
+        viewModel.followStateLiveData.setValue(followed);
     }
 
     public LoadingStateConsumer(ProfileViewModel profileViewModel) {

@@ -17,20 +17,20 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class OpenPostAction extends Lambda<Unit> implements Function1<PostModel, Unit> {
 
-    public final ProfilePage.PostsObserver profilePage;
+    public final ProfilePage.PostsObserver postsObserver;
 
     @Override
     public Unit invoke(PostModel clickedPost) {
         Intrinsics.checkNotNullParameter(clickedPost, "clickedPost");
-        Intent in = new Intent(profilePage.outer.getApplicationContext(), ViewPost.class);
+        Intent in = new Intent(postsObserver.outer.getApplicationContext(), ViewPost.class);
         // PostModel must be Parcelable or Serializable for this putExtra call to compile.
         in.putExtra("ClickedPostData", clickedPost);
-        profilePage.outer.startActivity(in);
+        postsObserver.outer.startActivity(in);
         return Unit.INSTANCE;
     }
 
-    public OpenPostAction(ProfilePage.PostsObserver profilePage2) {
+    public OpenPostAction(ProfilePage.PostsObserver observer) {
         super(1);
-        profilePage = profilePage2;
+        postsObserver = observer;
     }
 }

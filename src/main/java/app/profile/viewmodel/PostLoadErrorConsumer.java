@@ -5,7 +5,7 @@ import app.chat.model.PersonalChatInitiatedResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * On failure it posts null to postErrorLiveData, so observers can tell a failure from a response.
+ * On failure it posts null to chatResponseLiveData, so observers can tell a failure from a response.
  * It then prints the trace.
  */
 public final class PostLoadErrorConsumer<T> implements Consumer {
@@ -15,7 +15,7 @@ public final class PostLoadErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         Throwable t = (Throwable) obj;
-        viewModel.postErrorLiveData.setValue((PersonalChatInitiatedResponse) null);
+        viewModel.chatResponseLiveData.setValue((PersonalChatInitiatedResponse) null);
         t.printStackTrace();
     }
 

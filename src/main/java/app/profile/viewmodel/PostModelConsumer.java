@@ -5,7 +5,7 @@ import app.chat.model.PersonalChatInitiatedResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * Publishes a PersonalChatInitiatedResponse to postErrorLiveData. PostLoadErrorConsumer also
+ * Publishes a PersonalChatInitiatedResponse to chatResponseLiveData. PostLoadErrorConsumer also
  * writes null to the same LiveData on failure.
  */
 public final class PostModelConsumer<T> implements Consumer {
@@ -15,7 +15,7 @@ public final class PostModelConsumer<T> implements Consumer {
     @Override
     public void accept(Object obj) {
         PersonalChatInitiatedResponse response = (PersonalChatInitiatedResponse) obj;
-        viewModel.postErrorLiveData.setValue(response);
+        viewModel.chatResponseLiveData.setValue(response);
     }
 
     public PostModelConsumer(ProfileViewModel profileViewModel) {

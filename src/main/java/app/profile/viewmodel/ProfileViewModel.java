@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Profile screen state: the user, that user's posts, a loading flag and a chat response. Every
+ * Profile screen state: the user, that user's posts, a follow result and a chat response. Every
  * subscription it starts is added to disposables.
  */
 public final class ProfileViewModel extends AndroidViewModel {
@@ -38,10 +38,10 @@ public final class ProfileViewModel extends AndroidViewModel {
     public final FirebaseRepository postRepository;
     public final CompositeDisposable disposables;
     public final SessionPrefs firebaseProvider;
-    public MutableLiveData<UserModel2> postLiveData;
+    public MutableLiveData<UserModel2> userLiveData;
     public MutableLiveData<ArrayList<PostModel>> postsListLiveData;
-    public MutableLiveData<Boolean> loadingLiveData;
-    public MutableLiveData<PersonalChatInitiatedResponse> postErrorLiveData;
+    public MutableLiveData<Boolean> followStateLiveData;
+    public MutableLiveData<PersonalChatInitiatedResponse> chatResponseLiveData;
 
     @Override
     public void onCleared() {
@@ -61,7 +61,7 @@ public final class ProfileViewModel extends AndroidViewModel {
             @Override
             public void accept(Object obj) {
                 UserModel2 user = (UserModel2) obj;
-                postLiveData.setValue(user);
+                userLiveData.setValue(user);
                 ProfileViewModel viewModel = ProfileViewModel.this;
                 FirebaseHolder dataSource = viewModel.firebaseDataSource;
                 Objects.requireNonNull(dataSource);
@@ -122,14 +122,14 @@ public final class ProfileViewModel extends AndroidViewModel {
         this.firebaseDataSource = new FirebaseHolder();
         this.postRepository = new FirebaseRepository();
         this.firebaseProvider = new SessionPrefs(application);
-        this.postLiveData = new MutableLiveData();
+        this.userLiveData = new MutableLiveData();
         this.postsListLiveData = new MutableLiveData();
-        this.loadingLiveData = new MutableLiveData();
-        this.postErrorLiveData = new MutableLiveData();
+        this.followStateLiveData = new MutableLiveData();
+        this.chatResponseLiveData = new MutableLiveData();
     }
 
-    public final MutableLiveData<UserModel2> getPostLiveData() { return postLiveData; }
+    public final MutableLiveData<UserModel2> getUserLiveData() { return userLiveData; }
     public final MutableLiveData<ArrayList<PostModel>> getPostsListLiveData() { return postsListLiveData; }
-    public final MutableLiveData<Boolean> getLoadingLiveData() { return loadingLiveData; }
-    public final MutableLiveData<PersonalChatInitiatedResponse> getPostErrorLiveData() { return postErrorLiveData; }
+    public final MutableLiveData<Boolean> getFollowStateLiveData() { return followStateLiveData; }
+    public final MutableLiveData<PersonalChatInitiatedResponse> getChatResponseLiveData() { return chatResponseLiveData; }
 }

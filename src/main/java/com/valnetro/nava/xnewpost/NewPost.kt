@@ -95,7 +95,7 @@ class NewPost : AppCompatActivity() {
 
 		// A missing key or wrong type in the upload result throws inside this try and closes the
 		// screen. A result with isFailed set to true only shows a toast, so the user can retry.
-		viewModel.postLiveData
+		viewModel.uploadResultLiveData
 			.observe(this, Observer { uploadJSON ->
 				dialogHelper
 					.hideLoadingDialog()

@@ -338,7 +338,7 @@ public final class ProfilePage extends AppCompatActivity {
                 throw null;
             }
 
-            LiveData<UserModel2> profileLiveData = modelForProfile.getPostLiveData();
+            LiveData<UserModel2> profileLiveData = modelForProfile.getUserLiveData();
 
             profileLiveData.observe(this, new Observer() {
                 @Override
@@ -734,7 +734,7 @@ public final class ProfilePage extends AppCompatActivity {
                 throw null;
             }
 
-            LiveData<Boolean> followLiveData = modelForFollow.getLoadingLiveData();
+            LiveData<Boolean> followLiveData = modelForFollow.getFollowStateLiveData();
 
             followLiveData.observe(this, new Observer() {
 
@@ -815,7 +815,7 @@ public final class ProfilePage extends AppCompatActivity {
                             followButton.setEnabled(true);
                             SharedState.enabled = true;
                             // Consumed, so a recreated page does not apply the same result again.
-                            ProfilePage.this.viewModel.getLoadingLiveData().setValue(null);
+                            ProfilePage.this.viewModel.getFollowStateLiveData().setValue(null);
                         }
                     }
 
@@ -830,8 +830,8 @@ public final class ProfilePage extends AppCompatActivity {
             }
 
             // A chat response left from a previous instance of this page is not replayed.
-            modelForChat.postErrorLiveData = new MutableLiveData<>();
-            LiveData<PersonalChatInitiatedResponse> chatLiveData = modelForChat.getPostErrorLiveData();
+            modelForChat.chatResponseLiveData = new MutableLiveData<>();
+            LiveData<PersonalChatInitiatedResponse> chatLiveData = modelForChat.getChatResponseLiveData();
 
             chatLiveData.observe(this, new Observer() {
 
