@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public final class EditProfileViewModel extends AndroidViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final UserIdProvider searchRepository = new UserIdProvider();
+    public final UserIdProvider userSession = new UserIdProvider();
     public final UserRepository profileRepository = new UserRepository();
     public MutableLiveData<UserModel2> modifiedUser = new MutableLiveData<>();
     public final FirebaseProvider userRepository = new FirebaseProvider();

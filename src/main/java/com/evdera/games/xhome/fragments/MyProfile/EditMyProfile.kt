@@ -135,7 +135,7 @@ class EditMyProfile : AppCompatActivity() {
         ScaleTouchEffect.attach(field_ChangeProfilePhoto).setOnClickListener(ProfileEditClickListener(1, this))
         // The fetched user goes to modifiedUser, whose observer fills the form. An error posts an
         // empty user, which the observer reports as a failed load.
-        viewModel.disposables.add(viewModel.profileRepository.fetchUser(viewModel.searchRepository.getUid()).subscribe({
+        viewModel.disposables.add(viewModel.profileRepository.fetchUser(viewModel.userSession.getUid()).subscribe({
             viewModel.modifiedUser.postValue(it)
         }, { viewModel.modifiedUser.postValue(UserModel2()) }))
         // This dialog stays up until the first user emission reaches the observer below.
