@@ -79,9 +79,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 UserModel userModel = profilePage.userModel;
                                 Intrinsics.checkNotNull(userModel);
                                 Intrinsics.checkNotNullParameter(userModel, "followUserModel");
-                                String username = viewModel.firebaseProvider.getUsername();
-                                String displayName = viewModel.firebaseProvider.getDisplayName();
-                                String profileThumbnailUrl = viewModel.firebaseProvider.getProfileThumbnailUrl();
+                                String username = viewModel.sessionPrefs.getUsername();
+                                String displayName = viewModel.sessionPrefs.getDisplayName();
+                                String profileThumbnailUrl = viewModel.sessionPrefs.getProfileThumbnailUrl();
                                 Intrinsics.checkNotNull(username);
                                 Intrinsics.checkNotNull(displayName);
                                 Intrinsics.checkNotNull(profileThumbnailUrl);
@@ -123,9 +123,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                             UserModel userModel2 = profilePage.userModel;
                             Intrinsics.checkNotNull(userModel2);
                             Intrinsics.checkNotNullParameter(userModel2, "followUserModel");
-                            String username2 = viewModel.firebaseProvider.getUsername();
-                            String displayName2 = viewModel.firebaseProvider.getDisplayName();
-                            String profileThumbnailUrl2 = viewModel.firebaseProvider.getProfileThumbnailUrl();
+                            String username2 = viewModel.sessionPrefs.getUsername();
+                            String displayName2 = viewModel.sessionPrefs.getDisplayName();
+                            String profileThumbnailUrl2 = viewModel.sessionPrefs.getProfileThumbnailUrl();
                             Intrinsics.checkNotNull(username2);
                             Intrinsics.checkNotNull(displayName2);
                             Intrinsics.checkNotNull(profileThumbnailUrl2);
@@ -187,13 +187,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(personThumb, "personThumb");
                         io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
                         FirebaseRepository firebaseRepository = viewModel.postRepository;
-                        String myThumb = viewModel.firebaseProvider.getProfileThumbnailUrl();
+                        String myThumb = viewModel.sessionPrefs.getProfileThumbnailUrl();
                         // A missing own thumbnail or username becomes an empty string here,
                         // whereas the follow branches pass these values on as they are.
                         if (myThumb == null) {
                             myThumb = "";
                         }
-                        String myUsername = viewModel.firebaseProvider.getUsername();
+                        String myUsername = viewModel.sessionPrefs.getUsername();
                         if (myUsername == null) {
                             myUsername = "";
                         }

@@ -37,7 +37,7 @@ public final class ProfileViewModel extends AndroidViewModel {
     public final FirebaseHolder firebaseDataSource;
     public final FirebaseRepository postRepository;
     public final CompositeDisposable disposables;
-    public final SessionPrefs firebaseProvider;
+    public final SessionPrefs sessionPrefs;
     public MutableLiveData<UserModel2> userLiveData;
     public MutableLiveData<ArrayList<PostModel>> postsListLiveData;
     public MutableLiveData<Boolean> followStateLiveData;
@@ -121,7 +121,7 @@ public final class ProfileViewModel extends AndroidViewModel {
         this.profileRepository = new UserRepository();
         this.firebaseDataSource = new FirebaseHolder();
         this.postRepository = new FirebaseRepository();
-        this.firebaseProvider = new SessionPrefs(application);
+        this.sessionPrefs = new SessionPrefs(application);
         this.userLiveData = new MutableLiveData();
         this.postsListLiveData = new MutableLiveData();
         this.followStateLiveData = new MutableLiveData();
