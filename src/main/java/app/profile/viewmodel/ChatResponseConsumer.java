@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * Publishes a PersonalChatInitiatedResponse to chatResponseLiveData. PostLoadErrorConsumer also
  * writes null to the same LiveData on failure.
  */
-public final class PostModelConsumer<T> implements Consumer {
+public final class ChatResponseConsumer<T> implements Consumer {
 
     public final ProfileViewModel viewModel;
 
@@ -18,7 +18,7 @@ public final class PostModelConsumer<T> implements Consumer {
         viewModel.chatResponseLiveData.setValue(response);
     }
 
-    public PostModelConsumer(ProfileViewModel profileViewModel) {
+    public ChatResponseConsumer(ProfileViewModel profileViewModel) {
         super();
         viewModel = profileViewModel;
     }
