@@ -21,7 +21,7 @@ import app.comments.AppDialogManager;
 import app.profile.viewmodel.ErrorLogConsumer;
 import app.profile.viewmodel.FollowStateConsumer;
 import app.profile.viewmodel.LoadingStateConsumer;
-import app.profile.viewmodel.PostLoadErrorConsumer;
+import app.profile.viewmodel.ChatErrorConsumer;
 import app.profile.viewmodel.ChatResponseConsumer;
 import app.profile.viewmodel.PostsErrorConsumer;
 import app.profile.viewmodel.ProfileViewModel;
@@ -204,9 +204,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(myThumb, "myThumb");
                         Intrinsics.checkNotNullParameter(myUsername, "myUsername");
                         PersonalChatCreator2 source = new PersonalChatCreator2(firebaseRepository, personUserId, myUsername, myThumb, personUsername, personThumb);
-                        // Results go to ChatResponseConsumer and errors to PostLoadErrorConsumer,
+                        // Results go to ChatResponseConsumer and errors to ChatErrorConsumer,
                         // both bound to the view model.
-                        ConsumerSingleObserver disposable = new ConsumerSingleObserver(new ChatResponseConsumer(viewModel), new PostLoadErrorConsumer(viewModel));
+                        ConsumerSingleObserver disposable = new ConsumerSingleObserver(new ChatResponseConsumer(viewModel), new ChatErrorConsumer(viewModel));
                         try {
                             Single.create((SingleOnSubscribe) emitter -> {
                             try {

@@ -5,7 +5,7 @@ import app.chat.model.PersonalChatInitiatedResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * Publishes a PersonalChatInitiatedResponse to chatResponseLiveData. PostLoadErrorConsumer also
+ * Publishes a PersonalChatInitiatedResponse to chatResponseLiveData. ChatErrorConsumer also
  * writes null to the same LiveData on failure.
  */
 public final class ChatResponseConsumer<T> implements Consumer {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
  * On failure it posts null to chatResponseLiveData, so observers can tell a failure from a response.
  * It then prints the trace.
  */
-public final class PostLoadErrorConsumer<T> implements Consumer {
+public final class ChatErrorConsumer<T> implements Consumer {
 
     public final ProfileViewModel viewModel;
 
@@ -19,7 +19,7 @@ public final class PostLoadErrorConsumer<T> implements Consumer {
         t.printStackTrace();
     }
 
-    public PostLoadErrorConsumer(ProfileViewModel profileViewModel) {
+    public ChatErrorConsumer(ProfileViewModel profileViewModel) {
         super();
         viewModel = profileViewModel;
     }
