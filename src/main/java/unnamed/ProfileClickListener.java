@@ -20,7 +20,7 @@ import app.chat.model.UserModel;
 import app.comments.AppDialogManager;
 import app.profile.viewmodel.ErrorLogConsumer;
 import app.profile.viewmodel.FollowStateConsumer;
-import app.profile.viewmodel.LoadingStateConsumer;
+import app.profile.viewmodel.FollowResultConsumer;
 import app.profile.viewmodel.ChatErrorConsumer;
 import app.profile.viewmodel.ChatResponseConsumer;
 import app.profile.viewmodel.PostsErrorConsumer;
@@ -137,9 +137,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullParameter(userModel3, "myUserModel");
                             Intrinsics.checkNotNullParameter(userModel2, "followUserModel");
                             FollowUserSource source2 = new FollowUserSource(userRepository2, userModel2, userModel3);
-                            // Unlike the other branch, results go to LoadingStateConsumer and
+                            // Unlike the other branch, results go to FollowResultConsumer and
                             // errors to PostsErrorConsumer.
-                            ConsumerSingleObserver disposable2 = new ConsumerSingleObserver(new LoadingStateConsumer(viewModel), PostsErrorConsumer.INSTANCE);
+                            ConsumerSingleObserver disposable2 = new ConsumerSingleObserver(new FollowResultConsumer(viewModel), PostsErrorConsumer.INSTANCE);
                             // This uses the same subscribe pattern as above: source errors reach
                             // the error consumer, and other failures are rethrown as a
                             // NullPointerException.

@@ -3,7 +3,7 @@ package app.profile.viewmodel;
 import io.reactivex.functions.Consumer;
 
 /**
- * Feeds the follow result into followStateLiveData, the same way LoadingStateConsumer does.
+ * Feeds the follow result into followStateLiveData, the same way FollowResultConsumer does.
  */
 public final class FollowStateConsumer<T> implements Consumer {
 

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Pushes each follow result from the stream into the view model's followStateLiveData.
  */
-public final class LoadingStateConsumer<T> implements Consumer {
+public final class FollowResultConsumer<T> implements Consumer {
 
     public final ProfileViewModel viewModel;
 
@@ -15,7 +15,7 @@ public final class LoadingStateConsumer<T> implements Consumer {
         viewModel.followStateLiveData.setValue(followed);
     }
 
-    public LoadingStateConsumer(ProfileViewModel profileViewModel) {
+    public FollowResultConsumer(ProfileViewModel profileViewModel) {
         super();
         viewModel = profileViewModel;
     }
