@@ -34,11 +34,11 @@ public final class FollowListViewModel extends AndroidViewModel {
     public final FirebaseProvider userRepository;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final MutableLiveData<Map<String, Long>> presenceInfo = new MutableLiveData<>();
-    public final MutableLiveData<ArrayList<UserModel>> followersList = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<UserModel>> usersList = new MutableLiveData<>();
     public final UserRepository profileRepository = new UserRepository();
 
     /**
-     * Followings and followers both land in followersList. If both loads run, observers keep
+     * Followings and followers both land in usersList. If both loads run, observers keep
      * whichever result arrives last.
      */
     public final void loadFollowings(String userID) {
@@ -49,7 +49,7 @@ public final class FollowListViewModel extends AndroidViewModel {
             @Override
             public void accept(Object o) {
                 ArrayList list = (ArrayList) o;
-                FollowListViewModel.this.followersList.setValue(list);
+                FollowListViewModel.this.usersList.setValue(list);
             }
         };
         FollowingsErrorLogger onError = FollowingsErrorLogger.INSTANCE;
@@ -97,7 +97,7 @@ public final class FollowListViewModel extends AndroidViewModel {
             @Override
             public void accept(Object o) {
                 ArrayList list = (ArrayList) o;
-                FollowListViewModel.this.followersList.setValue(list);
+                FollowListViewModel.this.usersList.setValue(list);
             }
         };
         FollowersErrorLogger onError = FollowersErrorLogger.INSTANCE;

@@ -279,8 +279,8 @@ public class ProfileJobsTest {
         FollowListViewModel viewModel = new FollowListViewModel(app);
         viewModel.loadFollowers(them);
         idle();
-        assertEquals(1, viewModel.followersList.getValue().size());
-        assertEquals(me, viewModel.followersList.getValue().get(0).uId);
+        assertEquals(1, viewModel.usersList.getValue().size());
+        assertEquals(me, viewModel.usersList.getValue().get(0).uId);
     }
 
     @Test

@@ -166,7 +166,7 @@ public final class FollowList extends AppCompatActivity {
           }
         });
 
-        this.viewModel.followersList.observe(this, new FollowsListener() {
+        this.viewModel.usersList.observe(this, new FollowsListener() {
             @Override
             public void onChanged(ArrayList<UserModel> userList) {
                 try {
