@@ -15,7 +15,7 @@ public final class ProfileJsonConsumer<T> implements Consumer<JSONObject> {
     }
 
     @Override
-    public void accept(JSONObject jSONObject) {
-        this.receiver.userJson.setValue(jSONObject);
+    public void accept(JSONObject json) {
+        this.receiver.userJson.setValue(json);
     }
 }

@@ -15,7 +15,7 @@ public final class UserModelConsumer<T> implements Consumer<UserModel2> {
     }
 
     @Override
-    public void accept(UserModel2 userModel2) {
-        this.receiver.modifiedUser.setValue(userModel2);
+    public void accept(UserModel2 user) {
+        this.receiver.modifiedUser.setValue(user);
     }
 }
