@@ -28,7 +28,6 @@ import app.media.SharedState
 import app.media.SoundPlayer
 import app.posts.adapter.PostsAdapter
 import app.scaleeffect.ScaleEffectGroup
-import app.scaleeffect.ScaleTouchEffect
 import com.airbnb.lottie.LottieAnimationView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -146,7 +145,6 @@ class MyProfileFragment : Fragment() {
             shareFirstMemoryButton
         )
 
-        ScaleTouchEffect.DEFAULT_INTERPOLATOR
         val scaleEffectGroup = ScaleEffectGroup(*buttons)
         scaleEffectGroup.setDuration(100L)
         scaleEffectGroup.setOnClickListener(ProfileButtonClickListener(this@MyProfileFragment))

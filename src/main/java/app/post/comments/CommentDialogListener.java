@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -18,7 +17,6 @@ import app.comments.CommentTextWatcher;
 import app.comments.PostCommentListener;
 import app.comments.SessionPrefs;
 import app.scaleeffect.ScaleEffectGroup;
-import app.scaleeffect.ScaleTouchEffect;
 import com.evdera.games.xuserprofile.ViewPost.ViewPost;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wellabex.abouttodie.R;
@@ -151,7 +149,6 @@ public final class CommentDialogListener implements View.OnClickListener {
         CommentTextWatcher commentWatcher = new CommentTextWatcher(buttonPostComment, alertDialog);
         commentBox.addTextChangedListener(commentWatcher);
         final View[] views = {cancelButton, buttonPostComment};
-        AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.DEFAULT_INTERPOLATOR;
         // Cancel and post buttons share one PostCommentListener, which holds the dialog, the
         // submit action and commentBox.
         new ScaleEffectGroup(views).setOnClickListener(new PostCommentListener(alertDialog, commentSubmitAction, commentBox));

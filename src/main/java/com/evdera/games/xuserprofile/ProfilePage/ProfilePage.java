@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +45,6 @@ import app.profile.viewmodel.OpenPostAction;
 import app.profile.viewmodel.ProfileViewModel;
 import app.profile.posts.ProfilePostsAdapter;
 import app.scaleeffect.ScaleEffectGroup;
-import app.scaleeffect.ScaleTouchEffect;
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 import unnamed.ProfileClickListener;
 
@@ -262,8 +260,6 @@ public final class ProfilePage extends AppCompatActivity {
             // The four buttons share one click listener and one effect group, configured below.
             View[] viewArr = {this.buttonFollow, this.buttonChat, this.button_MyFollowers, this.button_MyFollowings};
 
-
-            AccelerateDecelerateInterpolator defaultInterpolator = ScaleTouchEffect.DEFAULT_INTERPOLATOR;
 
             ProfileClickListener clickListener = new ProfileClickListener(1, this);
             ScaleEffectGroup scaleEffectGroup = new ScaleEffectGroup(viewArr);
