@@ -20,9 +20,9 @@ import app.chat.model.UserModel;
 import app.comments.AppDialogManager;
 import app.profile.viewmodel.ErrorLogConsumer;
 import app.profile.viewmodel.FollowStateConsumer;
-import app.profile.viewmodel.LoadingStateConsumer;
-import app.profile.viewmodel.PostLoadErrorConsumer;
-import app.profile.viewmodel.PostModelConsumer;
+import app.profile.viewmodel.FollowResultConsumer;
+import app.profile.viewmodel.ChatErrorConsumer;
+import app.profile.viewmodel.ChatResponseConsumer;
 import app.profile.viewmodel.PostsErrorConsumer;
 import app.profile.viewmodel.ProfileViewModel;
 
@@ -79,9 +79,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 UserModel userModel = profilePage.userModel;
                                 Intrinsics.checkNotNull(userModel);
                                 Intrinsics.checkNotNullParameter(userModel, "followUserModel");
-                                String username = viewModel.firebaseProvider.getUsername();
-                                String displayName = viewModel.firebaseProvider.getDisplayName();
-                                String profileThumbnailUrl = viewModel.firebaseProvider.getProfileThumbnailUrl();
+                                String username = viewModel.sessionPrefs.getUsername();
+                                String displayName = viewModel.sessionPrefs.getDisplayName();
+                                String profileThumbnailUrl = viewModel.sessionPrefs.getProfileThumbnailUrl();
                                 Intrinsics.checkNotNull(username);
                                 Intrinsics.checkNotNull(displayName);
                                 Intrinsics.checkNotNull(profileThumbnailUrl);
@@ -123,9 +123,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                             UserModel userModel2 = profilePage.userModel;
                             Intrinsics.checkNotNull(userModel2);
                             Intrinsics.checkNotNullParameter(userModel2, "followUserModel");
-                            String username2 = viewModel.firebaseProvider.getUsername();
-                            String displayName2 = viewModel.firebaseProvider.getDisplayName();
-                            String profileThumbnailUrl2 = viewModel.firebaseProvider.getProfileThumbnailUrl();
+                            String username2 = viewModel.sessionPrefs.getUsername();
+                            String displayName2 = viewModel.sessionPrefs.getDisplayName();
+                            String profileThumbnailUrl2 = viewModel.sessionPrefs.getProfileThumbnailUrl();
                             Intrinsics.checkNotNull(username2);
                             Intrinsics.checkNotNull(displayName2);
                             Intrinsics.checkNotNull(profileThumbnailUrl2);
@@ -137,9 +137,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullParameter(userModel3, "myUserModel");
                             Intrinsics.checkNotNullParameter(userModel2, "followUserModel");
                             FollowUserSource source2 = new FollowUserSource(userRepository2, userModel2, userModel3);
-                            // Unlike the other branch, results go to LoadingStateConsumer and
+                            // Unlike the other branch, results go to FollowResultConsumer and
                             // errors to PostsErrorConsumer.
-                            ConsumerSingleObserver disposable2 = new ConsumerSingleObserver(new LoadingStateConsumer(viewModel), PostsErrorConsumer.INSTANCE);
+                            ConsumerSingleObserver disposable2 = new ConsumerSingleObserver(new FollowResultConsumer(viewModel), PostsErrorConsumer.INSTANCE);
                             // This uses the same subscribe pattern as above: source errors reach
                             // the error consumer, and other failures are rethrown as a
                             // NullPointerException.
@@ -187,13 +187,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(personThumb, "personThumb");
                         io.reactivex.disposables.CompositeDisposable disposables = viewModel.disposables;
                         FirebaseRepository firebaseRepository = viewModel.postRepository;
-                        String myThumb = viewModel.firebaseProvider.getProfileThumbnailUrl();
+                        String myThumb = viewModel.sessionPrefs.getProfileThumbnailUrl();
                         // A missing own thumbnail or username becomes an empty string here,
                         // whereas the follow branches pass these values on as they are.
                         if (myThumb == null) {
                             myThumb = "";
                         }
-                        String myUsername = viewModel.firebaseProvider.getUsername();
+                        String myUsername = viewModel.sessionPrefs.getUsername();
                         if (myUsername == null) {
                             myUsername = "";
                         }
@@ -204,9 +204,9 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(myThumb, "myThumb");
                         Intrinsics.checkNotNullParameter(myUsername, "myUsername");
                         PersonalChatCreator2 source = new PersonalChatCreator2(firebaseRepository, personUserId, myUsername, myThumb, personUsername, personThumb);
-                        // Results go to PostModelConsumer and errors to PostLoadErrorConsumer,
+                        // Results go to ChatResponseConsumer and errors to ChatErrorConsumer,
                         // both bound to the view model.
-                        ConsumerSingleObserver disposable = new ConsumerSingleObserver(new PostModelConsumer(viewModel), new PostLoadErrorConsumer(viewModel));
+                        ConsumerSingleObserver disposable = new ConsumerSingleObserver(new ChatResponseConsumer(viewModel), new ChatErrorConsumer(viewModel));
                         try {
                             Single.create((SingleOnSubscribe) emitter -> {
                             try {

@@ -34,11 +34,11 @@ public final class FollowListViewModel extends AndroidViewModel {
     public final FirebaseProvider userRepository;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final MutableLiveData<Map<String, Long>> presenceInfo = new MutableLiveData<>();
-    public final MutableLiveData<ArrayList<UserModel>> followersList = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<UserModel>> usersList = new MutableLiveData<>();
     public final UserRepository profileRepository = new UserRepository();
 
     /**
-     * Followings and followers both land in followersList. If both loads run, observers keep
+     * Followings and followers both land in usersList. If both loads run, observers keep
      * whichever result arrives last.
      */
     public final void loadFollowings(String userID) {
@@ -49,7 +49,7 @@ public final class FollowListViewModel extends AndroidViewModel {
             @Override
             public void accept(Object o) {
                 ArrayList list = (ArrayList) o;
-                FollowListViewModel.this.followersList.setValue(list);
+                FollowListViewModel.this.usersList.setValue(list);
             }
         };
         FollowingsErrorLogger onError = FollowingsErrorLogger.INSTANCE;
@@ -60,21 +60,18 @@ public final class FollowListViewModel extends AndroidViewModel {
             @Override
             public void subscribe(io.reactivex.SingleEmitter emitter) {
             // Outside the inner try, a NullPointerException propagates unchanged. Any other
-            // Throwable is rethrown through e.c.a.a.a.u with the message "subscribeActual failed".
+            // Throwable is rethrown through CollectionUtils.wrapFailure with the message "subscribeActual failed".
             try {
                 Task<QuerySnapshot> task = UserRepository.getFirestore(profileRepository).collection("users").document(userID).collection("followings").get();
                 UserListListener successListener = new UserListListener(emitter);
-                // The cast assumes the task is an m0. A different type throws inside this try and
-                // is forwarded to emitter like any other setup failure.
-                Task taskImpl = (Task) task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                // The success and failure listeners both run on executor l_2.a and share the same
+                // The success and failure listeners both run on executor TaskExecutors.MAIN_THREAD and share the same
                 // emitter.
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new EmitterErrorListener(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitterErrorListener(emitter));
             } catch (Throwable error) {
                 // Errors while building the query or attaching listeners do not escape to the
-                // caller; they are handed to emitter.a instead.
+                // caller; they are handed to emitter.onError instead.
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);
             }
@@ -100,7 +97,7 @@ public final class FollowListViewModel extends AndroidViewModel {
             @Override
             public void accept(Object o) {
                 ArrayList list = (ArrayList) o;
-                FollowListViewModel.this.followersList.setValue(list);
+                FollowListViewModel.this.usersList.setValue(list);
             }
         };
         FollowersErrorLogger onError = FollowersErrorLogger.INSTANCE;
@@ -113,10 +110,9 @@ public final class FollowListViewModel extends AndroidViewModel {
             try {
                 Task<QuerySnapshot> task = UserRepository.getFirestore(profileRepository).collection("users").document(userID).collection("followers").get();
                 UserListListener successListener = new UserListListener(emitter);
-                Task taskImpl = task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new EmitterErrorListener(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitterErrorListener(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);
@@ -157,10 +153,9 @@ public final class FollowListViewModel extends AndroidViewModel {
                 // path for each user.
                 Task<DocumentSnapshot> task = FirebaseProvider.getFirestore(userRepository).collection("userPresenceInfo").document("allUsersPresenceInfo").get();
                 MapResultListener successListener = new MapResultListener<>(emitter);
-                Task taskImpl = task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new ErrorForwarder(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new ErrorForwarder(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);
@@ -186,7 +181,7 @@ public final class FollowListViewModel extends AndroidViewModel {
 
     @Override
     public void onCleared() {
-        // Every load passes its observer to disposables, the holder whose d() runs here.
+        // Every load passes its observer to disposables, the holder whose clear() runs here.
         this.disposables.clear();
     }
 }

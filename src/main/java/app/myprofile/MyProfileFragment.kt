@@ -28,7 +28,6 @@ import app.media.SharedState
 import app.media.SoundPlayer
 import app.posts.adapter.PostsAdapter
 import app.scaleeffect.ScaleEffectGroup
-import app.scaleeffect.ScaleTouchEffect
 import com.airbnb.lottie.LottieAnimationView
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -146,7 +145,6 @@ class MyProfileFragment : Fragment() {
             shareFirstMemoryButton
         )
 
-        ScaleTouchEffect.DEFAULT_INTERPOLATOR
         val scaleEffectGroup = ScaleEffectGroup(*buttons)
         scaleEffectGroup.setDuration(100L)
         scaleEffectGroup.setOnClickListener(ProfileButtonClickListener(this@MyProfileFragment))
@@ -269,11 +267,11 @@ class MyProfileFragment : Fragment() {
                 } else {
                     frame_AboutMe.setVisibility(View.GONE)
                 }
-                val str = currentUser.displayName.toString()
+                val displayName = currentUser.displayName.toString()
 
                 //Sign text view
                 val p = Pattern.compile("[^a-zA-Z0-9 _]")
-                val m = p.matcher(str)
+                val m = p.matcher(displayName)
                 val trimmedSign = m.replaceAll("")
                 text_sign.setText(trimmedSign)
 

@@ -19,7 +19,7 @@ public final class NewPostViewModel extends androidx.lifecycle.AndroidViewModel 
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final FirebaseHolder postRepository = new FirebaseHolder();
     public final MutableLiveData<Boolean> newPostLiveData = new MutableLiveData<>();
-    public final MutableLiveData<JSONObject> postLiveData = new MutableLiveData<>();
+    public final MutableLiveData<JSONObject> uploadResultLiveData = new MutableLiveData<>();
     /**
      * Stays empty until an upload sets it to a millisecond timestamp.
      */
@@ -44,7 +44,7 @@ public final class NewPostViewModel extends androidx.lifecycle.AndroidViewModel 
             try {
                 observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
                 // This follows the same order as the photo upload: the observer gets the emitter
-                // first, then the subscriber runs. Its throwable goes to emitter.a instead of
+                // first, then the subscriber runs. Its throwable goes to emitter.onError instead of
                 // leaving createPost.
                 @Override
                 public void subscribe(io.reactivex.SingleEmitter emitter) {
@@ -56,11 +56,11 @@ public final class NewPostViewModel extends androidx.lifecycle.AndroidViewModel 
                     emitter.onError(error);
                 }
                 }
-            }).subscribe(onCreated, (io.reactivex.functions.Consumer) ThrowableLogger.INSTANCE);
-            } catch (NullPointerException error2) {
-                throw error2;
-            } catch (Throwable error3) {
-                throw CollectionUtils.wrapFailure(error3, "subscribeActual failed", error3);
+            }).subscribe(onCreated, ThrowableLogger.INSTANCE);
+            } catch (NullPointerException error) {
+                throw error;
+            } catch (Throwable error) {
+                throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
             }
 
             // The observer is registered only after the subscriber has run.

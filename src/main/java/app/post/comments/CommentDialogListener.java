@@ -1,10 +1,10 @@
 package app.post.comments;
 
 import android.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -17,7 +17,6 @@ import app.comments.CommentTextWatcher;
 import app.comments.PostCommentListener;
 import app.comments.SessionPrefs;
 import app.scaleeffect.ScaleEffectGroup;
-import app.scaleeffect.ScaleTouchEffect;
 import com.evdera.games.xuserprofile.ViewPost.ViewPost;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.wellabex.abouttodie.R;
@@ -80,27 +79,27 @@ public final class CommentDialogListener implements View.OnClickListener {
                 io.reactivex.disposables.Disposable observer;
                 try {
                     observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
-                // A Throwable from commentSource.a goes to emitter.a after Helpers.throwIfFatal;
+                // A Throwable from commentSource.subscribe goes to emitter.onError after CollectionUtils.throwIfFatal;
                 // in the outer block a NullPointerException is rethrown as is and anything else is
-                // wrapped by Outlines.wrapFailure.
+                // wrapped by CollectionUtils.wrapFailure.
                     @Override
                     public void subscribe(io.reactivex.SingleEmitter emitter) {
                     try {
                         commentSource.subscribe(emitter);
-                    } catch (Throwable e1) {
-                        CollectionUtils.throwIfFatal(e1);
-                        emitter.onError(e1);
+                    } catch (Throwable error) {
+                        CollectionUtils.throwIfFatal(error);
+                        emitter.onError(error);
                     }
                 }
                 }).subscribe(successAction, errorAction);
-                } catch (NullPointerException e1) {
-                    throw e1;
-                } catch (Throwable e1) {
-                    throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+                } catch (NullPointerException error) {
+                    throw error;
+                } catch (Throwable error) {
+                    throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
                 }
                 Intrinsics.checkNotNullExpressionValue(observer, "postRepository.postComme\u2026          }\n            )");
-                // Handing observer to viewModel.disposables ties it to the view model, whose a()
-                // calls disposables.d().
+                // Handing observer to viewModel.disposables ties it to the view model, whose onCleared()
+                // calls disposables.clear().
                 viewModel.disposables.add(observer);
                 postView.getDialogHelper().showCommentPostingProgress("Posting your comment");
                 return Unit.INSTANCE;
@@ -127,8 +126,7 @@ public final class CommentDialogListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog");
         Window window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        // 17 is Gravity.CENTER, matching the params.gravity set below.
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -143,7 +141,7 @@ public final class CommentDialogListener implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(buttonPostComment, "buttonPostComment");
         // The post button starts GONE; after this only CommentTextWatcher receives a reference to
         // it, together with the dialog.
-        buttonPostComment.setVisibility(8);
+        buttonPostComment.setVisibility(View.GONE);
         // The avatar comes from the same getTPPDU value that is stored as commenterThumb on
         // submit.
         profilePicImageView.setImageURI(sharedPrefHelper.getTPPDU());
@@ -151,7 +149,6 @@ public final class CommentDialogListener implements View.OnClickListener {
         CommentTextWatcher commentWatcher = new CommentTextWatcher(buttonPostComment, alertDialog);
         commentBox.addTextChangedListener(commentWatcher);
         final View[] views = {cancelButton, buttonPostComment};
-        AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.DEFAULT_INTERPOLATOR;
         // Cancel and post buttons share one PostCommentListener, which holds the dialog, the
         // submit action and commentBox.
         new ScaleEffectGroup(views).setOnClickListener(new PostCommentListener(alertDialog, commentSubmitAction, commentBox));
@@ -164,7 +161,7 @@ public final class CommentDialogListener implements View.OnClickListener {
         params.copyFrom(window.getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         params.windowAnimations = R.style.DialogAnimation;
         window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);

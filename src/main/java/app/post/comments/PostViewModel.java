@@ -24,13 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds post screen state; each load method starts one request and passes its outcome to one of
- * the u.o.p fields.
+ * the LiveData fields.
  */
 public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
-     * Every observer the load methods create is added here, so a() reaches all of them through
-     * disposables.d().
+     * Every observer the load methods create is added here, so onCleared() reaches all of them through
+     * disposables.clear().
      */
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final FirebaseHolder repository = new FirebaseHolder();
@@ -65,8 +65,8 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
         try {
             observer = io.reactivex.Single.create(new io.reactivex.SingleOnSubscribe() {
         // Same shape in all three loaders: a Throwable thrown while starting the request goes to
-        // emitter.a after Helpers.throwIfFatal; outside, a NullPointerException is rethrown and
-        // anything else is wrapped by Outlines.wrapFailure.
+        // emitter.onError after CollectionUtils.throwIfFatal; outside, a NullPointerException is rethrown and
+        // anything else is wrapped by CollectionUtils.wrapFailure.
             @Override
             public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
@@ -76,22 +76,21 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
                 // both the poster's ID and the post's ID are part of it.
                 Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(repo).collection("users").document(postModel.postedByUserID).collection("likesAndComments").document(postModel.postId).get();
                 PostInteractionsListener successListener = new PostInteractionsListener<>(interactions, emitter);
-                Task taskImpl = task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // Success and failure listeners run on the same executor and share the same
                 // emitter.
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new EmitErrorFailureListener(emitter));
-            } catch (Throwable e1) {
-                CollectionUtils.throwIfFatal(e1);
-                emitter.onError(e1);
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitErrorFailureListener(emitter));
+            } catch (Throwable error) {
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
             }
         }).subscribe(successAction, errorAction);
-        } catch (NullPointerException e1) {
-            throw e1;
-        } catch (Throwable e1) {
-            throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+        } catch (NullPointerException error) {
+            throw error;
+        } catch (Throwable error) {
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostLi\u2026          }\n            )");
         disposables.add(observer);
@@ -133,20 +132,19 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
                 HashMap details = new HashMap<>();
                 Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(repo).collection("users").document(userID).get();
                 OwnerDetailsListener successListener = new OwnerDetailsListener<>(details, emitter);
-                Task taskImpl = task;
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new ErrorEmitFailureListener(emitter));
-            } catch (Throwable e1) {
-                CollectionUtils.throwIfFatal(e1);
-                emitter.onError(e1);
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new ErrorEmitFailureListener(emitter));
+            } catch (Throwable error) {
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
             }
         }).subscribe(successAction, errorAction);
-        } catch (NullPointerException e1) {
-            throw e1;
-        } catch (Throwable e1) {
-            throw CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+        } catch (NullPointerException error) {
+            throw error;
+        } catch (Throwable error) {
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostOw\u2026          }\n            )");
         CollectionUtils.addDisposable(composite, observer);
@@ -186,16 +184,16 @@ public final class PostViewModel extends androidx.lifecycle.AndroidViewModel {
             public void subscribe(io.reactivex.SingleEmitter emitter) {
             try {
                 timestampsSource.subscribe(emitter);
-            } catch (Throwable e2) {
-                CollectionUtils.throwIfFatal(e2);
-                emitter.onError(e2);
+            } catch (Throwable error) {
+                CollectionUtils.throwIfFatal(error);
+                emitter.onError(error);
             }
             }
         }).subscribe(successAction, errorAction);
-        } catch (NullPointerException e2) {
-            throw e2;
-        } catch (Throwable e2) {
-            throw CollectionUtils.wrapFailure(e2, "subscribeActual failed", e2);
+        } catch (NullPointerException error) {
+            throw error;
+        } catch (Throwable error) {
+            throw CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
         }
         Intrinsics.checkNotNullExpressionValue(observer, "postRepository.getPostTi\u2026          }\n            )");
         CollectionUtils.addDisposable(composite, observer);

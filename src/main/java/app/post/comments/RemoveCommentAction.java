@@ -29,8 +29,8 @@ public final class RemoveCommentAction extends Lambda<Unit> implements Function1
     public final CommentLongClickListener.CommentOptionsClickHandler handler;
 
     @Override
-    public Unit invoke(Boolean obj) {
-        ((Boolean) obj).booleanValue();
+    public Unit invoke(Boolean confirmed) {
+        confirmed.booleanValue();
         // The progress dialog appears before the write is started.
         handler.listener.viewPost.getDialogHelper().showCommentPostingProgress("Removing comment");
         PostViewModel viewModel = handler.listener.viewPost.getViewModel();
@@ -43,8 +43,8 @@ public final class RemoveCommentAction extends Lambda<Unit> implements Function1
         Objects.requireNonNull(dataSource);
         Intrinsics.checkNotNullParameter(postModel, "postModel");
         Intrinsics.checkNotNullParameter(commentModel, "commentModel");
-        // The result goes to CommentRemovedConsumer, and any failure goes to
-        // CommentRemoveErrorConsumer. Both are bound to the view model.
+        // The result goes to PostUpdatedObserver, and any failure goes to
+        // PostUpdatedErrorObserver. Both are bound to the view model.
         PostUpdatedObserver onRemoved = new PostUpdatedObserver<>(viewModel);
         PostUpdatedErrorObserver onError = new PostUpdatedErrorObserver<>(viewModel);
         io.reactivex.disposables.Disposable observer;
@@ -62,11 +62,10 @@ public final class RemoveCommentAction extends Lambda<Unit> implements Function1
                 // is part of the update.
                 Task<Void> task = postDocument.update("comments", FieldValue.arrayRemove(commentModel.toMap()));
                 BooleanSuccessListener2 successListener = new BooleanSuccessListener2<>(emitter);
-                Task<Void> taskImpl = task;
-                Objects.requireNonNull(taskImpl);
+                Objects.requireNonNull(task);
                 Executor executor = TaskExecutors.MAIN_THREAD;
-                taskImpl.addOnSuccessListener(executor, successListener);
-                taskImpl.addOnFailureListener(executor, new EmitterFailureListener(emitter));
+                task.addOnSuccessListener(executor, successListener);
+                task.addOnFailureListener(executor, new EmitterFailureListener(emitter));
             } catch (Throwable t) {
                 // Exceptions thrown while building the write reach onError through the emitter.
                 CollectionUtils.throwIfFatal(t);

@@ -28,7 +28,7 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Profile screen state: the user, that user's posts, a loading flag and a chat response. Every
+ * Profile screen state: the user, that user's posts, a follow result and a chat response. Every
  * subscription it starts is added to disposables.
  */
 public final class ProfileViewModel extends AndroidViewModel {
@@ -37,11 +37,11 @@ public final class ProfileViewModel extends AndroidViewModel {
     public final FirebaseHolder firebaseDataSource;
     public final FirebaseRepository postRepository;
     public final CompositeDisposable disposables;
-    public final SessionPrefs firebaseProvider;
-    public MutableLiveData<UserModel2> postLiveData;
+    public final SessionPrefs sessionPrefs;
+    public MutableLiveData<UserModel2> userLiveData;
     public MutableLiveData<ArrayList<PostModel>> postsListLiveData;
-    public MutableLiveData<Boolean> loadingLiveData;
-    public MutableLiveData<PersonalChatInitiatedResponse> postErrorLiveData;
+    public MutableLiveData<Boolean> followStateLiveData;
+    public MutableLiveData<PersonalChatInitiatedResponse> chatResponseLiveData;
 
     @Override
     public void onCleared() {
@@ -56,12 +56,12 @@ public final class ProfileViewModel extends AndroidViewModel {
      */
     public final void loadUserPosts(String userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
-        Disposable b1 = profileRepository.fetchUser(userId).subscribe(new Consumer() {
+        Disposable userSubscription = profileRepository.fetchUser(userId).subscribe(new Consumer() {
 
             @Override
             public void accept(Object obj) {
-                UserModel2 postData = (UserModel2) obj;
-                postLiveData.setValue(postData);
+                UserModel2 user = (UserModel2) obj;
+                userLiveData.setValue(user);
                 ProfileViewModel viewModel = ProfileViewModel.this;
                 FirebaseHolder dataSource = viewModel.firebaseDataSource;
                 Objects.requireNonNull(dataSource);
@@ -83,11 +83,10 @@ public final class ProfileViewModel extends AndroidViewModel {
                         // The document path is users/<userId>/posts/allPosts.
                         Task<DocumentSnapshot> task = FirebaseHolder.getFirestore(dataSource).collection("users").document(userId).collection("posts").document("allPosts").get();
                         AllPostsSuccessListener successListener = new AllPostsSuccessListener<>(emitter);
-                        Task<DocumentSnapshot> taskImpl = task;
-                        Objects.requireNonNull(taskImpl);
+                        Objects.requireNonNull(task);
                         Executor executor = TaskExecutors.MAIN_THREAD;
-                        taskImpl.addOnSuccessListener(executor, successListener);
-                        taskImpl.addOnFailureListener(executor, new EmptyListFailureListener(emitter));
+                        task.addOnSuccessListener(executor, successListener);
+                        task.addOnFailureListener(executor, new EmptyListFailureListener(emitter));
                     } catch (Throwable t) {
                         // Any exception raised while starting the query reaches the error consumer
                         // through the emitter.
@@ -108,8 +107,8 @@ public final class ProfileViewModel extends AndroidViewModel {
             }
 
         }, ProfileLoadErrorConsumer.INSTANCE);
-        Intrinsics.checkNotNullExpressionValue(b1, "profileRepository.getUse…          }\n            )");
-        disposables.add(b1);
+        Intrinsics.checkNotNullExpressionValue(userSubscription, "profileRepository.getUse…          }\n            )");
+        disposables.add(userSubscription);
     }
 
     /**
@@ -122,15 +121,15 @@ public final class ProfileViewModel extends AndroidViewModel {
         this.profileRepository = new UserRepository();
         this.firebaseDataSource = new FirebaseHolder();
         this.postRepository = new FirebaseRepository();
-        this.firebaseProvider = new SessionPrefs(application);
-        this.postLiveData = new MutableLiveData();
+        this.sessionPrefs = new SessionPrefs(application);
+        this.userLiveData = new MutableLiveData();
         this.postsListLiveData = new MutableLiveData();
-        this.loadingLiveData = new MutableLiveData();
-        this.postErrorLiveData = new MutableLiveData();
+        this.followStateLiveData = new MutableLiveData();
+        this.chatResponseLiveData = new MutableLiveData();
     }
 
-    public final MutableLiveData<UserModel2> getPostLiveData() { return postLiveData; }
+    public final MutableLiveData<UserModel2> getUserLiveData() { return userLiveData; }
     public final MutableLiveData<ArrayList<PostModel>> getPostsListLiveData() { return postsListLiveData; }
-    public final MutableLiveData<Boolean> getLoadingLiveData() { return loadingLiveData; }
-    public final MutableLiveData<PersonalChatInitiatedResponse> getPostErrorLiveData() { return postErrorLiveData; }
+    public final MutableLiveData<Boolean> getFollowStateLiveData() { return followStateLiveData; }
+    public final MutableLiveData<PersonalChatInitiatedResponse> getChatResponseLiveData() { return chatResponseLiveData; }
 }

@@ -5,21 +5,21 @@ import app.chat.model.PersonalChatInitiatedResponse;
 import io.reactivex.functions.Consumer;
 
 /**
- * On failure it posts null to postErrorLiveData, so observers can tell a failure from a response.
+ * On failure it posts null to chatResponseLiveData, so observers can tell a failure from a response.
  * It then prints the trace.
  */
-public final class PostLoadErrorConsumer<T> implements Consumer {
+public final class ChatErrorConsumer<T> implements Consumer {
 
     public final ProfileViewModel viewModel;
 
     @Override
     public void accept(Object obj) {
         Throwable t = (Throwable) obj;
-        viewModel.postErrorLiveData.setValue((PersonalChatInitiatedResponse) null);
+        viewModel.chatResponseLiveData.setValue((PersonalChatInitiatedResponse) null);
         t.printStackTrace();
     }
 
-    public PostLoadErrorConsumer(ProfileViewModel profileViewModel) {
+    public ChatErrorConsumer(ProfileViewModel profileViewModel) {
         super();
         viewModel = profileViewModel;
     }
