@@ -104,8 +104,8 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         io.reactivex.Completable completable = io.reactivex.Completable.create(onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi\u2026              }\n        }");
         // Completion is ignored; an error is printed and told to the user in a toast.
-        io.reactivex.disposables.Disposable subscription = completable.subscribe(EmptyCompletionAction3.INSTANCE, error -> {
-            PrintErrorConsumer3.INSTANCE.accept(error);
+        io.reactivex.disposables.Disposable subscription = completable.subscribe(SendCompleteAction.INSTANCE, error -> {
+            SendErrorConsumer.INSTANCE.accept(error);
             android.widget.Toast.makeText(vm.getApplication(), "Unable to send this message", android.widget.Toast.LENGTH_SHORT).show();
         });
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "personalChatRepository.s\u2026          }\n            )");

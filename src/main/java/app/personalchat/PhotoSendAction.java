@@ -51,9 +51,9 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
                 Objects.requireNonNull(chatRepository);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "personalPhotoToUpload");
                 // The string the upload emits goes to the view model's selectedUserId. Any error
-                // is only printed by PrintErrorConsumer5.
+                // is only printed by UploadErrorConsumer.
                 UserIdConsumer urlConsumer = new UserIdConsumer<>(viewModel);
-                PrintErrorConsumer5 errorConsumer = PrintErrorConsumer5.INSTANCE;
+                UploadErrorConsumer errorConsumer = UploadErrorConsumer.INSTANCE;
                 final Uri personalPhotoToUpload = uri;
                 io.reactivex.disposables.Disposable observer = io.reactivex.Single.create((io.reactivex.SingleOnSubscribe<String>) emitter -> {
                 try {

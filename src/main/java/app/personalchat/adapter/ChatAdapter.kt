@@ -250,7 +250,7 @@ class ChatAdapter(var allChats:List<GroupChatMessage>,
                 // Secondary rows get only a click listener; unlike the other row types, no
                 // long-click listener is passed.
                 ScaleEffectGroup(msgText,photoContainer).setPressedScale(0.9f).setDuration(100)
-                    .setOnClickListener(ChatItemClickListener2(view,chat))
+                    .setOnClickListener(SecondaryChatItemClickListener(view,chat))
                 if(position == allChats.size - 1) {
                     footer.visibility = VISIBLE
                 } else {

@@ -49,7 +49,7 @@ import app.personalchat.PhotoSendAction
 import app.personalchat.PrintErrorConsumer
 import app.personalchat.PresenceTimeLogAction
 import app.personalchat.PersonalChatViewModel
-import app.personalchat.PrintErrorConsumer2
+import app.personalchat.PresenceErrorConsumer
 import app.personalchat.SendClickListener
 import app.personalchat.adapter.ChatAdapter
 import com.evdera.games.xuserprofile.ProfilePage.ProfilePage
@@ -387,7 +387,7 @@ class PersonalChat : AppCompatActivity() {
             if(viewModel.preferences.shouldUpdatePresence()) {
                 viewModel.disposables.add(
                     Completable.create(PresenceUpdater(viewModel.presenceRepository))
-                        .subscribe(PresenceTimeLogAction.INSTANCE, PrintErrorConsumer2.INSTANCE))
+                        .subscribe(PresenceTimeLogAction.INSTANCE, PresenceErrorConsumer.INSTANCE))
                 // Cleared right after queuing so later emissions queue no further update until the
                 // flag is set again.
                 viewModel.preferences.setShouldUpdatePresence(false)

@@ -10,11 +10,11 @@ import com.wellabex.abouttodie.R;
  * For a Secondary holder, a text tap passes FALSE and a photo tap passes TRUE. Other ids do
  * nothing.
  */
-public final class ChatItemClickListener2 implements View.OnClickListener {
+public final class SecondaryChatItemClickListener implements View.OnClickListener {
     public final ChatAdapter.SecondaryViewHolder holder;
     public final GroupChatMessage message;
 
-    public ChatItemClickListener2(ChatAdapter.SecondaryViewHolder secondaryViewHolder, GroupChatMessage groupChatMessage) {
+    public SecondaryChatItemClickListener(ChatAdapter.SecondaryViewHolder secondaryViewHolder, GroupChatMessage groupChatMessage) {
         this.holder = secondaryViewHolder;
         this.message = groupChatMessage;
     }

@@ -3,8 +3,8 @@ package app.personalchat;
 /**
  * Error callback; the received object must be a Throwable, or the cast throws.
  */
-public final class PrintErrorConsumer3<T> implements io.reactivex.functions.Consumer {
-    public static final PrintErrorConsumer3 INSTANCE = new PrintErrorConsumer3<>();
+public final class PresenceErrorConsumer<T> implements io.reactivex.functions.Consumer {
+    public static final PresenceErrorConsumer INSTANCE = new PresenceErrorConsumer<>();
 
     @Override // w.c.u.b
     public void accept(Object obj) {

@@ -5,8 +5,8 @@ import io.reactivex.functions.Action;
 /**
  * Stateless action whose run() does nothing; one shared INSTANCE serves everyone.
  */
-public final class EmptyCompletionAction2 implements Action {
-    public static final EmptyCompletionAction2 INSTANCE = new EmptyCompletionAction2();
+public final class SendCompleteAction implements Action {
+    public static final SendCompleteAction INSTANCE = new SendCompleteAction();
 
     @Override // w.c.u.a
     public final void run() {

@@ -3,8 +3,8 @@ package app.personalchat;
 /**
  * Error callback; the received object must be a Throwable, or the cast throws.
  */
-public final class PrintErrorConsumer5<T> implements io.reactivex.functions.Consumer {
-    public static final PrintErrorConsumer5 INSTANCE = new PrintErrorConsumer5<>();
+public final class UploadErrorConsumer<T> implements io.reactivex.functions.Consumer {
+    public static final UploadErrorConsumer INSTANCE = new UploadErrorConsumer<>();
 
     @Override // w.c.u.b
     public void accept(Object obj) {

@@ -3,8 +3,8 @@ package app.personalchat;
 /**
  * Error callback; the received object must be a Throwable, or the cast throws.
  */
-public final class PrintErrorConsumer4<T> implements io.reactivex.functions.Consumer {
-    public static final PrintErrorConsumer4 INSTANCE = new PrintErrorConsumer4<>();
+public final class SendErrorConsumer<T> implements io.reactivex.functions.Consumer {
+    public static final SendErrorConsumer INSTANCE = new SendErrorConsumer<>();
 
     @Override // w.c.u.b
     public void accept(Object obj) {
