@@ -33,9 +33,9 @@ public final class ChatInputWatcher implements TextWatcher {
             boolean shouldChangeSendButtonColor = s.length() > 0;
             String selectedColor = shouldChangeSendButtonColor ? "#327AF8" : "#373737";
             if (shouldChangeSendButtonColor) {
-                chat.sendButtonIcon.setColorFilter(Color.parseColor(selectedColor));
+                chat.sendButtonImage.setColorFilter(Color.parseColor(selectedColor));
             } else {
-                chat.sendButtonIcon.setColorFilter(Color.parseColor(selectedColor));
+                chat.sendButtonImage.setColorFilter(Color.parseColor(selectedColor));
             }
 
         }

@@ -106,8 +106,8 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
                     break;
                 case 6:
                     // The confirmation passes back a boolean, and only true runs
-                    // ChatCreateOnConfirm.
-                    PersonalChat.getDialogHelper(this.owner.chat).showConfirmCommentDelete("Are you sure to delete this chat?", (Function1)(new ChatCreateOnConfirm(this)));
+                    // ChatDeleteOnConfirm.
+                    PersonalChat.getDialogHelper(this.owner.chat).showConfirmCommentDelete("Are you sure to delete this chat?", (Function1)(new ChatDeleteOnConfirm(this)));
                     break;
                 default:
             }

@@ -21,12 +21,10 @@ import java.util.Objects;
  */
 public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewModel {
     public BatteryStatus deviceInfo;
-    public final androidx.lifecycle.MutableLiveData<String> selectedUserId;
+    public final androidx.lifecycle.MutableLiveData<String> uploadedPhotoUrl;
     public SessionPrefs preferences;
     public final io.reactivex.disposables.CompositeDisposable disposables;
     public final FirebaseRepository chatRepository;
-    public final FirebaseRepository personalChatRepository;
-    public final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public final UserRepository profileRepository = new UserRepository();
     public final FirebaseProvider presenceRepository = new FirebaseProvider();
     public final androidx.lifecycle.MutableLiveData<List<GroupChatMessage>> messages;
@@ -36,8 +34,6 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         super(application);
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.chatRepository = new FirebaseRepository();
-        this.personalChatRepository = this.chatRepository;
-        this.compositeDisposable = this.disposables;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "application");
         // Preferences and battery info both come from the application passed in, never an
         // Activity.
@@ -45,14 +41,14 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         this.deviceInfo = new BatteryStatus(application);
         this.messages = new androidx.lifecycle.MutableLiveData<>();
         this.profile = new androidx.lifecycle.MutableLiveData<>();
-        this.selectedUserId = new androidx.lifecycle.MutableLiveData<>();
+        this.uploadedPhotoUrl = new androidx.lifecycle.MutableLiveData<>();
     }
 
     /**
      * Bit 16 of i resets message to "" and bit 32 resets the emoticon to NULL. For example, i = 48
      * resets both, and i = 16 resets only the message. Other bits are ignored.
      */
-    public static void sendPersonalMessage$default(PersonalChatViewModel vm,
+    public static void sendPersonalMessage(PersonalChatViewModel vm,
                                                    String myId, String personalChatIdForOthers,
                                                    String personsUserId,
                                                    GroupChatMessage.GroupMessageType groupMessageType, String message,
@@ -113,7 +109,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     }
 
     public final void sendPersonalMessage(String myId, String personalChatIdForOthers, String personsUserId, GroupChatMessage.GroupMessageType type, String message) {
-        sendPersonalMessage$default(this, myId, personalChatIdForOthers, personsUserId, type, message, null, 32);
+        sendPersonalMessage(this, myId, personalChatIdForOthers, personsUserId, type, message, null, 32);
     }
 
     @Override

@@ -50,9 +50,9 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
                 FirebaseRepository chatRepository = viewModel.chatRepository;
                 Objects.requireNonNull(chatRepository);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "personalPhotoToUpload");
-                // The string the upload emits goes to the view model's selectedUserId. Any error
+                // The string the upload emits goes to the view model's uploadedPhotoUrl. Any error
                 // is only printed by UploadErrorConsumer.
-                UserIdConsumer urlConsumer = new UserIdConsumer<>(viewModel);
+                PhotoUrlConsumer urlConsumer = new PhotoUrlConsumer<>(viewModel);
                 UploadErrorConsumer errorConsumer = UploadErrorConsumer.INSTANCE;
                 final Uri personalPhotoToUpload = uri;
                 io.reactivex.disposables.Disposable observer = io.reactivex.Single.create((io.reactivex.SingleOnSubscribe<String>) emitter -> {

@@ -94,8 +94,7 @@ class PersonalChat : AppCompatActivity() {
     private lateinit var recyclerView: RecyclerView
 
     lateinit var sendButton: FrameLayout
-    internal lateinit var sendButtonImage: ImageView
-    lateinit var sendButtonIcon: ImageView
+    lateinit var sendButtonImage: ImageView
     lateinit var messageField: EditText
     private lateinit var onlineSignifier: ImageView
 
@@ -153,7 +152,7 @@ class PersonalChat : AppCompatActivity() {
     override fun onBackPressed() {
 
         //Detach the chat listener
-        val personalChatRepository = viewModel.personalChatRepository
+        val personalChatRepository = viewModel.chatRepository
         // Removes the snapshot listener attached in onCreate and clears the field so it is not
         // removed twice. When no listener is set, the Completable does nothing.
         viewModel.disposables.add(Completable.create { emitter ->
@@ -169,7 +168,7 @@ class PersonalChat : AppCompatActivity() {
         // The chat documents are only removed when the screen was opened from a profile and no
         // message was loaded, so a chat with messages is never removed.
         if(fromProfilePage && chatItems.isEmpty()) {
-            val repository = viewModel.personalChatRepository
+            val repository = viewModel.chatRepository
             viewModel.disposables.add(
                 Completable.create(PersonalChatRemover(repository,
                     generatedPersonalChatIdForMine!!, personUserId!!, generatedPersonalChatIdForOthers!!))
@@ -222,7 +221,6 @@ class PersonalChat : AppCompatActivity() {
 
         sendButton             = findViewById(R.id.sendButtonFrame)
         sendButtonImage        = findViewById(R.id.SendButtonImage)
-        sendButtonIcon = sendButtonImage
         messageField           = findViewById(R.id.messageField)
         onlineSignifier        = findViewById(R.id.onlineSignifierView)
         sendEmojiButton        = findViewById(R.id.EmojiButton)
@@ -358,7 +356,7 @@ class PersonalChat : AppCompatActivity() {
 
         //Listen to the messages of this chat
         val personalChatId = generatedPersonalChatIdForMine!!
-        val personalChatRepository = viewModel.personalChatRepository
+        val personalChatRepository = viewModel.chatRepository
         viewModel.disposables.add(
             Observable.create<List<GroupChatMessage>> { emitter ->
                 val userId = personalChatRepository.cache.getUid()
@@ -475,7 +473,7 @@ class PersonalChat : AppCompatActivity() {
         })
 
         // The value is the uploaded image's URL, and an empty string signals a failed upload.
-        viewModel.selectedUserId.observe(this, Observer {
+        viewModel.uploadedPhotoUrl.observe(this, Observer {
             try {
                 dialogHelper.sendingPhotoDialog.dismiss()
             } catch (e: Exception) {

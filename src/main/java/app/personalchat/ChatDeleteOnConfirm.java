@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Callback for the delete-chat confirmation. Only a true answer acts.
  */
-public final class ChatCreateOnConfirm extends Lambda<Unit> implements Function1<Boolean, Unit> {
+public final class ChatDeleteOnConfirm extends Lambda<Unit> implements Function1<Boolean, Unit> {
    public final ChatOptionsClickListener.ChatActionHandler outer;
 
    public Unit invoke(Boolean value) {
@@ -27,7 +27,7 @@ public final class ChatCreateOnConfirm extends Lambda<Unit> implements Function1
    }
 
    /**
-    * On true, it runs PersonalChatOnSubscribe for this user's chat id. The subscription goes into
+    * On true, it runs PersonalChatListUpdater for this user's chat id. The subscription goes into
     * the view model's CompositeDisposable, so disposing that also cancels it.
     */
    public final Unit invoke(boolean it) {
@@ -35,8 +35,8 @@ public final class ChatCreateOnConfirm extends Lambda<Unit> implements Function1
          PersonalChatViewModel viewModel = PersonalChat.getViewModel(this.outer.owner.chat);
          String chatIdForMine = this.outer.owner.chat.generatedPersonalChatIdForMine;
          Intrinsics.checkNotNull(chatIdForMine);
-         CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
-         FirebaseRepository personalChatRepository = viewModel.personalChatRepository;
+         CompositeDisposable compositeDisposable = viewModel.disposables;
+         FirebaseRepository personalChatRepository = viewModel.chatRepository;
          Completable completable = new CompletableCreate(new PersonalChatListUpdater(personalChatRepository, chatIdForMine));
          Disposable disposable = completable.subscribe(EmptyCompletionAction.INSTANCE, PrintErrorConsumer.INSTANCE);
          CollectionUtils.addDisposable(compositeDisposable, disposable);
@@ -47,7 +47,7 @@ public final class ChatCreateOnConfirm extends Lambda<Unit> implements Function1
       return Unit.INSTANCE;
    }
 
-   public ChatCreateOnConfirm(ChatOptionsClickListener.ChatActionHandler handler) {
+   public ChatDeleteOnConfirm(ChatOptionsClickListener.ChatActionHandler handler) {
      super(1);
       this.outer = handler;
    }

@@ -1,0 +1,17 @@
+package app.personalchat;
+
+/**
+ * Puts the received object, cast to String, into viewModel.uploadedPhotoUrl.
+ */
+public final class PhotoUrlConsumer<T> implements io.reactivex.functions.Consumer {
+    public final PersonalChatViewModel viewModel;
+
+    public PhotoUrlConsumer(PersonalChatViewModel personalChatViewModel) {
+        this.viewModel = personalChatViewModel;
+    }
+
+    @Override // w.c.u.b
+    public void accept(Object obj) {
+        this.viewModel.uploadedPhotoUrl.setValue((String) obj);
+    }
+}
