@@ -79,7 +79,7 @@ public final class ViewPostClickListener implements View.OnClickListener {
                         // Each tap adds one to pendingLoveCount and flags likeUpdatePending. Both
                         // labels then show their stored count combined with pendingLoveCount and "
                         // Loves".
-                        HeartsView.renderModel$default(flyingLoveHearts, heartsAnimationConfig, 0.0f, 2);
+                        HeartsView.renderModel(flyingLoveHearts, heartsAnimationConfig, 0.0f, 2);
                         final ViewPost updatedPost = (ViewPost)this.target;
                         updatedPost.likeUpdatePending = true;
                         ++updatedPost.pendingLoveCount;

@@ -24,7 +24,7 @@ public final class FlyingHeartsTimer extends CountDownTimer {
         if (heartsView != null) {
             HeartsView.Model model = globalChatFragment.heartsSpec;
             if (model != null) {
-                HeartsView.renderModel$default(heartsView, model, 0.0F, 2);
+                HeartsView.renderModel(heartsView, model, 0.0F, 2);
                 return;
             }
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("flyingObjectModel");

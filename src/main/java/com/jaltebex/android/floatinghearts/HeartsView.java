@@ -97,7 +97,7 @@ public final class HeartsView extends org.rajawali3d.view.SurfaceView {
     }
 
     // Bit 2 of the mask selects the default explosiveness instead of the given one.
-    public static void renderModel$default(HeartsView heartsView, Model model, float requestedExplosiveness, int defaultsMask) {
+    public static void renderModel(HeartsView heartsView, Model model, float requestedExplosiveness, int defaultsMask) {
         float explosivnes;
         // A mask with 2 set always gives an explosiveness of 1.5, whatever value was passed.
         if ((defaultsMask & 2) != 0) {
