@@ -63,7 +63,7 @@ class DiscoverFragment : Fragment() {
         swipeRefreshLayout.setOnRefreshListener()
         {
             // Hides the pull-to-refresh list entirely and shows loadingPanel instead. The
-            // searchResults observer swaps them back when new results arrive.
+            // discoverResults observer swaps them back when new results arrive.
             swipeRefreshLayout.isRefreshing = false
             swipeRefreshLayout.visibility = View.GONE
             loadingPanel.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class DiscoverFragment : Fragment() {
 
         //**** observers ****\\
 
-        viewModel.searchResults.observe(viewLifecycleOwner,
+        viewModel.discoverResults.observe(viewLifecycleOwner,
             Observer
             {
                 // Unchecked casts: if a key is missing or a value has the wrong type, this throws

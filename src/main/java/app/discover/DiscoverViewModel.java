@@ -41,7 +41,7 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
     public final FirebaseProvider userRepository = new FirebaseProvider();
 
     // LiveData for the discover content and the current quote.
-    public MutableLiveData<Map<String, ? >> searchResults = new MutableLiveData<>();
+    public MutableLiveData<Map<String, ? >> discoverResults = new MutableLiveData<>();
 
     // LiveData for all the current people suggestions.
     public MutableLiveData<ArrayList<UserProfile>> peopleForSuggestions = new MutableLiveData<>();
@@ -58,7 +58,7 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
             public void accept(Object o) {
                 Map map = (Map) o;
                 // Discover content is published before the users query is started.
-                DiscoverViewModel.this.searchResults.setValue(map);
+                DiscoverViewModel.this.discoverResults.setValue(map);
                 DiscoverViewModel viewModel = DiscoverViewModel.this;
                 io.reactivex.disposables.CompositeDisposable userDisposables = viewModel.disposables;
                 FirebaseProvider userRepository = viewModel.userRepository;

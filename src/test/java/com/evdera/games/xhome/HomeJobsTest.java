@@ -296,7 +296,7 @@ public class HomeJobsTest {
         // The page's view goes while Home stays: the feed's observers go with it.
         androidx.fragment.app.Fragment discover = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.HomeViewPager + ":0");
         home.getSupportFragmentManager().beginTransaction().detach(discover).commitNow();
-        assertFalse(new androidx.lifecycle.ViewModelProvider(discover).get(app.discover.DiscoverViewModel.class).searchResults.hasObservers());
+        assertFalse(new androidx.lifecycle.ViewModelProvider(discover).get(app.discover.DiscoverViewModel.class).discoverResults.hasObservers());
     }
 
     @Test
