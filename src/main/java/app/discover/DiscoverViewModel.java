@@ -33,7 +33,7 @@ import androidx.lifecycle.MutableLiveData;
 public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
-     * Both the discover observer and the users observer end up in this holder; a() calls d() on
+     * Both the discover observer and the users observer end up in this holder; onCleared() calls clear() on
      * it.
      */
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -161,7 +161,7 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
     /**
      * Runs the cleanup on the holder shared by both subscriptions.
      */
-    @Override // u.o.a
+    @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         // Cleanup
         disposables.clear();

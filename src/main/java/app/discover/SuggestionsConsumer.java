@@ -12,7 +12,7 @@ public final class SuggestionsConsumer<T> implements io.reactivex.functions.Cons
     @Override
     public void accept(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        // The result of a.Y is cast back to ArrayList, so it must be one or publishing throws
+        // The result of CollectionUtils.toArrayList is cast back to ArrayList, so it must be one or publishing throws
         // ClassCastException.
         List mutableList = CollectionUtils.toArrayList(arrayList);
         viewModel.peopleForSuggestions.setValue((ArrayList) mutableList);

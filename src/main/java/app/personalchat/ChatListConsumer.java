@@ -12,7 +12,7 @@ public final class ChatListConsumer<T> implements io.reactivex.functions.Consume
         this.viewModel = personalChatViewModel;
     }
 
-    @Override // w.c.u.b
+    @Override // io.reactivex.functions.Consumer
     public void accept(T obj) {
         List list = (List) obj;
         this.viewModel.messages.setValue(list);

@@ -7,9 +7,9 @@ public final class ChatListErrorConsumer<T> implements io.reactivex.functions.Co
         this.viewModel = personalChatViewModel;
     }
 
-    @Override // w.c.u.b
+    @Override // io.reactivex.functions.Consumer
     public void accept(T obj) {
-        // On error, messages is set to y.g.e_2.p before the stack trace is printed.
+        // On error, messages is set to an empty list before the stack trace is printed.
         Throwable th = (Throwable) obj;
         this.viewModel.messages.setValue(kotlin.collections.CollectionsKt.emptyList());
         th.printStackTrace();

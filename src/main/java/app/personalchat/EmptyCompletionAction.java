@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 public final class EmptyCompletionAction implements Action {
     public static final EmptyCompletionAction INSTANCE = new EmptyCompletionAction();
 
-    @Override // w.c.u.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
     }
 }

@@ -10,7 +10,7 @@ public final class PhotoUrlConsumer<T> implements io.reactivex.functions.Consume
         this.viewModel = personalChatViewModel;
     }
 
-    @Override // w.c.u.b
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         this.viewModel.uploadedPhotoUrl.setValue((String) obj);
     }

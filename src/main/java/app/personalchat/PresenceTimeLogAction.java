@@ -10,7 +10,7 @@ import io.reactivex.functions.Action;
 public final class PresenceTimeLogAction implements Action {
     public static final PresenceTimeLogAction INSTANCE = new PresenceTimeLogAction();
 
-    @Override // w.c.u.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
         Log.d("dd", "PresenceTimeUpdated");
     }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Action;
 public final class SendCompleteAction implements Action {
     public static final SendCompleteAction INSTANCE = new SendCompleteAction();
 
-    @Override // w.c.u.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
     }
 }

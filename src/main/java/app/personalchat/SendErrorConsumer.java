@@ -6,7 +6,7 @@ package app.personalchat;
 public final class SendErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public static final SendErrorConsumer INSTANCE = new SendErrorConsumer<>();
 
-    @Override // w.c.u.b
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

@@ -6,7 +6,7 @@ package app.personalchat;
 public final class UploadErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public static final UploadErrorConsumer INSTANCE = new UploadErrorConsumer<>();
 
-    @Override // w.c.u.b
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         ((Throwable) obj).printStackTrace();
     }

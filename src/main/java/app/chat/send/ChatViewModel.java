@@ -99,7 +99,7 @@ public final class ChatViewModel extends AndroidViewModel {
         Disposable bVar2 = bVar
                 .subscribe(SendLogger.INSTANCE, SendErrorPrinter.INSTANCE);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bVar2, "globalChatRepository.sen\u2026ckTrace() }\n            )");
-        // The send subscription joins disposables, which a() cleans up.
+        // The send subscription joins disposables, which onCleared() cleans up.
         chatViewModel.disposables.add(bVar2);
     }
 
@@ -112,7 +112,7 @@ public final class ChatViewModel extends AndroidViewModel {
         loading = true;
     }
 
-    @Override // u.o.a
+    @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         // Clean up
         disposables.clear();

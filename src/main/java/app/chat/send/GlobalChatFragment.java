@@ -82,7 +82,7 @@ public final class GlobalChatFragment extends Fragment {
     public ImageView heartEmoji;
 
     /**
-     * Throws until j0 has assigned sharedPrefHelper. The chat observer calls it on every non-empty
+     * Throws until onViewCreated has assigned sharedPrefHelper. The chat observer calls it on every non-empty
      * update.
      */
     public final SessionPrefs getSharedPrefHelper() {
@@ -112,7 +112,7 @@ public final class GlobalChatFragment extends Fragment {
     public ImageView sleepyEmoji;
     public ImageView tongueOutEmoji;
 
-    @Override // u.l.b.m
+    @Override // androidx.fragment.app.Fragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view model is created only when the static field is empty, so every later instance
@@ -122,18 +122,18 @@ public final class GlobalChatFragment extends Fragment {
         }
     }
 
-    @Override // u.l.b.m
+    @Override // androidx.fragment.app.Fragment
     public void onDestroyView() {
         super.onDestroyView();
     }
 
-    @Override // u.l.b.m
+    @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.frag_global_chat, container, false);
     }
 
-    @Override // u.l.b.m
+    @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ImageView imageView;
         ImageView imageView2;
@@ -362,7 +362,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                             Intrinsics.checkNotNull(userId);
                                                                             // Handles a tap on a chat row. It receives the
                                                                             // tapped message and a flag, and always returns
-                                                                            // Unit.a.
+                                                                            // Unit.INSTANCE.
                                                                             final class ChatItemClickHandler extends SenderHolder {
                                                                                 @Override
                                                                                 public Unit invoke(PersonalChatMessage obj, Boolean obj2) {
@@ -436,7 +436,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                 simpleDraweeView.setImageURI(personalChatMessage.senderImage);
                                                                                                 String str = personalChatMessage.message;
                                                                                                 // A null or empty message, or one that the
-                                                                                                // StringsKt.h check matches, shows the fallback line
+                                                                                                // StringsKt.isBlank check matches, shows the fallback line
                                                                                                 // built from the sender's name. Any other message is
                                                                                                 // shown inside quotes with one space on each side.
                                                                                                 // For example, "bye" becomes " bye " with the quote
@@ -497,9 +497,9 @@ public final class GlobalChatFragment extends Fragment {
                                                                                 ChatAdapter chatAdapter = new ChatAdapter(requireContext2, list, userId, chatItemClickHandler);
                                                                                 this.adapter = chatAdapter;
                                                                                 recyclerView3.setAdapter(chatAdapter);
-                                                                                // Home.chatListViewModel is a static field that Q
+                                                                                // Home.chatListViewModel is a static field that onCreate
                                                                                 // fills once and later fragments reuse. The check
-                                                                                // here requires Q to have run before this method.
+                                                                                // here requires onCreate to have run before this method.
                                                                                 ChatViewModel chatViewModel = Home.chatListViewModel;
                                                                                 Intrinsics.checkNotNull(chatViewModel);
                                                                                 // The snapshot subscription is made only while the
@@ -557,7 +557,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                 // fields are null, so this registration has to stay
                                                                                 // after them.
                                                                                 chatViewModel2.chatsLiveData.observe(getViewLifecycleOwner(), new Observer() {
-                                                                                    @Override // u.o.q
+                                                                                    @Override // androidx.lifecycle.Observer
                                                                                     public void onChanged(Object obj) {
                                                                                         List<PersonalChatMessage> list2 = (List<PersonalChatMessage>) obj;
                                                                                         // An empty list takes a separate branch because the
@@ -600,9 +600,9 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // initialScrollDone is set only after a non-empty
                                                                                             // list, so an empty first emission does not use up
                                                                                             // the first scroll. Only the first non-empty list
-                                                                                            // takes the i0 call; every later one takes l0. The
+                                                                                            // takes the scrollToPosition call; every later one takes smoothScrollToPosition. The
                                                                                             // flag starts false when the fragment object is
-                                                                                            // created and j0 never resets it, so rebuilding the
+                                                                                            // created and onViewCreated never resets it, so rebuilding the
                                                                                             // view on the same instance keeps the later path.
                                                                                             if (globalChatFragment.initialScrollDone) {
                                                                                                 RecyclerView recyclerView = globalChatFragment.recyclerView;
@@ -718,7 +718,7 @@ public final class GlobalChatFragment extends Fragment {
     }
 
     /**
-     * Throws until j0 has assigned the adapter. The chat observer reads the adapter through this
+     * Throws until onViewCreated has assigned the adapter. The chat observer reads the adapter through this
      * getter.
      */
     public final ChatAdapter getAdapter() {
@@ -731,7 +731,7 @@ public final class GlobalChatFragment extends Fragment {
     }
 
     /**
-     * Throws until j0 has found emoticonsLayout in the inflated view.
+     * Throws until onViewCreated has found emoticonsLayout in the inflated view.
      */
     public final FrameLayout getEmoticonsLayout() {
         FrameLayout frameLayout = this.emoticonsLayout;
@@ -743,7 +743,7 @@ public final class GlobalChatFragment extends Fragment {
     }
 
     /**
-     * Throws until j0 has found the message field.
+     * Throws until onViewCreated has found the message field.
      */
     public final EditText getMessageField() {
         EditText editText = this.messageField;
@@ -755,7 +755,7 @@ public final class GlobalChatFragment extends Fragment {
     }
 
     /**
-     * Throws until j0 has found the send button frame.
+     * Throws until onViewCreated has found the send button frame.
      */
     public final FrameLayout getSendButton() {
         FrameLayout frameLayout = this.sendButton;

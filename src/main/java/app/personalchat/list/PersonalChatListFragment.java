@@ -49,7 +49,7 @@ public final class PersonalChatListFragment extends Fragment {
     public PersonalChatsAdapter adapter;
 
     /**
-     * Set by OpenChatAction when a chat is opened. The next f0 call refreshes the adapter once and
+     * Set by OpenChatAction when a chat is opened. The next onResume call refreshes the adapter once and
      * clears it.
      */
     public boolean refreshOnResume;
@@ -62,7 +62,7 @@ public final class PersonalChatListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Any later f0 call skips the refresh until another chat is opened.
+        // Any later onResume call skips the refresh until another chat is opened.
         if (this.refreshOnResume) {
             PersonalChatsAdapter adapter = this.adapter;
             if (adapter == null) {
@@ -141,7 +141,7 @@ public final class PersonalChatListFragment extends Fragment {
                                     Intrinsics.checkNotNullParameter(emitter, "emitter");
                                     String currentUserId = repository.cache.getUid();
                                     // Reads users/{currentUserId}/personalChats. The id comes from
-                                    // repository.auth, not from SessionPrefs.
+                                    // repository.cache, not from SessionPrefs.
                                     CollectionReference personalChats = FirebaseRepository.getFirestore(repository).collection("users").document(currentUserId).collection("personalChats");
                                     ChatListEventListener listener = new ChatListEventListener<>(emitter);
                                     // The listener registration is kept on the repository. Each
@@ -166,7 +166,7 @@ public final class PersonalChatListFragment extends Fragment {
                             }).subscribe(onNext, onError);
                             Intrinsics.checkNotNullExpressionValue(observer, "personalChatRepository.l\u2026      }\n                )");
                             // The observer is added to the view model's disposables, which the
-                            // view model's a() works on.
+                            // view model's onCleared() works on.
                             app.util.CollectionUtils.addDisposable(disposables, observer);
                         }
                         PersonalChatViewModel viewModelForObserve = this.viewModel;
@@ -174,7 +174,7 @@ public final class PersonalChatListFragment extends Fragment {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         } else {
-                            // Bound to this.G(), so emissions follow that owner rather than the
+                            // Bound to this.getViewLifecycleOwner(), so emissions follow that owner rather than the
                             // fragment itself.
                             viewModelForObserve.chatList.observe(this.getViewLifecycleOwner(), new Observer() {
                                 @Override
@@ -296,7 +296,7 @@ public final class PersonalChatListFragment extends Fragment {
                 PersonalChatListFragment.this.startActivity(personalChatPlusIntent);
                 // The slide animation is set on the host activity right after the start call.
                 PersonalChatListFragment.this.requireActivity().overridePendingTransition(com.wellabex.abouttodie.R.anim.slide_to_the_left, com.wellabex.abouttodie.R.anim.slide_to_the_left_second);
-                // Makes the next f0 call refresh the adapter.
+                // Makes the next onResume call refresh the adapter.
                 PersonalChatListFragment.this.refreshOnResume = true;
                 return Unit.INSTANCE;
             }
