@@ -150,36 +150,36 @@ public final class GlobalChatFragment extends Fragment {
         ImageView imageView13;
         ImageView imageView14;
         Intrinsics.checkNotNullParameter(view, "view");
-        View findViewById2 = view.findViewById(R.id.messageField);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.messageField)");
-        this.messageField = (EditText) findViewById2;
-        View findViewById3 = view.findViewById(R.id.sendButtonFrame);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.sendButtonFrame)");
-        this.sendButton = (FrameLayout) findViewById3;
-        View findViewById4 = view.findViewById(R.id.SendButtonImage);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "view.findViewById(R.id.SendButtonImage)");
-        this.sendButtonImage = (ImageView) findViewById4;
-        View findViewById5 = view.findViewById(R.id.EmojiButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "view.findViewById(R.id.EmojiButton)");
-        this.emojiButton = (FrameLayout) findViewById5;
-        View findViewById6 = view.findViewById(R.id.emoticonsLayout);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "view.findViewById(R.id.emoticonsLayout)");
-        this.emoticonsLayout = (FrameLayout) findViewById6;
-        View findViewById7 = view.findViewById(R.id.emoticonsLayoutBackButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "view.findViewById(R.id.emoticonsLayoutBackButton)");
-        this.emoticonsLayoutBackButton = (FrameLayout) findViewById7;
-        View findViewById8 = view.findViewById(R.id.recyclerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById8, "view.findViewById(R.id.recyclerView)");
-        RecyclerView recyclerView2 = (RecyclerView) findViewById8;
-        this.recyclerView = recyclerView2;
+        View messageFieldView = view.findViewById(R.id.messageField);
+        Intrinsics.checkNotNullExpressionValue(messageFieldView, "view.findViewById(R.id.messageField)");
+        this.messageField = (EditText) messageFieldView;
+        View sendButtonView = view.findViewById(R.id.sendButtonFrame);
+        Intrinsics.checkNotNullExpressionValue(sendButtonView, "view.findViewById(R.id.sendButtonFrame)");
+        this.sendButton = (FrameLayout) sendButtonView;
+        View sendButtonImageView = view.findViewById(R.id.SendButtonImage);
+        Intrinsics.checkNotNullExpressionValue(sendButtonImageView, "view.findViewById(R.id.SendButtonImage)");
+        this.sendButtonImage = (ImageView) sendButtonImageView;
+        View emojiButtonView = view.findViewById(R.id.EmojiButton);
+        Intrinsics.checkNotNullExpressionValue(emojiButtonView, "view.findViewById(R.id.EmojiButton)");
+        this.emojiButton = (FrameLayout) emojiButtonView;
+        View emoticonsLayoutView = view.findViewById(R.id.emoticonsLayout);
+        Intrinsics.checkNotNullExpressionValue(emoticonsLayoutView, "view.findViewById(R.id.emoticonsLayout)");
+        this.emoticonsLayout = (FrameLayout) emoticonsLayoutView;
+        View emoticonsBackView = view.findViewById(R.id.emoticonsLayoutBackButton);
+        Intrinsics.checkNotNullExpressionValue(emoticonsBackView, "view.findViewById(R.id.emoticonsLayoutBackButton)");
+        this.emoticonsLayoutBackButton = (FrameLayout) emoticonsBackView;
+        View chatListView = view.findViewById(R.id.recyclerView);
+        Intrinsics.checkNotNullExpressionValue(chatListView, "view.findViewById(R.id.recyclerView)");
+        RecyclerView chatRecycler = (RecyclerView) chatListView;
+        this.recyclerView = chatRecycler;
         Context context = getContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(context));
-        View findViewById9 = view.findViewById(R.id.headerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById9, "view.findViewById(R.id.headerView)");
-        RecyclerViewHeader recyclerViewHeader = (RecyclerViewHeader) findViewById9;
-        View findViewById10 = view.findViewById(R.id.flyingLoveAnimationFrame);
-        Intrinsics.checkNotNullExpressionValue(findViewById10, "view.findViewById(com.ep\u2026flyingLoveAnimationFrame)");
-        this.heartsView = (HeartsView) findViewById10;
+        chatRecycler.setLayoutManager(new LinearLayoutManager(context));
+        View headerView = view.findViewById(R.id.headerView);
+        Intrinsics.checkNotNullExpressionValue(headerView, "view.findViewById(R.id.headerView)");
+        RecyclerViewHeader recyclerViewHeader = (RecyclerViewHeader) headerView;
+        View heartsFrame = view.findViewById(R.id.flyingLoveAnimationFrame);
+        Intrinsics.checkNotNullExpressionValue(heartsFrame, "view.findViewById(com.ep\u2026flyingLoveAnimationFrame)");
+        this.heartsView = (HeartsView) heartsFrame;
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), R.drawable.ic_ghost_png);
         Intrinsics.checkNotNullExpressionValue(decodeResource, "BitmapFactory.decodeReso\u2026 R.drawable.ic_ghost_png)");
         this.ghostBitmap = decodeResource;
@@ -194,87 +194,87 @@ public final class GlobalChatFragment extends Fragment {
         // The send button's system click sound is turned off. Message sounds are played by the
         // chat observer when the list updates.
         frameLayout.setSoundEffectsEnabled(false);
-        FrameLayout frameLayout2 = this.emojiButton;
-        if (frameLayout2 == null) {
+        FrameLayout emojiButtonFrame = this.emojiButton;
+        if (emojiButtonFrame == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emojiButton");
             throw null;
         }
         // The emoji button and the back button use the same listener class. Only the first
         // argument, 0 or 1, differs between them.
-        frameLayout2.setOnClickListener(new VisibilityListener(0, this));
-        FrameLayout frameLayout3 = this.emoticonsLayoutBackButton;
-        if (frameLayout3 == null) {
+        emojiButtonFrame.setOnClickListener(new VisibilityListener(0, this));
+        FrameLayout backButtonFrame = this.emoticonsLayoutBackButton;
+        if (backButtonFrame == null) {
             Intrinsics.throwUninitializedPropertyAccessException("emoticonsLayoutBackButton");
             throw null;
         }
-        frameLayout3.setOnClickListener(new VisibilityListener(1, this));
-        FrameLayout frameLayout4 = this.sendButton;
-        if (frameLayout4 == null) {
+        backButtonFrame.setOnClickListener(new VisibilityListener(1, this));
+        FrameLayout sendButtonFrame = this.sendButton;
+        if (sendButtonFrame == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sendButton");
             throw null;
         }
-        frameLayout4.setOnClickListener(new MessageSendClickListener(this));
+        sendButtonFrame.setOnClickListener(new MessageSendClickListener(this));
         EditText editText = this.messageField;
         if (editText == null) {
             Intrinsics.throwUninitializedPropertyAccessException("messageField");
             throw null;
         }
         editText.addTextChangedListener(new MessageTextWatcher(this));
-        View findViewById11 = view.findViewById(R.id.emo_heart);
-        Intrinsics.checkNotNullExpressionValue(findViewById11, "view.findViewById(R.id.emo_heart)");
-        this.heartEmoji = (ImageView) findViewById11;
-        View findViewById12 = view.findViewById(R.id.emo_hard_laugh);
-        Intrinsics.checkNotNullExpressionValue(findViewById12, "view.findViewById(R.id.emo_hard_laugh)");
-        this.hardLaughEmoji = (ImageView) findViewById12;
-        View findViewById13 = view.findViewById(R.id.emo_angel);
-        Intrinsics.checkNotNullExpressionValue(findViewById13, "view.findViewById(R.id.emo_angel)");
-        this.angelEmoji = (ImageView) findViewById13;
-        View findViewById14 = view.findViewById(R.id.emo_angry);
-        Intrinsics.checkNotNullExpressionValue(findViewById14, "view.findViewById(R.id.emo_angry)");
-        this.angryEmoji = (ImageView) findViewById14;
-        View findViewById15 = view.findViewById(R.id.emo_blue_face_grin);
-        Intrinsics.checkNotNullExpressionValue(findViewById15, "view.findViewById(R.id.emo_blue_face_grin)");
-        this.blueFaceGrinEmoji = (ImageView) findViewById15;
-        View findViewById16 = view.findViewById(R.id.emo_bored);
-        Intrinsics.checkNotNullExpressionValue(findViewById16, "view.findViewById(R.id.emo_bored)");
-        this.boredEmoji = (ImageView) findViewById16;
-        View findViewById17 = view.findViewById(R.id.emo_boss);
-        Intrinsics.checkNotNullExpressionValue(findViewById17, "view.findViewById(R.id.emo_boss)");
-        this.bossEmoji = (ImageView) findViewById17;
-        View findViewById18 = view.findViewById(R.id.emo_crying);
-        Intrinsics.checkNotNullExpressionValue(findViewById18, "view.findViewById(R.id.emo_crying)");
-        this.cryingEmoji = (ImageView) findViewById18;
-        View findViewById19 = view.findViewById(R.id.emo_crying_hard);
-        Intrinsics.checkNotNullExpressionValue(findViewById19, "view.findViewById(R.id.emo_crying_hard)");
-        this.cryingHardEmoji = (ImageView) findViewById19;
-        View findViewById20 = view.findViewById(R.id.emo_vomit);
-        Intrinsics.checkNotNullExpressionValue(findViewById20, "view.findViewById(R.id.emo_vomit)");
-        this.vomitEmoji = (ImageView) findViewById20;
-        View findViewById21 = view.findViewById(R.id.emo_zombie);
-        Intrinsics.checkNotNullExpressionValue(findViewById21, "view.findViewById(R.id.emo_zombie)");
-        this.zombieEmoji = (ImageView) findViewById21;
-        View findViewById22 = view.findViewById(R.id.emo_drunk);
-        Intrinsics.checkNotNullExpressionValue(findViewById22, "view.findViewById(R.id.emo_drunk)");
-        this.drunkEmoji = (ImageView) findViewById22;
-        View findViewById23 = view.findViewById(R.id.emo_excited);
-        Intrinsics.checkNotNullExpressionValue(findViewById23, "view.findViewById(R.id.emo_excited)");
-        this.excitedEmoji = (ImageView) findViewById23;
-        View findViewById24 = view.findViewById(R.id.emo_meme_one);
-        Intrinsics.checkNotNullExpressionValue(findViewById24, "view.findViewById(R.id.emo_meme_one)");
-        this.memeOneEmoji = (ImageView) findViewById24;
-        View findViewById25 = view.findViewById(R.id.emo_meme_two);
-        Intrinsics.checkNotNullExpressionValue(findViewById25, "view.findViewById(R.id.emo_meme_two)");
-        this.memeTwoEmoji = (ImageView) findViewById25;
-        View findViewById26 = view.findViewById(R.id.emo_meme_three);
-        Intrinsics.checkNotNullExpressionValue(findViewById26, "view.findViewById(R.id.emo_meme_three)");
-        this.memeThreeEmoji = (ImageView) findViewById26;
-        View findViewById27 = view.findViewById(R.id.emo_sleepy);
-        Intrinsics.checkNotNullExpressionValue(findViewById27, "view.findViewById(R.id.emo_sleepy)");
-        this.sleepyEmoji = (ImageView) findViewById27;
-        View findViewById28 = view.findViewById(R.id.emo_tongue_out);
-        Intrinsics.checkNotNullExpressionValue(findViewById28, "view.findViewById(R.id.emo_tongue_out)");
-        ImageView imageView15 = (ImageView) findViewById28;
-        this.tongueOutEmoji = imageView15;
+        View heartView = view.findViewById(R.id.emo_heart);
+        Intrinsics.checkNotNullExpressionValue(heartView, "view.findViewById(R.id.emo_heart)");
+        this.heartEmoji = (ImageView) heartView;
+        View hardLaughView = view.findViewById(R.id.emo_hard_laugh);
+        Intrinsics.checkNotNullExpressionValue(hardLaughView, "view.findViewById(R.id.emo_hard_laugh)");
+        this.hardLaughEmoji = (ImageView) hardLaughView;
+        View angelView = view.findViewById(R.id.emo_angel);
+        Intrinsics.checkNotNullExpressionValue(angelView, "view.findViewById(R.id.emo_angel)");
+        this.angelEmoji = (ImageView) angelView;
+        View angryView = view.findViewById(R.id.emo_angry);
+        Intrinsics.checkNotNullExpressionValue(angryView, "view.findViewById(R.id.emo_angry)");
+        this.angryEmoji = (ImageView) angryView;
+        View blueFaceGrinView = view.findViewById(R.id.emo_blue_face_grin);
+        Intrinsics.checkNotNullExpressionValue(blueFaceGrinView, "view.findViewById(R.id.emo_blue_face_grin)");
+        this.blueFaceGrinEmoji = (ImageView) blueFaceGrinView;
+        View boredView = view.findViewById(R.id.emo_bored);
+        Intrinsics.checkNotNullExpressionValue(boredView, "view.findViewById(R.id.emo_bored)");
+        this.boredEmoji = (ImageView) boredView;
+        View bossView = view.findViewById(R.id.emo_boss);
+        Intrinsics.checkNotNullExpressionValue(bossView, "view.findViewById(R.id.emo_boss)");
+        this.bossEmoji = (ImageView) bossView;
+        View cryingView = view.findViewById(R.id.emo_crying);
+        Intrinsics.checkNotNullExpressionValue(cryingView, "view.findViewById(R.id.emo_crying)");
+        this.cryingEmoji = (ImageView) cryingView;
+        View cryingHardView = view.findViewById(R.id.emo_crying_hard);
+        Intrinsics.checkNotNullExpressionValue(cryingHardView, "view.findViewById(R.id.emo_crying_hard)");
+        this.cryingHardEmoji = (ImageView) cryingHardView;
+        View vomitView = view.findViewById(R.id.emo_vomit);
+        Intrinsics.checkNotNullExpressionValue(vomitView, "view.findViewById(R.id.emo_vomit)");
+        this.vomitEmoji = (ImageView) vomitView;
+        View zombieView = view.findViewById(R.id.emo_zombie);
+        Intrinsics.checkNotNullExpressionValue(zombieView, "view.findViewById(R.id.emo_zombie)");
+        this.zombieEmoji = (ImageView) zombieView;
+        View drunkView = view.findViewById(R.id.emo_drunk);
+        Intrinsics.checkNotNullExpressionValue(drunkView, "view.findViewById(R.id.emo_drunk)");
+        this.drunkEmoji = (ImageView) drunkView;
+        View excitedView = view.findViewById(R.id.emo_excited);
+        Intrinsics.checkNotNullExpressionValue(excitedView, "view.findViewById(R.id.emo_excited)");
+        this.excitedEmoji = (ImageView) excitedView;
+        View memeOneView = view.findViewById(R.id.emo_meme_one);
+        Intrinsics.checkNotNullExpressionValue(memeOneView, "view.findViewById(R.id.emo_meme_one)");
+        this.memeOneEmoji = (ImageView) memeOneView;
+        View memeTwoView = view.findViewById(R.id.emo_meme_two);
+        Intrinsics.checkNotNullExpressionValue(memeTwoView, "view.findViewById(R.id.emo_meme_two)");
+        this.memeTwoEmoji = (ImageView) memeTwoView;
+        View memeThreeView = view.findViewById(R.id.emo_meme_three);
+        Intrinsics.checkNotNullExpressionValue(memeThreeView, "view.findViewById(R.id.emo_meme_three)");
+        this.memeThreeEmoji = (ImageView) memeThreeView;
+        View sleepyView = view.findViewById(R.id.emo_sleepy);
+        Intrinsics.checkNotNullExpressionValue(sleepyView, "view.findViewById(R.id.emo_sleepy)");
+        this.sleepyEmoji = (ImageView) sleepyView;
+        View tongueOutView = view.findViewById(R.id.emo_tongue_out);
+        Intrinsics.checkNotNullExpressionValue(tongueOutView, "view.findViewById(R.id.emo_tongue_out)");
+        ImageView tongueOutImage = (ImageView) tongueOutView;
+        this.tongueOutEmoji = tongueOutImage;
         // The array has one slot per emoticon view: 18 views and 18 slots. The slots follow the
         // order in which the fields were found above. Adding or removing an emoticon means
         // changing both the size and the order.
@@ -333,7 +333,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                             // The last slot takes the local from the cast above.
                                                                             // It needs no null check because it was assigned
                                                                             // from that cast a few lines earlier.
-                                                                            viewArr[17] = imageView15;
+                                                                            viewArr[17] = tongueOutImage;
                                                                             AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.INTERPOLATOR;
                                                                             ScaleEffectGroup scaleEffectGroup = new ScaleEffectGroup(viewArr);
                                                                             // The 200 ms duration applies to the touch effect of
@@ -341,14 +341,14 @@ public final class GlobalChatFragment extends Fragment {
                                                                             // one EmoticonClickListener.
                                                                             scaleEffectGroup.setDuration(200L);
                                                                             scaleEffectGroup.setOnClickListener(new EmoticonClickListener(this));
-                                                                            Context r0 = requireContext();
-                                                                            Intrinsics.checkNotNullExpressionValue(r0, "requireContext()");
-                                                                            this.sharedPrefHelper = new SessionPrefs(r0);
+                                                                            Context prefsContext = requireContext();
+                                                                            Intrinsics.checkNotNullExpressionValue(prefsContext, "requireContext()");
+                                                                            this.sharedPrefHelper = new SessionPrefs(prefsContext);
                                                                             FragmentActivity requireActivity = requireActivity();
                                                                             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
                                                                             this.dialogHelper = new AppDialogManager(requireActivity);
-                                                                            Context requireContext2 = requireContext();
-                                                                            Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
+                                                                            Context adapterContext = requireContext();
+                                                                            Intrinsics.checkNotNullExpressionValue(adapterContext, "requireContext()");
                                                                             List<PersonalChatMessage> list = CollectionsKt.emptyList();
                                                                             SessionPrefs sessionPrefs = this.sharedPrefHelper;
                                                                             if (sessionPrefs == null) {
@@ -365,16 +365,15 @@ public final class GlobalChatFragment extends Fragment {
                                                                             // Unit.INSTANCE.
                                                                             final class ChatItemClickHandler extends SenderHolder {
                                                                                 @Override
-                                                                                public Unit invoke(PersonalChatMessage obj, Boolean obj2) {
-                                                                                    PersonalChatMessage personalChatMessage = (PersonalChatMessage) obj;
-                                                                                    boolean booleanValue = ((Boolean) obj2).booleanValue();
+                                                                                public Unit invoke(PersonalChatMessage personalChatMessage, Boolean iconTap) {
+                                                                                    boolean booleanValue = iconTap.booleanValue();
                                                                                     Intrinsics.checkNotNullParameter(personalChatMessage, "chatModel");
                                                                                     // When the flag is true, the sender's profile opens.
                                                                                     // The intent carries senderId under "userID" and
                                                                                     // uses the same transition as openProfilePage.
                                                                                     if (booleanValue) {
-                                                                                        Context r0 = GlobalChatFragment.this.requireContext();
-                                                                                        Intent intent = new Intent(r0, ProfilePage.class);
+                                                                                        Context profileContext = GlobalChatFragment.this.requireContext();
+                                                                                        Intent intent = new Intent(profileContext, ProfilePage.class);
                                                                                         intent.putExtra("userID", personalChatMessage.senderId);
                                                                                         GlobalChatFragment.this.requireActivity().startActivity(intent);
                                                                                         GlobalChatFragment.this.requireActivity().overridePendingTransition(R.anim.slide_to_the_left, R.anim.slide_to_the_left_second);
@@ -393,86 +392,86 @@ public final class GlobalChatFragment extends Fragment {
                                                                                         } else if (Intrinsics.areEqual(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString())) {
                                                                                             // The dialog builder and the layout inflater both
                                                                                             // need the manager's activity to be non-null.
-                                                                                            AppDialogManager appDialogManager2 = GlobalChatFragment.this.dialogHelper;
-                                                                                            if (appDialogManager2 != null) {
-                                                                                                SenderIdHandler glomalChatOnDoneListener = new SenderIdHandler(1, this);
+                                                                                            AppDialogManager dialogManager = GlobalChatFragment.this.dialogHelper;
+                                                                                            if (dialogManager != null) {
+                                                                                                SenderIdHandler doneListener = new SenderIdHandler(1, this);
                                                                                                 Intrinsics.checkNotNullParameter(personalChatMessage, "chatItem");
-                                                                                                Intrinsics.checkNotNullParameter(glomalChatOnDoneListener, "clickListener");
-                                                                                                Activity activity3 = appDialogManager2.activity;
-                                                                                                Intrinsics.checkNotNull(activity3);
-                                                                                                androidx.appcompat.app.AlertDialog.Builder appAlertDialogBuilder2 = new androidx.appcompat.app.AlertDialog.Builder(activity3);
-                                                                                                Activity activity4 = appDialogManager2.activity;
-                                                                                                Intrinsics.checkNotNull(activity4);
+                                                                                                Intrinsics.checkNotNullParameter(doneListener, "clickListener");
+                                                                                                Activity builderActivity = dialogManager.activity;
+                                                                                                Intrinsics.checkNotNull(builderActivity);
+                                                                                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(builderActivity);
+                                                                                                Activity inflaterActivity = dialogManager.activity;
+                                                                                                Intrinsics.checkNotNull(inflaterActivity);
                                                                                                 // The layout is inflated without a parent. It is
                                                                                                 // then set as the dialog's view before create is
                                                                                                 // called.
-                                                                                                View inflate2 = activity4.getLayoutInflater().inflate(R.layout.dialog_dead_person_info, (ViewGroup) null);
-                                                                                                appAlertDialogBuilder2.setView(inflate2);
-                                                                                                FrameLayout frameLayout = (FrameLayout) inflate2.findViewById(R.id.buttonVisitDeadPersonsProfile);
-                                                                                                TextView textView2 = (TextView) inflate2.findViewById(R.id.deadUsernameText);
-                                                                                                SimpleDraweeView simpleDraweeView = (SimpleDraweeView) inflate2.findViewById(R.id.userIconFresco);
-                                                                                                TextView textView3 = (TextView) inflate2.findViewById(R.id.lastWordsText);
-                                                                                                androidx.appcompat.app.AlertDialog a2 = appAlertDialogBuilder2.create();
-                                                                                                Intrinsics.checkNotNullExpressionValue(a2, "builder.create()");
-                                                                                                a2.setCancelable(true);
-                                                                                                a2.setCanceledOnTouchOutside(true);
-                                                                                                Window window6 = a2.getWindow();
-                                                                                                Intrinsics.checkNotNull(window6);
+                                                                                                View dialogView = inflaterActivity.getLayoutInflater().inflate(R.layout.dialog_dead_person_info, (ViewGroup) null);
+                                                                                                builder.setView(dialogView);
+                                                                                                FrameLayout visitProfileButton = (FrameLayout) dialogView.findViewById(R.id.buttonVisitDeadPersonsProfile);
+                                                                                                TextView usernameText = (TextView) dialogView.findViewById(R.id.deadUsernameText);
+                                                                                                SimpleDraweeView userIcon = (SimpleDraweeView) dialogView.findViewById(R.id.userIconFresco);
+                                                                                                TextView lastWordsText = (TextView) dialogView.findViewById(R.id.lastWordsText);
+                                                                                                androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+                                                                                                Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
+                                                                                                alertDialog.setCancelable(true);
+                                                                                                alertDialog.setCanceledOnTouchOutside(true);
+                                                                                                Window gravityWindow = alertDialog.getWindow();
+                                                                                                Intrinsics.checkNotNull(gravityWindow);
                                                                                                 // This gravity only lasts until setAttributes below,
                                                                                                 // which replaces it with the gravity from
-                                                                                                // layoutParams2.
-                                                                                                window6.setGravity(17);
-                                                                                                Window window7 = a2.getWindow();
-                                                                                                Intrinsics.checkNotNull(window7);
-                                                                                                window7.setBackgroundDrawableResource(17170445);
-                                                                                                Window window8 = a2.getWindow();
-                                                                                                Intrinsics.checkNotNull(window8);
-                                                                                                window8.setDimAmount(0.9f);
-                                                                                                Intrinsics.checkNotNullExpressionValue(textView2, "deadPerson_username");
+                                                                                                // params.
+                                                                                                gravityWindow.setGravity(17);
+                                                                                                Window backgroundWindow = alertDialog.getWindow();
+                                                                                                Intrinsics.checkNotNull(backgroundWindow);
+                                                                                                backgroundWindow.setBackgroundDrawableResource(17170445);
+                                                                                                Window dimWindow = alertDialog.getWindow();
+                                                                                                Intrinsics.checkNotNull(dimWindow);
+                                                                                                dimWindow.setDimAmount(0.9f);
+                                                                                                Intrinsics.checkNotNullExpressionValue(usernameText, "deadPerson_username");
                                                                                                 // With a sender name of "<name>", the title reads
                                                                                                 // "<name> Died".
-                                                                                                textView2.setText(personalChatMessage.senderName + " Died");
-                                                                                                textView2.setSelected(true);
-                                                                                                simpleDraweeView.setImageURI(personalChatMessage.senderImage);
-                                                                                                String str = personalChatMessage.message;
+                                                                                                usernameText.setText(personalChatMessage.senderName + " Died");
+                                                                                                usernameText.setSelected(true);
+                                                                                                userIcon.setImageURI(personalChatMessage.senderImage);
+                                                                                                String lastWords = personalChatMessage.message;
                                                                                                 // A null or empty message, or one that the
                                                                                                 // StringsKt.isBlank check matches, shows the fallback line
                                                                                                 // built from the sender's name. Any other message is
                                                                                                 // shown inside quotes with one space on each side.
                                                                                                 // For example, "bye" becomes " bye " with the quote
                                                                                                 // marks around it.
-                                                                                                if ((str == null || StringsKt.isBlank(str)) || personalChatMessage.message.length() == 0) {
-                                                                                                    Intrinsics.checkNotNullExpressionValue(textView3, "deadPerson_lastWords");
-                                                                                                    textView3.setText("\" " + personalChatMessage.senderName + " \"   said nothing while dying");
+                                                                                                if ((lastWords == null || StringsKt.isBlank(lastWords)) || personalChatMessage.message.length() == 0) {
+                                                                                                    Intrinsics.checkNotNullExpressionValue(lastWordsText, "deadPerson_lastWords");
+                                                                                                    lastWordsText.setText("\" " + personalChatMessage.senderName + " \"   said nothing while dying");
                                                                                                 } else {
-                                                                                                    Intrinsics.checkNotNullExpressionValue(textView3, "deadPerson_lastWords");
-                                                                                                    textView3.setText("\" " + personalChatMessage.message + " \"");
+                                                                                                    Intrinsics.checkNotNullExpressionValue(lastWordsText, "deadPerson_lastWords");
+                                                                                                    lastWordsText.setText("\" " + personalChatMessage.message + " \"");
                                                                                                 }
                                                                                                 // The profile button gets the dialog, the done
                                                                                                 // listener and the message. This lets it close the
                                                                                                 // dialog and report which message was acted on.
-                                                                                                ScaleTouchEffect.attach(frameLayout).setOnClickListener2(new CommentSubmitListener(a2, glomalChatOnDoneListener, personalChatMessage));
-                                                                                                WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
-                                                                                                Window window9 = a2.getWindow();
-                                                                                                Intrinsics.checkNotNull(window9);
-                                                                                                Intrinsics.checkNotNullExpressionValue(window9, "alertDialog.window!!");
+                                                                                                ScaleTouchEffect.attach(visitProfileButton).setOnClickListener2(new CommentSubmitListener(alertDialog, doneListener, personalChatMessage));
+                                                                                                WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+                                                                                                Window currentWindow = alertDialog.getWindow();
+                                                                                                Intrinsics.checkNotNull(currentWindow);
+                                                                                                Intrinsics.checkNotNullExpressionValue(currentWindow, "alertDialog.window!!");
                                                                                                 // The current window attributes are copied first, so
                                                                                                 // the gravity, background and dim amount set above
                                                                                                 // carry over. Only width, height, gravity and window
                                                                                                 // animations are then replaced.
-                                                                                                layoutParams2.copyFrom(window9.getAttributes());
-                                                                                                layoutParams2.width = -1;
-                                                                                                layoutParams2.height = -2;
-                                                                                                layoutParams2.gravity = 80;
-                                                                                                layoutParams2.windowAnimations = R.style.DialogAnimation;
-                                                                                                Window window10 = a2.getWindow();
-                                                                                                Intrinsics.checkNotNull(window10);
-                                                                                                Intrinsics.checkNotNullExpressionValue(window10, "alertDialog.window!!");
+                                                                                                params.copyFrom(currentWindow.getAttributes());
+                                                                                                params.width = -1;
+                                                                                                params.height = -2;
+                                                                                                params.gravity = 80;
+                                                                                                params.windowAnimations = R.style.DialogAnimation;
+                                                                                                Window dialogWindow = alertDialog.getWindow();
+                                                                                                Intrinsics.checkNotNull(dialogWindow);
+                                                                                                Intrinsics.checkNotNullExpressionValue(dialogWindow, "alertDialog.window!!");
                                                                                                 // The new attributes are applied before show, so the
                                                                                                 // dialog opens with this size, position and
                                                                                                 // animation.
-                                                                                                window10.setAttributes(layoutParams2);
-                                                                                                a2.show();
+                                                                                                dialogWindow.setAttributes(params);
+                                                                                                alertDialog.show();
                                                                                             } else {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                                                                                                 throw null;
@@ -488,15 +487,15 @@ public final class GlobalChatFragment extends Fragment {
                                                                                 }
                                                                             }
                                                                             ChatItemClickHandler chatItemClickHandler = new ChatItemClickHandler();
-                                                                            RecyclerView recyclerView3 = this.recyclerView;
-                                                                            if (recyclerView3 != null) {
+                                                                            RecyclerView chatRecyclerView = this.recyclerView;
+                                                                            if (chatRecyclerView != null) {
                                                                                 // The adapter starts with the shared empty list and
                                                                                 // the current user id. Messages only appear once the
                                                                                 // chatsLiveData observer below replaces its chats
                                                                                 // list and refreshes it.
-                                                                                ChatAdapter chatAdapter = new ChatAdapter(requireContext2, list, userId, chatItemClickHandler);
+                                                                                ChatAdapter chatAdapter = new ChatAdapter(adapterContext, list, userId, chatItemClickHandler);
                                                                                 this.adapter = chatAdapter;
-                                                                                recyclerView3.setAdapter(chatAdapter);
+                                                                                chatRecyclerView.setAdapter(chatAdapter);
                                                                                 // Home.chatListViewModel is a static field that onCreate
                                                                                 // fills once and later fragments reuse. The check
                                                                                 // here requires onCreate to have run before this method.
@@ -549,38 +548,38 @@ public final class GlobalChatFragment extends Fragment {
                                                                                     // fragment's view.
                                                                                     chatViewModel.disposables.add(observer);
                                                                                 }
-                                                                                ChatViewModel chatViewModel2 = Home.chatListViewModel;
-                                                                                Intrinsics.checkNotNull(chatViewModel2);
+                                                                                ChatViewModel observedViewModel = Home.chatListViewModel;
+                                                                                Intrinsics.checkNotNull(observedViewModel);
                                                                                 // The adapter and sharedPrefHelper are both assigned
                                                                                 // before this observer is registered. The callback
                                                                                 // reads both through getters that fail while the
                                                                                 // fields are null, so this registration has to stay
                                                                                 // after them.
-                                                                                chatViewModel2.chatsLiveData.observe(getViewLifecycleOwner(), new Observer() {
+                                                                                observedViewModel.chatsLiveData.observe(getViewLifecycleOwner(), new Observer() {
                                                                                     @Override // androidx.lifecycle.Observer
                                                                                     public void onChanged(Object obj) {
-                                                                                        List<PersonalChatMessage> list2 = (List<PersonalChatMessage>) obj;
+                                                                                        List<PersonalChatMessage> chats = (List<PersonalChatMessage>) obj;
                                                                                         // An empty list takes a separate branch because the
                                                                                         // scroll, limit and last-item steps below all use
                                                                                         // size - 1. With no items that would be -1, and the
                                                                                         // get at the end would fail. Here the adapter gets
                                                                                         // the shared empty list and is refreshed, and
                                                                                         // nothing else runs.
-                                                                                        if (list2.isEmpty()) {
+                                                                                        if (chats.isEmpty()) {
                                                                                             ChatAdapter adapter = GlobalChatFragment.this.getAdapter();
-                                                                                            List<PersonalChatMessage> list3 = CollectionsKt.emptyList();
+                                                                                            List<PersonalChatMessage> emptyChats = CollectionsKt.emptyList();
                                                                                             Objects.requireNonNull(adapter);
-                                                                                            Intrinsics.checkNotNullParameter(list3, "<set-?>");
-                                                                                            adapter.chats = list3;
+                                                                                            Intrinsics.checkNotNullParameter(emptyChats, "<set-?>");
+                                                                                            adapter.chats = emptyChats;
                                                                                             GlobalChatFragment.this.getAdapter().notifyDataSetChanged();
                                                                                         } else {
-                                                                                            ChatAdapter adapter2 = GlobalChatFragment.this.getAdapter();
-                                                                                            Intrinsics.checkNotNullExpressionValue(list2, "it");
-                                                                                            Objects.requireNonNull(adapter2);
-                                                                                            Intrinsics.checkNotNullParameter(list2, "<set-?>");
-                                                                                            adapter2.chats = list2;
+                                                                                            ChatAdapter adapter = GlobalChatFragment.this.getAdapter();
+                                                                                            Intrinsics.checkNotNullExpressionValue(chats, "it");
+                                                                                            Objects.requireNonNull(adapter);
+                                                                                            Intrinsics.checkNotNullParameter(chats, "<set-?>");
+                                                                                            adapter.chats = chats;
                                                                                             GlobalChatFragment.this.getAdapter().notifyDataSetChanged();
-                                                                                            int size = list2.size();
+                                                                                            int size = chats.size();
                                                                                             SessionPrefs sharedPrefHelper = GlobalChatFragment.this.getSharedPrefHelper();
                                                                                             sharedPrefHelper.ensurePrefs();
                                                                                             // The stored limit defaults to 399 when the key has
@@ -590,11 +589,11 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // "canDeleteGlobalChats" and never clears it, so
                                                                                             // once the list goes past the limit the flag stays
                                                                                             // on.
-                                                                                            int i = sharedPrefHelper.prefs.getInt("maximumNumberOfChats", 399);
-                                                                                            if (size > i) {
-                                                                                                SessionPrefs sharedPrefHelper2 = GlobalChatFragment.this.getSharedPrefHelper();
-                                                                                                sharedPrefHelper2.ensurePrefs();
-                                                                                                sharedPrefHelper2.editor.putBoolean("canDeleteGlobalChats", true).commit();
+                                                                                            int chatLimit = sharedPrefHelper.prefs.getInt("maximumNumberOfChats", 399);
+                                                                                            if (size > chatLimit) {
+                                                                                                SessionPrefs editPrefs = GlobalChatFragment.this.getSharedPrefHelper();
+                                                                                                editPrefs.ensurePrefs();
+                                                                                                editPrefs.editor.putBoolean("canDeleteGlobalChats", true).commit();
                                                                                             }
                                                                                             GlobalChatFragment globalChatFragment = GlobalChatFragment.this;
                                                                                             // initialScrollDone is set only after a non-empty
@@ -607,15 +606,15 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             if (globalChatFragment.initialScrollDone) {
                                                                                                 RecyclerView recyclerView = globalChatFragment.recyclerView;
                                                                                                 if (recyclerView != null) {
-                                                                                                    recyclerView.smoothScrollToPosition(list2.size() - 1);
+                                                                                                    recyclerView.smoothScrollToPosition(chats.size() - 1);
                                                                                                 } else {
                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                                                                                                     throw null;
                                                                                                 }
                                                                                             } else {
-                                                                                                RecyclerView recyclerView2 = globalChatFragment.recyclerView;
-                                                                                                if (recyclerView2 != null) {
-                                                                                                    recyclerView2.scrollToPosition(list2.size() - 1);
+                                                                                                RecyclerView recyclerView = globalChatFragment.recyclerView;
+                                                                                                if (recyclerView != null) {
+                                                                                                    recyclerView.scrollToPosition(chats.size() - 1);
                                                                                                     GlobalChatFragment.this.initialScrollDone = true;
                                                                                                 } else {
                                                                                                     Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
@@ -627,7 +626,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // it reads index 4, the newest entry at the bottom
                                                                                             // of the list. The sound and music choices below
                                                                                             // depend only on this last item.
-                                                                                            PersonalChatMessage personalChatMessage = list2.get(list2.size() - 1);
+                                                                                            PersonalChatMessage personalChatMessage = chats.get(chats.size() - 1);
                                                                                             // The sound is picked on every non-empty emission by
                                                                                             // comparing the newest item's sender with the stored
                                                                                             // user id. A different sender plays the arrival
@@ -650,9 +649,9 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                     SoundPlayer.silentInstance = new SoundPlayer();
                                                                                                 }
                                                                                                 SoundPlayer.silentInstance.playSound(GlobalChatFragment.this.requireContext(), R.raw.sad_piano_music);
-                                                                                                GlobalChatFragment globalChatFragment2 = GlobalChatFragment.this;
-                                                                                                Objects.requireNonNull(globalChatFragment2);
-                                                                                                new FlyingHeartsTimer(globalChatFragment2, 3000L, 200L).start();
+                                                                                                GlobalChatFragment timerFragment = GlobalChatFragment.this;
+                                                                                                Objects.requireNonNull(timerFragment);
+                                                                                                new FlyingHeartsTimer(timerFragment, 3000L, 200L).start();
                                                                                             }
                                                                                         }
                                                                                         // This runs after every emission, whether the list
