@@ -81,13 +81,12 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uid, "FirebaseAuth.getInstance().currentUser?.uid ?: \"\"");
                         Task<QuerySnapshot> usersTask = FirebaseProvider.getFirestore(userRepository).collection("searchableUsers").get();
                         UserListSuccessListener usersListener = new UserListSuccessListener<>(uid, usersEmitter);
-                        Task<QuerySnapshot> usersTaskImpl = usersTask;
-                        Objects.requireNonNull(usersTaskImpl);
+                        Objects.requireNonNull(usersTask);
                         Executor usersExecutor = TaskExecutors.MAIN_THREAD;
                         // usersEmitter goes to both the success and the failure listener, so
                         // either outcome reaches usersObserver.
-                        usersTaskImpl.addOnSuccessListener(usersExecutor, usersListener);
-                        usersTaskImpl.addOnFailureListener(usersExecutor, new EmptyListErrorListener(usersEmitter));
+                        usersTask.addOnSuccessListener(usersExecutor, usersListener);
+                        usersTask.addOnFailureListener(usersExecutor, new EmptyListErrorListener(usersEmitter));
                     } catch (Throwable error) {
                         CollectionUtils.throwIfFatal(error);
                         usersEmitter.onError(error);
@@ -139,11 +138,10 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
                 // The quotes document is not read here; it is only handed to the discover listener
                 // along with the quote holder.
                 DiscoverSuccessListener discoverListener = new DiscoverSuccessListener<>(discoverEmitter, map, list, quotesDocument, quote);
-                Task<QuerySnapshot> discoverTaskImpl = discoverTask;
-                Objects.requireNonNull(discoverTaskImpl);
+                Objects.requireNonNull(discoverTask);
                 Executor discoverExecutor = TaskExecutors.MAIN_THREAD;
-                discoverTaskImpl.addOnSuccessListener(discoverExecutor, discoverListener);
-                discoverTaskImpl.addOnFailureListener(discoverExecutor, new MapEmitFailureListener(discoverEmitter, map));
+                discoverTask.addOnSuccessListener(discoverExecutor, discoverListener);
+                discoverTask.addOnFailureListener(discoverExecutor, new MapEmitFailureListener(discoverEmitter, map));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 discoverEmitter.onError(error);

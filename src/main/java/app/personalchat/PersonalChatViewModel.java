@@ -45,21 +45,21 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     }
 
     /**
-     * Bit 16 of i resets message to "" and bit 32 resets the emoticon to NULL. For example, i = 48
-     * resets both, and i = 16 resets only the message. Other bits are ignored.
+     * Bit 16 of mask resets message to "" and bit 32 resets the emoticon to NULL. For example, mask = 48
+     * resets both, and mask = 16 resets only the message. Other bits are ignored.
      */
     public static void sendPersonalMessage(PersonalChatViewModel vm,
                                                    String myId, String personalChatIdForOthers,
                                                    String personsUserId,
                                                    GroupChatMessage.GroupMessageType groupMessageType, String message,
                                                    PersonalChatMessage.PersonalEmoticon personalEmoticon,
-                                                   int i) {
-        // Bits in i mark the arguments left to their defaults
-        if ((i & 16) != 0) {
+                                                   int mask) {
+        // Bits in mask mark the arguments left to their defaults
+        if ((mask & 16) != 0) {
             message = "";
         }
 
-        if ((i & 32) != 0) {
+        if ((mask & 32) != 0) {
             personalEmoticon = PersonalChatMessage.PersonalEmoticon.NULL;
         }
 

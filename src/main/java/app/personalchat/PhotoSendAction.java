@@ -84,14 +84,14 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
                         com.google.android.gms.tasks.Task task = uploadTask.continueWithTask(new DownloadUrlContinuation<>(emitter, photoRef));
                         task.addOnCompleteListener(new DownloadUrlListener<>(emitter));
                         task.addOnFailureListener(new SubjectErrorListener(emitter));
-                    } catch (Throwable e1) {
-                        app.util.CollectionUtils.throwIfFatal(e1);
-                        emitter.onError(e1);
+                    } catch (Throwable error) {
+                        app.util.CollectionUtils.throwIfFatal(error);
+                        emitter.onError(error);
                     }
-                } catch (NullPointerException e1) {
-                    throw e1;
-                } catch (Throwable e1) {
-                    throw app.util.CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+                } catch (NullPointerException error) {
+                    throw error;
+                } catch (Throwable error) {
+                    throw app.util.CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
                 }
                 }).subscribe(urlConsumer, errorConsumer);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "personalChatRepository.u\u2026      }\n                )");

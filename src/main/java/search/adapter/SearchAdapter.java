@@ -63,7 +63,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
 
             final TextView userNameTextView = (TextView) holder.itemView.findViewById(R.id.person_UserName);
 
-            final SimpleDraweeView profilePictureTextView = (SimpleDraweeView) holder.itemView.findViewById(R.id.person_ProfilePictureFresco);
+            final SimpleDraweeView profilePicture = (SimpleDraweeView) holder.itemView.findViewById(R.id.person_ProfilePictureFresco);
 
             final TextView youTagTextView = (TextView) holder.itemView.findViewById(R.id.you_Tag);
 
@@ -82,7 +82,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
             final boolean doesItBelongToCallingUser = Intrinsics.areEqual(user.userId, myUserId);
             Intrinsics.checkNotNullExpressionValue(youTagTextView, "youTag");
             youTagTextView.setVisibility(doesItBelongToCallingUser ? View.VISIBLE : View.GONE);
-            profilePictureTextView.setImageURI(user.profileThumbnailURL);
+            profilePicture.setImageURI(user.profileThumbnailURL);
 
             // A new listener is made on each bind, capturing this bind's user.
             ScaleTouchEffect.attach(parentBody).setOnClickListener2(new UserClickListener(holder, user));

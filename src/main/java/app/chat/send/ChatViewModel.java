@@ -42,14 +42,14 @@ public final class ChatViewModel extends AndroidViewModel {
     // Send a message with all of the appropriate data.
     // Flag 2 replaces the message with "", flag 4 the emoticon with NULL.
     public static void sendMessage(ChatViewModel chatViewModel, PersonalChatMessage.PersonalChatType chatType,
-                                   String message, PersonalChatMessage.PersonalEmoticon personalEmoticon, int i) {
+                                   String message, PersonalChatMessage.PersonalEmoticon personalEmoticon, int mask) {
 
-        // The defaults are applied before the argument checks below; i = 6 applies both, i = 0
+        // The defaults are applied before the argument checks below; mask = 6 applies both, mask = 0
         // neither, and the emoticon sender passes 2.
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             message = "";
         }
-        if ((i & 4) != 0) {
+        if ((mask & 4) != 0) {
             personalEmoticon = PersonalChatMessage.PersonalEmoticon.NULL;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatType, "chatType");
@@ -59,8 +59,8 @@ public final class ChatViewModel extends AndroidViewModel {
         String personalChatType = chatType.toString();
         chatModel.setChatType(personalChatType);
         chatModel.message = message;
-        String personalEmoticon2 = personalEmoticon.toString();
-        chatModel.setEmoticon(personalEmoticon2);
+        String emoticonName = personalEmoticon.toString();
+        chatModel.setEmoticon(emoticonName);
         // A missing name or image is stored as an empty string, never null.
         String userName = chatViewModel.sharedPrefs.getUserName();
         if (userName == null) {
@@ -80,8 +80,8 @@ public final class ChatViewModel extends AndroidViewModel {
         prefs.initPrefs();
         // canDeleteGlobalChats is one-shot: the value read here goes to this write only, and
         // commit clears it synchronously before the write is built.
-        boolean minParam = prefs.preferences.getBoolean("canDeleteGlobalChats", false);
-        if (minParam) {
+        boolean canDeleteGlobalChats = prefs.preferences.getBoolean("canDeleteGlobalChats", false);
+        if (canDeleteGlobalChats) {
             SessionPrefs editPrefs = chatViewModel.sharedPrefs;
             editPrefs.initPrefs();
             editPrefs.editor.putBoolean("canDeleteGlobalChats", false).commit();
@@ -90,17 +90,17 @@ public final class ChatViewModel extends AndroidViewModel {
         SessionPrefs limitPrefs = chatViewModel.sharedPrefs;
         limitPrefs.initPrefs();
         // 399 is used when no limit has been saved.
-        int maximumNumberOfSharePref = limitPrefs.preferences.getInt("maximumNumberOfChats", 399);
+        int maximumNumberOfChats = limitPrefs.preferences.getInt("maximumNumberOfChats", 399);
         Objects.requireNonNull(firestoreProvider);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatModel, "chatModel");
-        GlobalChatWriter globalChatWriter = new GlobalChatWriter(firestoreProvider, chatModel, minParam, maximumNumberOfSharePref);
-        Completable bVar = Completable.create(globalChatWriter);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bVar, "Completable.create { emi\u2026}\n            }\n        }");
-        Disposable bVar2 = bVar
+        GlobalChatWriter globalChatWriter = new GlobalChatWriter(firestoreProvider, chatModel, canDeleteGlobalChats, maximumNumberOfChats);
+        Completable completable = Completable.create(globalChatWriter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi\u2026}\n            }\n        }");
+        Disposable subscription = completable
                 .subscribe(SendLogger.INSTANCE, SendErrorPrinter.INSTANCE);
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bVar2, "globalChatRepository.sen\u2026ckTrace() }\n            )");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscription, "globalChatRepository.sen\u2026ckTrace() }\n            )");
         // The send subscription joins disposables, which onCleared() cleans up.
-        chatViewModel.disposables.add(bVar2);
+        chatViewModel.disposables.add(subscription);
     }
 
     public ChatViewModel(Application application) {

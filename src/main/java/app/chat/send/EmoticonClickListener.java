@@ -45,104 +45,104 @@ public final class EmoticonClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                 personalEmoticon = PersonalEmoticon.HARD_LAUGH;
             } else {
-                // The local i, i2 and following variables only hold the R.id value for the
+                // The local angelId, angryId and following variables only hold the R.id value for the
                 // comparison right below them.
-                int i = R.id.emo_angel;
-                if (id == i) {
+                int angelId = R.id.emo_angel;
+                if (id == angelId) {
                     chatViewModel = Home.chatListViewModel;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                     personalEmoticon = PersonalEmoticon.ANGEL;
                 } else {
-                    int i2 = R.id.emo_angry;
-                    if (id == i2) {
+                    int angryId = R.id.emo_angry;
+                    if (id == angryId) {
                         chatViewModel = Home.chatListViewModel;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                         personalEmoticon = PersonalEmoticon.ANGRY;
                     } else {
                         // Constant and id names do not always match: BLUE_GRIN_FACE pairs with
                         // emo_blue_face_grin.
-                        int i3 = R.id.emo_blue_face_grin;
-                        if (id == i3) {
+                        int blueFaceGrinId = R.id.emo_blue_face_grin;
+                        if (id == blueFaceGrinId) {
                             chatViewModel = Home.chatListViewModel;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                             personalEmoticon = PersonalEmoticon.BLUE_GRIN_FACE;
                         } else {
-                            int i4 = R.id.emo_bored;
-                            if (id == i4) {
+                            int boredId = R.id.emo_bored;
+                            if (id == boredId) {
                                 chatViewModel = Home.chatListViewModel;
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                 personalEmoticon = PersonalEmoticon.BORED;
                             } else {
-                                int i5 = R.id.emo_boss;
-                                if (id == i5) {
+                                int bossId = R.id.emo_boss;
+                                if (id == bossId) {
                                     chatViewModel = Home.chatListViewModel;
                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                     personalEmoticon = PersonalEmoticon.BOSS;
                                 } else {
-                                    int i6 = R.id.emo_crying;
-                                    if (id == i6) {
+                                    int cryingId = R.id.emo_crying;
+                                    if (id == cryingId) {
                                         chatViewModel = Home.chatListViewModel;
                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                         personalEmoticon = PersonalEmoticon.CRYING;
                                     } else {
-                                        int i7 = R.id.emo_crying_hard;
-                                        if (id == i7) {
+                                        int cryingHardId = R.id.emo_crying_hard;
+                                        if (id == cryingHardId) {
                                             chatViewModel = Home.chatListViewModel;
                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                             personalEmoticon = PersonalEmoticon.CRYING_HARD;
                                         } else {
-                                            int i8 = R.id.emo_vomit;
-                                            if (id == i8) {
+                                            int vomitId = R.id.emo_vomit;
+                                            if (id == vomitId) {
                                                 chatViewModel = Home.chatListViewModel;
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                 personalEmoticon = PersonalEmoticon.VOMIT;
                                             } else {
-                                                int i9 = R.id.emo_zombie;
-                                                if (id == i9) {
+                                                int zombieId = R.id.emo_zombie;
+                                                if (id == zombieId) {
                                                     chatViewModel = Home.chatListViewModel;
                                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                     personalEmoticon = PersonalEmoticon.ZOMBIE;
                                                 } else {
-                                                    int i10 = R.id.emo_drunk;
-                                                    if (id == i10) {
+                                                    int drunkId = R.id.emo_drunk;
+                                                    if (id == drunkId) {
                                                         chatViewModel = Home.chatListViewModel;
                                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                         personalEmoticon = PersonalEmoticon.DRUNK;
                                                     } else {
-                                                        int i11 = R.id.emo_excited;
-                                                        if (id == i11) {
+                                                        int excitedId = R.id.emo_excited;
+                                                        if (id == excitedId) {
                                                             chatViewModel = Home.chatListViewModel;
                                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                             personalEmoticon = PersonalEmoticon.EXCITED;
                                                         } else {
-                                                            int i12 = R.id.emo_meme_one;
-                                                            if (id == i12) {
+                                                            int memeOneId = R.id.emo_meme_one;
+                                                            if (id == memeOneId) {
                                                                 chatViewModel = Home.chatListViewModel;
                                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                 personalEmoticon = PersonalEmoticon.MEME_ONE;
                                                             } else {
-                                                                int i13 = R.id.emo_meme_two;
-                                                                if (id == i13) {
+                                                                int memeTwoId = R.id.emo_meme_two;
+                                                                if (id == memeTwoId) {
                                                                     chatViewModel = Home.chatListViewModel;
                                                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                     personalEmoticon = PersonalEmoticon.MEME_TWO;
                                                                 } else {
-                                                                    int i14 = R.id.emo_meme_three;
-                                                                    if (id == i14) {
+                                                                    int memeThreeId = R.id.emo_meme_three;
+                                                                    if (id == memeThreeId) {
                                                                         chatViewModel = Home.chatListViewModel;
                                                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                         personalEmoticon = PersonalEmoticon.MEME_THREE;
                                                                     } else {
-                                                                        int i15 = R.id.emo_sleepy;
-                                                                        if (id == i15) {
+                                                                        int sleepyId = R.id.emo_sleepy;
+                                                                        if (id == sleepyId) {
                                                                             chatViewModel = Home.chatListViewModel;
                                                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
                                                                             personalEmoticon = PersonalEmoticon.SLEEPY;
                                                                         } else {
-                                                                            int i16 = R.id.emo_tongue_out;
+                                                                            int tongueOutId = R.id.emo_tongue_out;
                                                                             // Any id other than the eighteen listed lands here:
                                                                             // the layout is hidden and no message is sent.
-                                                                            if (id != i16) {
+                                                                            if (id != tongueOutId) {
                                                                                 fragment.getEmoticonsLayout().setVisibility(8);
                                                                                 return;
                                                                             } else {

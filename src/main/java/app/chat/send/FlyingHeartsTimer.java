@@ -18,7 +18,7 @@ public final class FlyingHeartsTimer extends CountDownTimer {
      * exception.
      */
     @Override
-    public final void onTick(long l) {
+    public final void onTick(long millisUntilFinished) {
         GlobalChatFragment globalChatFragment = chatFragment;
         HeartsView heartsView = globalChatFragment.heartsView;
         if (heartsView != null) {
@@ -35,10 +35,10 @@ public final class FlyingHeartsTimer extends CountDownTimer {
     }
 
     /**
-     * j: total milliseconds, j2: tick interval; 3000 and 500 give about six hearts.
+     * millisInFuture: total milliseconds, countDownInterval: tick interval; 3000 and 500 give about six hearts.
      */
-    public FlyingHeartsTimer(GlobalChatFragment globalChatFragment, long j, long j2) {
-        super(j, j2);
+    public FlyingHeartsTimer(GlobalChatFragment globalChatFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         chatFragment = globalChatFragment;
     }
 }

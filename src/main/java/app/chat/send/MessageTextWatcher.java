@@ -20,16 +20,16 @@ public final class MessageTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {}
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         FrameLayout sendButton = fragment.getSendButton();
-        kotlin.jvm.internal.Intrinsics.checkNotNull(charSequence);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(s);
         // The button is enabled exactly when the text is non-empty, on every change, including a
         // clear to length 0.
-        sendButton.setEnabled(charSequence.length() > 0);
-        boolean hasText = charSequence.length() > 0;
+        sendButton.setEnabled(s.length() > 0);
+        boolean hasText = s.length() > 0;
         if (hasText) {
             ImageView sendButtonImage = fragment.sendButtonImage;
             if (sendButtonImage != null) {

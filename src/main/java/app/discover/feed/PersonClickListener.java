@@ -21,16 +21,16 @@ public final class PersonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PostFeedAdapter adapter = holder.adapter;
         Function2<Boolean, Object, Unit> clickListener = adapter.clickListener;
-        Boolean bool = Boolean.FALSE;
+        Boolean openSearch = Boolean.FALSE;
         Object item = adapter.peopleListForSuggestions.get(position);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "peopleListForSuggestions[i]");
         // The person goes to the shared listener with FALSE.
-        clickListener.invoke(bool, item);
+        clickListener.invoke(openSearch, item);
     }
 
-    public PersonClickListener(PostFeedAdapter.HeaderViewHolder viewHolder, int i) {
+    public PersonClickListener(PostFeedAdapter.HeaderViewHolder viewHolder, int index) {
         holder = viewHolder;
-        position = i;
+        position = index;
     }
 
 }
