@@ -3,6 +3,7 @@ package app.personalchat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -51,10 +52,10 @@ public final class ChatImageOptionsClickListener implements View.OnClickListener
          Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog");
          Window window = alertDialog.getWindow();
          Intrinsics.checkNotNull(window);
-         window.setGravity(80);
+         window.setGravity(Gravity.BOTTOM);
          window = alertDialog.getWindow();
          Intrinsics.checkNotNull(window);
-         window.setBackgroundDrawableResource(17170445);
+         window.setBackgroundDrawableResource(android.R.color.transparent);
          window = alertDialog.getWindow();
          Intrinsics.checkNotNull(window);
          window.setDimAmount(0.5F);
@@ -77,9 +78,9 @@ public final class ChatImageOptionsClickListener implements View.OnClickListener
          // The current window attributes are copied so only width, height, gravity and animation
          // are overridden.
          params.copyFrom(dialogWindow.getAttributes());
-         params.width = -1;
-         params.height = -2;
-         params.gravity = 80;
+         params.width = WindowManager.LayoutParams.MATCH_PARENT;
+         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+         params.gravity = Gravity.BOTTOM;
          params.windowAnimations = R.style.DialogAnimation;
          dialogWindow = alertDialog.getWindow();
          Intrinsics.checkNotNull(dialogWindow);

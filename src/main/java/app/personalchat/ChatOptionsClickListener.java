@@ -1,6 +1,7 @@
 package app.personalchat;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -48,10 +49,10 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
         alertDialog.setCanceledOnTouchOutside(true);
         Window window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setDimAmount(0.5F);
@@ -69,9 +70,9 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
         // The current window attributes are copied first, so only width, height, gravity and
         // animation change.
         params.copyFrom(dialogWindow.getAttributes());
-        params.width = -1;
-        params.height = -2;
-        params.gravity = 80;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
         params.windowAnimations = R.style.DialogAnimation;
         dialogWindow = alertDialog.getWindow();
         Intrinsics.checkNotNull(dialogWindow);

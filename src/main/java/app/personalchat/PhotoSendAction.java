@@ -104,7 +104,7 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationContext, "context");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Unable to send photo", "msg");
-            Toast.makeText(applicationContext, "Unable to send photo", 0).show();
+            Toast.makeText(applicationContext, "Unable to send photo", Toast.LENGTH_SHORT).show();
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -143,7 +143,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                                                                             // Any id other than the eighteen listed lands here:
                                                                             // the layout is hidden and no message is sent.
                                                                             if (id != tongueOutId) {
-                                                                                fragment.getEmoticonsLayout().setVisibility(8);
+                                                                                fragment.getEmoticonsLayout().setVisibility(View.GONE);
                                                                                 return;
                                                                             } else {
                                                                                 chatViewModel = Home.chatListViewModel;
@@ -170,9 +170,9 @@ public final class EmoticonClickListener implements View.OnClickListener {
         // Flag 2 makes sendMessage replace the null message with an empty string before its
         // checks; 2 & 4 is 0, so the chosen emoticon is kept rather than replaced with NULL.
         ChatViewModel.sendMessage(chatViewModel, personalChatType, null, personalEmoticon, 2);
-        // 8 is View.GONE. The layout is hidden only after sendMessage returns, so an exception
+        // The layout is hidden only after sendMessage returns, so an exception
         // thrown while sending leaves it shown.
-        fragment.getEmoticonsLayout().setVisibility(8);
+        fragment.getEmoticonsLayout().setVisibility(View.GONE);
     }
 
     public EmoticonClickListener(GlobalChatFragment globalChatFragment) {

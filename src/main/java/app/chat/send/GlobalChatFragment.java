@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -420,10 +421,10 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                 // This gravity only lasts until setAttributes below,
                                                                                                 // which replaces it with the gravity from
                                                                                                 // params.
-                                                                                                gravityWindow.setGravity(17);
+                                                                                                gravityWindow.setGravity(Gravity.CENTER);
                                                                                                 Window backgroundWindow = alertDialog.getWindow();
                                                                                                 Intrinsics.checkNotNull(backgroundWindow);
-                                                                                                backgroundWindow.setBackgroundDrawableResource(17170445);
+                                                                                                backgroundWindow.setBackgroundDrawableResource(android.R.color.transparent);
                                                                                                 Window dimWindow = alertDialog.getWindow();
                                                                                                 Intrinsics.checkNotNull(dimWindow);
                                                                                                 dimWindow.setDimAmount(0.9f);
@@ -460,9 +461,9 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                 // carry over. Only width, height, gravity and window
                                                                                                 // animations are then replaced.
                                                                                                 params.copyFrom(currentWindow.getAttributes());
-                                                                                                params.width = -1;
-                                                                                                params.height = -2;
-                                                                                                params.gravity = 80;
+                                                                                                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                                                                                                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                                                                                                params.gravity = Gravity.BOTTOM;
                                                                                                 params.windowAnimations = R.style.DialogAnimation;
                                                                                                 Window dialogWindow = alertDialog.getWindow();
                                                                                                 Intrinsics.checkNotNull(dialogWindow);

@@ -3,6 +3,7 @@ package com.jaltebex.android.floatinghearts;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 
 import java.util.Objects;
@@ -87,7 +88,7 @@ public final class HeartsView extends org.rajawali3d.view.SurfaceView {
         setFrameRate(60.0d);
         setZOrderOnTop(true);
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        getHolder().setFormat(-3);
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
         setTransparent(true);
         setSurfaceRenderer(heartsRenderer);
     }
