@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -16,7 +15,6 @@ import app.comments.AppDialogManager;
 import app.comments.AlertDismissListener;
 import app.comments.PhotoOptionListener;
 import app.scaleeffect.ScaleEffectGroup;
-import app.scaleeffect.ScaleTouchEffect;
 
 import com.evdera.games.helpers.ImagePickerAndCropper;
 import com.evdera.games.xuserprofile.PersonalChat.PersonalChat;
@@ -34,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ChatImageOptionsClickListener implements View.OnClickListener {
      public final void onClick(View it) {
          AppDialogManager dialogHelper = PersonalChat.getDialogHelper(this.chat);
-         Function1 clickListener = (Function1) (new ImageOptionSelector());
+         Function1 clickListener = new ImageOptionSelector();
          Intrinsics.checkNotNullParameter(clickListener, "clickListener");
          // The builder gets the activity before the null check; the inflater call below is the one
          // that fails if the activity is unset.
@@ -59,16 +57,15 @@ public final class ChatImageOptionsClickListener implements View.OnClickListener
          window = alertDialog.getWindow();
          Intrinsics.checkNotNull(window);
          window.setDimAmount(0.5F);
-         View[] options = new View[]{(View)openCameraOption, (View)chooseFromGalleryOption};
-         AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.interpolator;
+         View[] options = new View[]{openCameraOption, chooseFromGalleryOption};
          // The camera and gallery options share one scale effect and one listener.
          // PhotoOptionListener receives the dialog and this selector.
          ScaleEffectGroup scaleEffectGroup = new ScaleEffectGroup(options);
          PhotoOptionListener photoOptionListener = new PhotoOptionListener(alertDialog, clickListener);
          View.OnClickListener listener = photoOptionListener;
          scaleEffectGroup.setOnClickListener(listener);
-         View cancelView = (View)cancelOption;
-         listener = (View.OnClickListener)(new AlertDismissListener(alertDialog));
+         View cancelView = cancelOption;
+         listener = new AlertDismissListener(alertDialog);
          // Cancel only dismisses the dialog and calls no selector.
          cancelView.setOnClickListener(listener);
          WindowManager.LayoutParams params = new WindowManager.LayoutParams();

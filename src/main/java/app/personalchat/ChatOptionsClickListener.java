@@ -56,7 +56,7 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
         window = alertDialog.getWindow();
         Intrinsics.checkNotNull(window);
         window.setDimAmount(0.5F);
-        cancelOption.setOnClickListener((View.OnClickListener) (new DialogCloseListener(alertDialog)));
+        cancelOption.setOnClickListener(new DialogCloseListener(alertDialog));
         // The same handler serves both options; the first argument tells ChatActionListener which
         // option was tapped.
         View.OnClickListener actionListener = new unnamed.ChatOptionsClickListener(0, alertDialog, clickListener);
@@ -108,7 +108,7 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
                 case 6:
                     // The confirmation passes back a boolean, and only true runs
                     // ChatDeleteOnConfirm.
-                    PersonalChat.getDialogHelper(this.owner.chat).showConfirmCommentDelete("Are you sure to delete this chat?", (Function1)(new ChatDeleteOnConfirm(this)));
+                    PersonalChat.getDialogHelper(this.owner.chat).showConfirmCommentDelete("Are you sure to delete this chat?", new ChatDeleteOnConfirm(this));
                     break;
                 default:
             }

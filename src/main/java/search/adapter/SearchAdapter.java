@@ -33,7 +33,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
     @Override
     public long getItemId(int position) {
         // The id is just the position, so it changes whenever rows shift.
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -222,7 +221,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 timestampLabel = daysAgo + "d ago";
             }
 
-            timestamp.setText((CharSequence)timestampLabel);
+            timestamp.setText(timestampLabel);
             boolean isEmoticon = Intrinsics.areEqual(chat.chatType, "EMOTICON");
             Intrinsics.checkExpressionValueIsNotNull(messageText, "messageText");
             // An EMOTICON row hides the text and shows an image instead.
@@ -262,7 +261,6 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Taps on any of these three views go to PrimaryClickListener, which tells the icon
             // apart from the body by view id.
             View[] views = {messageBodyFrame, messageText, iconContainer};
-            AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.interpolator;
             ScaleEffectGroup pushEffectGroup = new ScaleEffectGroup(views);
             pushEffectGroup.setPressedScale(0.9F);
             pushEffectGroup.setDuration(100L);
@@ -275,7 +273,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             username.setText(String.valueOf(chat.senderName));
             Intrinsics.checkExpressionValueIsNotNull(batteryPercentage, "batteryPercentage");
             // Shown as stored, so "3" becomes "3 %".
-            batteryPercentage.setText((CharSequence)(chat.batteryLevel + " %"));
+            batteryPercentage.setText(chat.batteryLevel + " %");
             icon.setImageURI(chat.senderImage);
             Intrinsics.checkExpressionValueIsNotNull(timestamp, "timestamp");
             long msMillis = System.currentTimeMillis();
@@ -285,7 +283,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 timestampLabel = daysAgo + "d ago";
             }
 
-            timestamp.setText((CharSequence)timestampLabel);
+            timestamp.setText(timestampLabel);
             Boolean isCharging = chat.isCharging;
             // isCharging must be non-null for a primary row, or binding throws.
             Intrinsics.checkNotNull(isCharging);
@@ -343,7 +341,6 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             FrameLayout footer = (FrameLayout)secondaryViewHolder.itemView.findViewById(R.id.footerFrame);
             // Secondary rows have no icon, so only the body and the text respond to taps.
             View[] views = {messageBodyFrame, messageText};
-            AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.interpolator;
             ScaleEffectGroup pushEffectGroup = new ScaleEffectGroup(views);
             pushEffectGroup.setPressedScale(0.9F);
             pushEffectGroup.setDuration(100L);
@@ -360,7 +357,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 timestampLabel = daysAgo + "d ago";
             }
 
-            timestamp.setText((CharSequence)timestampLabel);
+            timestamp.setText(timestampLabel);
             boolean isEmoticon = Intrinsics.areEqual(chat.chatType, "EMOTICON");
             Intrinsics.checkExpressionValueIsNotNull(messageText, "messageText");
             if (isEmoticon) {
@@ -402,7 +399,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 lastWordsText.setVisibility(View.GONE);
             } else {
                 lastWordsText.setVisibility(View.VISIBLE);
-                lastWordsText.setText((CharSequence)("\"" + chat.message + '"'));
+                lastWordsText.setText("\"" + chat.message + '"');
             }
             return;
         }
@@ -415,7 +412,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             SimpleDraweeView icon = (SimpleDraweeView)userSavedViewHolder.itemView.findViewById(R.id.userIconFresco);
             Intrinsics.checkExpressionValueIsNotNull(userSavedText, "userSavedText");
             userSavedText.setSelected(true);
-            userSavedText.setText((CharSequence)(chat.senderName + " has been saved"));
+            userSavedText.setText(chat.senderName + " has been saved");
             icon.setImageURI(chat.senderImage);
             // Tapping a saved row shows a toast instead of calling clickListener.
             messageBody.setOnClickListener(new PluggedToastListener(userSavedViewHolder, chat));

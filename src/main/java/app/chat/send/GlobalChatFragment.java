@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -335,7 +334,6 @@ public final class GlobalChatFragment extends Fragment {
                                                                             // It needs no null check because it was assigned
                                                                             // from that cast a few lines earlier.
                                                                             viewArr[17] = tongueOutImage;
-                                                                            AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.INTERPOLATOR;
                                                                             ScaleEffectGroup scaleEffectGroup = new ScaleEffectGroup(viewArr);
                                                                             // The 200 ms duration applies to the touch effect of
                                                                             // every view in the group. All 18 views share the

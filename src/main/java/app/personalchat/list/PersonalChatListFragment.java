@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 /**
  * Lists the current user's personal chats that hold at least one message. When there are none, a
@@ -79,9 +78,9 @@ public final class PersonalChatListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ViewModel provided = androidx.lifecycle.ViewModelProviders.of(this).get(PersonalChatViewModel.class);
+        PersonalChatViewModel provided = androidx.lifecycle.ViewModelProviders.of(this).get(PersonalChatViewModel.class);
         Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProviders.of(th\u2026entViewModel::class.java)");
-        this.viewModel = (PersonalChatViewModel) provided;
+        this.viewModel = provided;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.sharedPrefHelper = new SessionPrefs(context);
@@ -194,7 +193,7 @@ public final class PersonalChatListFragment extends Fragment {
                                     // If the filtered list is empty, the panel is shown and the
                                     // list hidden; otherwise the reverse. The check uses the
                                     // filtered list, not the full one.
-                                    if (!((ArrayList) chatWithMessageList).isEmpty()) {
+                                    if (!chatWithMessageList.isEmpty()) {
                                         LinearLayout emptyPanel = noMessagesPanel;
                                         if (emptyPanel == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("NoMessagesPanel");
