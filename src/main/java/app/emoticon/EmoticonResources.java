@@ -19,37 +19,37 @@ public final class EmoticonResources {
         switch (emoticons.hashCode()) {
             case -1846435710:
                 if (emoticons.equals("SLEEPY")) {
-                    return Integer.valueOf((int) R.drawable.emoticon_sleepy);
+                    return Integer.valueOf(R.drawable.emoticon_sleepy);
                 }
                 break;
             case -1741719121:
                 if (emoticons.equals("MEME_THREE")) {
-                    return Integer.valueOf((int) R.drawable.emoticon_meme_three);
+                    return Integer.valueOf(R.drawable.emoticon_meme_three);
                 }
                 break;
             case -1643025882:
                 if (emoticons.equals("ZOMBIE")) {
-                    return Integer.valueOf((int) R.drawable.emoticon_zombie);
+                    return Integer.valueOf(R.drawable.emoticon_zombie);
                 }
                 break;
             case -793632909:
                 if (emoticons.equals("TONGUE_OUT")) {
-                    return Integer.valueOf((int) R.drawable.emoticon_tongue_out);
+                    return Integer.valueOf(R.drawable.emoticon_tongue_out);
                 }
                 break;
             case -603256582:
                 if (emoticons.equals("EXCITED")) {
-                    return Integer.valueOf((int) R.drawable.emoticon_excited);
+                    return Integer.valueOf(R.drawable.emoticon_excited);
                 }
                 break;
             case -15992046:
                 if (emoticons.equals("CRYING_HARD")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_crying_hard);
+                    return Integer.valueOf(R.drawable.emoticon_crying_hard);
                 }
                 break;
             case 2044781:
                 if (emoticons.equals("BOSS")) {
-                    return Integer.valueOf((int) R.drawable.emoticon_boss);
+                    return Integer.valueOf(R.drawable.emoticon_boss);
                 }
                 break;
             case 2407815:
@@ -59,58 +59,58 @@ public final class EmoticonResources {
                 break;
             case 62423009:
                 if (emoticons.equals("ANGEL")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_angel);
+                    return Integer.valueOf(R.drawable.emoticon_angel);
                 }
                 break;
             case 62423425:
                 if (emoticons.equals("ANGRY")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_angry);
+                    return Integer.valueOf(R.drawable.emoticon_angry);
                 }
                 break;
             case 63386884:
                 if (emoticons.equals("BORED")) {
-                    return Integer.valueOf ((int)  R.drawable.emoticon_bored);
+                    return Integer.valueOf (R.drawable.emoticon_bored);
                 }
                 break;
             case 65326468:
                 if (emoticons.equals("DRUNK")) {
-                    return Integer.valueOf((int) R.drawable.emoticon_drunk);
+                    return Integer.valueOf(R.drawable.emoticon_drunk);
                 }
                 break;
             case 68614182:
                 if (emoticons.equals("HEART")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_heart);
+                    return Integer.valueOf(R.drawable.emoticon_heart);
                 }
                 break;
             case 81852639:
                 if (emoticons.equals("VOMIT")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_vomit);
+                    return Integer.valueOf(R.drawable.emoticon_vomit);
                 }
                 break;
             case 136730295:
                 if (emoticons.equals("MEME_ONE")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_meme_one);
+                    return Integer.valueOf(R.drawable.emoticon_meme_one);
                 }
                 break;
             case 136735389:
                 if (emoticons.equals("MEME_TWO")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_meme_two);
+                    return Integer.valueOf(R.drawable.emoticon_meme_two);
                 }
                 break;
             case 1404718605:
                 if (emoticons.equals("HARD_LAUGH")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_hard_laugh);
+                    return Integer.valueOf(R.drawable.emoticon_hard_laugh);
                 }
                 break;
             case 1714196551:
                 // The key is BLUE_GRIN_FACE, but the drawable's words run in a different order.
                 if (emoticons.equals("BLUE_GRIN_FACE")) {
-                    return Integer.valueOf((int) R.drawable.emoticon_blue_face_grin);
+                    return Integer.valueOf(R.drawable.emoticon_blue_face_grin);
                 }
                 break;
             case 1996605880:
                 if (emoticons.equals("CRYING")) {
-                    return Integer.valueOf((int)  R.drawable.emoticon_crying);
+                    return Integer.valueOf(R.drawable.emoticon_crying);
                 }
                 break;
         }

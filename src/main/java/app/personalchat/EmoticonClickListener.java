@@ -40,7 +40,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     PersonalChatMessage.PersonalEmoticon emoticon = PersonalChatMessage.PersonalEmoticon.ANGEL;
                     // The message type is always EMOTICON and the text argument is null; only the
                     // emoticon value differs between cases.
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     // The picker is hidden only after the send call returns. If that call throws,
                     // the picker stays open.
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
@@ -55,7 +55,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.ANGRY;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 // The id emo_blue_face_grin maps to BLUE_GRIN_FACE; the word order differs between
@@ -69,7 +69,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.BLUE_GRIN_FACE;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_bored:
@@ -81,7 +81,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.BORED;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_boss:
@@ -93,7 +93,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.BOSS;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_crying:
@@ -105,7 +105,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.CRYING;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 // The ids emo_crying and emo_crying_hard map to separate values, CRYING and
@@ -119,7 +119,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.CRYING_HARD;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_drunk:
@@ -131,7 +131,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.DRUNK;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_excited:
@@ -143,7 +143,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.EXCITED;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 // The id emo_hard_laugh maps to HARD_LAUGH.
@@ -156,7 +156,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.HARD_LAUGH;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_heart:
@@ -168,7 +168,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.HEART;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 // The meme ids map by their word: emo_meme_one to MEME_ONE, emo_meme_two to
@@ -183,7 +183,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.MEME_ONE;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_meme_three:
@@ -195,7 +195,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.MEME_THREE;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_meme_two:
@@ -207,7 +207,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.MEME_TWO;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_sleepy:
@@ -219,7 +219,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.SLEEPY;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_tongue_out:
@@ -231,7 +231,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.TONGUE_OUT;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_vomit:
@@ -243,7 +243,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.VOMIT;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 case R.id.emo_zombie:
@@ -255,7 +255,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
                     emoticon = PersonalChatMessage.PersonalEmoticon.ZOMBIE;
-                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
+                    PersonalChatViewModel.sendPersonalMessage(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
                 // An unknown view id closes the picker without sending anything.

@@ -20,7 +20,7 @@ import app.scaleeffect.ScaleEffectGroup
 import app.scaleeffect.ScaleTouchEffect
 
 /**
- * Items are SextuplePostModel (header rows) or PostModel; any other type fails the cast in
+ * Items are SextuplePost (header rows) or PostModel; any other type fails the cast in
  * onBindPostViewHolder.
  */
 class PostFeedAdapter(
@@ -60,7 +60,7 @@ class PostFeedAdapter(
         set(value) { PostsList = value }
 
     /**
-     * 0 is the header layout for a SextuplePostModel and 1 is a single post. onBindViewHolder
+     * 0 is the header layout for a SextuplePost and 1 is a single post. onBindViewHolder
      * repeats the same type test so its holder casts always match.
      */
     override fun getItemViewType(position: Int): Int {
@@ -114,8 +114,7 @@ class PostFeedAdapter(
     /**
      * Clicks go to clickListener. A suggested person sends slide false with that UserProfile, the
      * search frame sends false with the Boolean false as the model, and any of the six previews
-     * sends slide true with the whole SextuplePostModel.
-     * Correction: the six previews go through PostPreviewClickListener, which sends false with the tapped slot's post.
+     * sends false with the post of the tapped slot, through PostPreviewClickListener.
      */
     private fun onBindHeaderViewHolder(holder: HeaderViewHolder, position: Int) {
         val sextuplePost = PostsList[position] as SextuplePost
@@ -287,7 +286,6 @@ class PostFeedAdapter(
         ScaleEffectGroup(postOneBody, postTwoBody, postThreeBody, postFourBody, postFiveBody, postSixBody).setOnClickListener {
 
 
-            val slide = true
             PostPreviewClickListener(holder, sextuplePost).onClick(it)
 
         }
@@ -297,7 +295,7 @@ class PostFeedAdapter(
 
 
     /**
-     * The item at position must be a PostModel; getItemViewType sends every non-SextuplePostModel
+     * The item at position must be a PostModel; getItemViewType sends every non-SextuplePost
      * item here.
      */
     private fun onBindPostViewHolder( holder: PostViewHolder, position: Int) {
