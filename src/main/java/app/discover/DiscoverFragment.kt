@@ -128,13 +128,13 @@ class DiscoverFragment : Fragment() {
                 // Unchecked casts: if a key is missing or a value has the wrong type, this throws
                 // instead of showing an empty feed.
                 val results = it as Map<String, Any>
-                val quotes = results["DiscoverContent"] as ArrayList<PostModel>
+                val posts = results["DiscoverContent"] as ArrayList<PostModel>
                 val quote: String = results["Quote"] as String
                 swipeRefreshLayout.visibility = View.VISIBLE
                 loadingPanel.visibility = View.GONE
                 // An empty result clears posts, quote and suggestions together, so nothing stale
                 // stays on screen.
-                if (quotes.isEmpty() || quotes.size == 0)
+                if (posts.isEmpty() || posts.size == 0)
                 {
                     //empty
                     discoverPostsAdapter.items = ArrayList()
@@ -145,18 +145,18 @@ class DiscoverFragment : Fragment() {
                 else
                 {
                     /**
-                     stitch quotes together
+                     stitch posts together
                      **/
                     
-                    val sextupleQuotesList =         CollectionUtils.toArrayList(quotes)
-                    val realQuotesList =             ArrayList<Any>()
-                    val post =                       SextuplePost()
+                    val postsCopy =     CollectionUtils.toArrayList(posts)
+                    val feedItems =     ArrayList<Any>()
+                    val post =          SextuplePost()
 
                     /**
                      the first six posts go into the sextuple post, the rest stay single
                      **/
 
-                    val size = sextupleQuotesList.size
+                    val size = postsCopy.size
                     // The first six posts go into one SextuplePost and every later post stays
                     // single. For example, 10 posts give 5 items: the SextuplePost and posts 6 to
                     // 9. With fewer than six, the unused slots keep their defaults.
@@ -164,13 +164,13 @@ class DiscoverFragment : Fragment() {
                     {
                         when (i)
                         {
-                            0 -> post.postModelOne = sextupleQuotesList[i]
-                            1 -> post.postModelTwo = sextupleQuotesList[i]
-                            2 -> post.postModelThree = sextupleQuotesList[i]
-                            3 -> post.postModelFour = sextupleQuotesList[i]
-                            4 -> post.postModelFive = sextupleQuotesList[i]
-                            5 -> post.postModelSix = sextupleQuotesList[i]
-                            else -> realQuotesList.add(sextupleQuotesList[i])
+                            0 -> post.postModelOne = postsCopy[i]
+                            1 -> post.postModelTwo = postsCopy[i]
+                            2 -> post.postModelThree = postsCopy[i]
+                            3 -> post.postModelFour = postsCopy[i]
+                            4 -> post.postModelFive = postsCopy[i]
+                            5 -> post.postModelSix = postsCopy[i]
+                            else -> feedItems.add(postsCopy[i])
                         }
                     }
 
@@ -178,15 +178,15 @@ class DiscoverFragment : Fragment() {
                      then put the sextuple post at the top of the list
                      **/
                     
-                    realQuotesList.add(0, post)
-                    discoverPostsAdapter.items = realQuotesList
+                    feedItems.add(0, post)
+                    discoverPostsAdapter.items = feedItems
                     discoverPostsAdapter.quote = quote
                     // Suggestions are cleared every time posts arrive, so they only reappear after
                     // peopleForSuggestions emits again.
                     discoverPostsAdapter.setPeopleSuggestions(ArrayList())
                     discoverPostsAdapter.notifyDataSetChanged()
                 }//news seems good, convert it to Sextuple Posts and set them
-            }//got quotes
+            }//got posts
         )
 
         viewModel.peopleForSuggestions.observe(viewLifecycleOwner,

@@ -65,9 +65,6 @@ public final class HeartsView extends org.rajawali3d.view.SurfaceView {
         this.renderer = heartsRenderer;
         if (attrs != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, ThemeAttrs.ATTRS);
-            HeartsRenderer.Companion companion = HeartsRenderer.companion;
-            HeartsRenderer.Config newConfig = HeartsRenderer.DEFAULT_CONFIG;
-            HeartsRenderer.Config defConfig = HeartsRenderer.DEFAULT_CONFIG;
             // Attributes are read by index in ThemeAttrs.ATTRS. Floating time is at 2 (default 5),
             // size coefficient at 1 (default 1) and explosiveness at 0 (default 2).
             float newFloatingTime = obtainStyledAttributes.getFloat(2, 5.0f);
