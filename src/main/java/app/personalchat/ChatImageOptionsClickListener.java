@@ -110,16 +110,16 @@ public final class ChatImageOptionsClickListener implements View.OnClickListener
                      intent = new Intent(chat, ImagePickerAndCropper.class);
                      intent.putExtra("forProfilePicture", false);
                      intent.putExtra("cameraMode", true);
-                     // The result returns through the chat's activityResultLauncher, not through
+                     // The result returns through the chat's cropImageLauncher, not through
                      // this dialog.
-                     chat.activityResultLauncher.launch(intent, null);
+                     chat.cropImageLauncher.launch(intent, null);
 
                      break;
                  case 2:
                      intent = new Intent(chat, ImagePickerAndCropper.class);
                      intent.putExtra("forProfilePicture", false);
                      intent.putExtra("cameraMode", false);
-                     chat.activityResultLauncher.launch(intent, null);
+                     chat.cropImageLauncher.launch(intent, null);
              }
 
          }

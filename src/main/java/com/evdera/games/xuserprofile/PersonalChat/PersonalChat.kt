@@ -132,7 +132,7 @@ class PersonalChat : AppCompatActivity() {
     private lateinit var imageResizer: ImageResizer
 
     //Receives the cropped image and shows the sending preview
-    val cropImageLauncher: ActivityResultLauncher<Intent> =
+    @JvmField val cropImageLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 try {
@@ -145,7 +145,6 @@ class PersonalChat : AppCompatActivity() {
                 }
             }
         }
-    @JvmField val activityResultLauncher = cropImageLauncher
 
     private var chatItems: List<GroupChatMessage> = emptyList()
 
