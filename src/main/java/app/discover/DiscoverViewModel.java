@@ -33,7 +33,7 @@ import androidx.lifecycle.MutableLiveData;
 public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel {
 
     /**
-     * Both the discover observer and the users observer end up in this holder; a() calls d() on
+     * Both the discover observer and the users observer end up in this holder; onCleared() calls clear() on
      * it.
      */
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -41,7 +41,7 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
     public final FirebaseProvider userRepository = new FirebaseProvider();
 
     // LiveData for the discover content and the current quote.
-    public MutableLiveData<Map<String, ? >> searchResults = new MutableLiveData<>();
+    public MutableLiveData<Map<String, ? >> discoverResults = new MutableLiveData<>();
 
     // LiveData for all the current people suggestions.
     public MutableLiveData<ArrayList<UserProfile>> peopleForSuggestions = new MutableLiveData<>();
@@ -58,7 +58,7 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
             public void accept(Object o) {
                 Map map = (Map) o;
                 // Discover content is published before the users query is started.
-                DiscoverViewModel.this.searchResults.setValue(map);
+                DiscoverViewModel.this.discoverResults.setValue(map);
                 DiscoverViewModel viewModel = DiscoverViewModel.this;
                 io.reactivex.disposables.CompositeDisposable userDisposables = viewModel.disposables;
                 FirebaseProvider userRepository = viewModel.userRepository;
@@ -81,13 +81,12 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uid, "FirebaseAuth.getInstance().currentUser?.uid ?: \"\"");
                         Task<QuerySnapshot> usersTask = FirebaseProvider.getFirestore(userRepository).collection("searchableUsers").get();
                         UserListSuccessListener usersListener = new UserListSuccessListener<>(uid, usersEmitter);
-                        Task<QuerySnapshot> usersTaskImpl = usersTask;
-                        Objects.requireNonNull(usersTaskImpl);
+                        Objects.requireNonNull(usersTask);
                         Executor usersExecutor = TaskExecutors.MAIN_THREAD;
                         // usersEmitter goes to both the success and the failure listener, so
                         // either outcome reaches usersObserver.
-                        usersTaskImpl.addOnSuccessListener(usersExecutor, usersListener);
-                        usersTaskImpl.addOnFailureListener(usersExecutor, new EmptyListErrorListener(usersEmitter));
+                        usersTask.addOnSuccessListener(usersExecutor, usersListener);
+                        usersTask.addOnFailureListener(usersExecutor, new EmptyListErrorListener(usersEmitter));
                     } catch (Throwable error) {
                         CollectionUtils.throwIfFatal(error);
                         usersEmitter.onError(error);
@@ -139,11 +138,10 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
                 // The quotes document is not read here; it is only handed to the discover listener
                 // along with the quote holder.
                 DiscoverSuccessListener discoverListener = new DiscoverSuccessListener<>(discoverEmitter, map, list, quotesDocument, quote);
-                Task<QuerySnapshot> discoverTaskImpl = discoverTask;
-                Objects.requireNonNull(discoverTaskImpl);
+                Objects.requireNonNull(discoverTask);
                 Executor discoverExecutor = TaskExecutors.MAIN_THREAD;
-                discoverTaskImpl.addOnSuccessListener(discoverExecutor, discoverListener);
-                discoverTaskImpl.addOnFailureListener(discoverExecutor, new MapEmitFailureListener(discoverEmitter, map));
+                discoverTask.addOnSuccessListener(discoverExecutor, discoverListener);
+                discoverTask.addOnFailureListener(discoverExecutor, new MapEmitFailureListener(discoverEmitter, map));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 discoverEmitter.onError(error);
@@ -161,7 +159,7 @@ public final class DiscoverViewModel extends androidx.lifecycle.AndroidViewModel
     /**
      * Runs the cleanup on the holder shared by both subscriptions.
      */
-    @Override // u.o.a
+    @Override // androidx.lifecycle.ViewModel
     public void onCleared() {
         // Cleanup
         disposables.clear();

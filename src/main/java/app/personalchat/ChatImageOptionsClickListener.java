@@ -3,11 +3,11 @@ package app.personalchat;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -15,7 +15,6 @@ import app.comments.AppDialogManager;
 import app.comments.AlertDismissListener;
 import app.comments.PhotoOptionListener;
 import app.scaleeffect.ScaleEffectGroup;
-import app.scaleeffect.ScaleTouchEffect;
 
 import com.evdera.games.helpers.ImagePickerAndCropper;
 import com.evdera.games.xuserprofile.PersonalChat.PersonalChat;
@@ -33,7 +32,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ChatImageOptionsClickListener implements View.OnClickListener {
      public final void onClick(View it) {
          AppDialogManager dialogHelper = PersonalChat.getDialogHelper(this.chat);
-         Function1 clickListener = (Function1) (new ImageOptionSelector());
+         Function1 clickListener = new ImageOptionSelector();
          Intrinsics.checkNotNullParameter(clickListener, "clickListener");
          // The builder gets the activity before the null check; the inflater call below is the one
          // that fails if the activity is unset.
@@ -51,23 +50,22 @@ public final class ChatImageOptionsClickListener implements View.OnClickListener
          Intrinsics.checkNotNullExpressionValue(alertDialog, "alertDialog");
          Window window = alertDialog.getWindow();
          Intrinsics.checkNotNull(window);
-         window.setGravity(80);
+         window.setGravity(Gravity.BOTTOM);
          window = alertDialog.getWindow();
          Intrinsics.checkNotNull(window);
-         window.setBackgroundDrawableResource(17170445);
+         window.setBackgroundDrawableResource(android.R.color.transparent);
          window = alertDialog.getWindow();
          Intrinsics.checkNotNull(window);
          window.setDimAmount(0.5F);
-         View[] options = new View[]{(View)openCameraOption, (View)chooseFromGalleryOption};
-         AccelerateDecelerateInterpolator interpolator = ScaleTouchEffect.interpolator;
+         View[] options = new View[]{openCameraOption, chooseFromGalleryOption};
          // The camera and gallery options share one scale effect and one listener.
          // PhotoOptionListener receives the dialog and this selector.
          ScaleEffectGroup scaleEffectGroup = new ScaleEffectGroup(options);
          PhotoOptionListener photoOptionListener = new PhotoOptionListener(alertDialog, clickListener);
          View.OnClickListener listener = photoOptionListener;
          scaleEffectGroup.setOnClickListener(listener);
-         View cancelView = (View)cancelOption;
-         listener = (View.OnClickListener)(new AlertDismissListener(alertDialog));
+         View cancelView = cancelOption;
+         listener = new AlertDismissListener(alertDialog);
          // Cancel only dismisses the dialog and calls no selector.
          cancelView.setOnClickListener(listener);
          WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -77,9 +75,9 @@ public final class ChatImageOptionsClickListener implements View.OnClickListener
          // The current window attributes are copied so only width, height, gravity and animation
          // are overridden.
          params.copyFrom(dialogWindow.getAttributes());
-         params.width = -1;
-         params.height = -2;
-         params.gravity = 80;
+         params.width = WindowManager.LayoutParams.MATCH_PARENT;
+         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+         params.gravity = Gravity.BOTTOM;
          params.windowAnimations = R.style.DialogAnimation;
          dialogWindow = alertDialog.getWindow();
          Intrinsics.checkNotNull(dialogWindow);
@@ -112,16 +110,16 @@ public final class ChatImageOptionsClickListener implements View.OnClickListener
                      intent = new Intent(chat, ImagePickerAndCropper.class);
                      intent.putExtra("forProfilePicture", false);
                      intent.putExtra("cameraMode", true);
-                     // The result returns through the chat's activityResultLauncher, not through
+                     // The result returns through the chat's cropImageLauncher, not through
                      // this dialog.
-                     chat.activityResultLauncher.launch(intent, null);
+                     chat.cropImageLauncher.launch(intent, null);
 
                      break;
                  case 2:
                      intent = new Intent(chat, ImagePickerAndCropper.class);
                      intent.putExtra("forProfilePicture", false);
                      intent.putExtra("cameraMode", false);
-                     chat.activityResultLauncher.launch(intent, null);
+                     chat.cropImageLauncher.launch(intent, null);
              }
 
          }

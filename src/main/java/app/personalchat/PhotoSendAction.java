@@ -50,10 +50,10 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
                 FirebaseRepository chatRepository = viewModel.chatRepository;
                 Objects.requireNonNull(chatRepository);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "personalPhotoToUpload");
-                // The string the upload emits goes to the view model's selectedUserId. Any error
-                // is only printed by PrintErrorConsumer5.
-                UserIdConsumer urlConsumer = new UserIdConsumer<>(viewModel);
-                PrintErrorConsumer5 errorConsumer = PrintErrorConsumer5.INSTANCE;
+                // The string the upload emits goes to the view model's uploadedPhotoUrl. Any error
+                // is only printed by UploadErrorConsumer.
+                PhotoUrlConsumer urlConsumer = new PhotoUrlConsumer<>(viewModel);
+                UploadErrorConsumer errorConsumer = UploadErrorConsumer.INSTANCE;
                 final Uri personalPhotoToUpload = uri;
                 io.reactivex.disposables.Disposable observer = io.reactivex.Single.create((io.reactivex.SingleOnSubscribe<String>) emitter -> {
                 try {
@@ -84,14 +84,14 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
                         com.google.android.gms.tasks.Task task = uploadTask.continueWithTask(new DownloadUrlContinuation<>(emitter, photoRef));
                         task.addOnCompleteListener(new DownloadUrlListener<>(emitter));
                         task.addOnFailureListener(new SubjectErrorListener(emitter));
-                    } catch (Throwable e1) {
-                        app.util.CollectionUtils.throwIfFatal(e1);
-                        emitter.onError(e1);
+                    } catch (Throwable error) {
+                        app.util.CollectionUtils.throwIfFatal(error);
+                        emitter.onError(error);
                     }
-                } catch (NullPointerException e1) {
-                    throw e1;
-                } catch (Throwable e1) {
-                    throw app.util.CollectionUtils.wrapFailure(e1, "subscribeActual failed", e1);
+                } catch (NullPointerException error) {
+                    throw error;
+                } catch (Throwable error) {
+                    throw app.util.CollectionUtils.wrapFailure(error, "subscribeActual failed", error);
                 }
                 }).subscribe(urlConsumer, errorConsumer);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(observer, "personalChatRepository.u\u2026      }\n                )");
@@ -104,7 +104,7 @@ public final class PhotoSendAction extends kotlin.jvm.internal.Lambda<kotlin.Uni
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(applicationContext, "context");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter("Unable to send photo", "msg");
-            Toast.makeText(applicationContext, "Unable to send photo", 0).show();
+            Toast.makeText(applicationContext, "Unable to send photo", Toast.LENGTH_SHORT).show();
         }
         return kotlin.Unit.INSTANCE;
     }

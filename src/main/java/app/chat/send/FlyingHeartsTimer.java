@@ -18,13 +18,13 @@ public final class FlyingHeartsTimer extends CountDownTimer {
      * exception.
      */
     @Override
-    public final void onTick(long l) {
+    public final void onTick(long millisUntilFinished) {
         GlobalChatFragment globalChatFragment = chatFragment;
         HeartsView heartsView = globalChatFragment.heartsView;
         if (heartsView != null) {
             HeartsView.Model model = globalChatFragment.heartsSpec;
             if (model != null) {
-                HeartsView.renderModel$default(heartsView, model, 0.0F, 2);
+                HeartsView.renderModel(heartsView, model, 0.0F, 2);
                 return;
             }
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("flyingObjectModel");
@@ -35,10 +35,10 @@ public final class FlyingHeartsTimer extends CountDownTimer {
     }
 
     /**
-     * j: total milliseconds, j2: tick interval; 3000 and 500 give about six hearts.
+     * millisInFuture: total milliseconds, countDownInterval: tick interval; 3000 and 500 give about six hearts.
      */
-    public FlyingHeartsTimer(GlobalChatFragment globalChatFragment, long j, long j2) {
-        super(j, j2);
+    public FlyingHeartsTimer(GlobalChatFragment globalChatFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         chatFragment = globalChatFragment;
     }
 }

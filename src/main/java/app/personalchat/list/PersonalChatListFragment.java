@@ -32,7 +32,6 @@ import kotlin.jvm.internal.Lambda;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 
 /**
  * Lists the current user's personal chats that hold at least one message. When there are none, a
@@ -49,7 +48,7 @@ public final class PersonalChatListFragment extends Fragment {
     public PersonalChatsAdapter adapter;
 
     /**
-     * Set by OpenChatAction when a chat is opened. The next f0 call refreshes the adapter once and
+     * Set by OpenChatAction when a chat is opened. The next onResume call refreshes the adapter once and
      * clears it.
      */
     public boolean refreshOnResume;
@@ -62,7 +61,7 @@ public final class PersonalChatListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Any later f0 call skips the refresh until another chat is opened.
+        // Any later onResume call skips the refresh until another chat is opened.
         if (this.refreshOnResume) {
             PersonalChatsAdapter adapter = this.adapter;
             if (adapter == null) {
@@ -79,9 +78,9 @@ public final class PersonalChatListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        ViewModel provided = androidx.lifecycle.ViewModelProviders.of(this).get(PersonalChatViewModel.class);
+        PersonalChatViewModel provided = androidx.lifecycle.ViewModelProviders.of(this).get(PersonalChatViewModel.class);
         Intrinsics.checkNotNullExpressionValue(provided, "ViewModelProviders.of(th\u2026entViewModel::class.java)");
-        this.viewModel = (PersonalChatViewModel) provided;
+        this.viewModel = provided;
         Context context = requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.sharedPrefHelper = new SessionPrefs(context);
@@ -141,7 +140,7 @@ public final class PersonalChatListFragment extends Fragment {
                                     Intrinsics.checkNotNullParameter(emitter, "emitter");
                                     String currentUserId = repository.cache.getUid();
                                     // Reads users/{currentUserId}/personalChats. The id comes from
-                                    // repository.auth, not from SessionPrefs.
+                                    // repository.cache, not from SessionPrefs.
                                     CollectionReference personalChats = FirebaseRepository.getFirestore(repository).collection("users").document(currentUserId).collection("personalChats");
                                     ChatListEventListener listener = new ChatListEventListener<>(emitter);
                                     // The listener registration is kept on the repository. Each
@@ -166,7 +165,7 @@ public final class PersonalChatListFragment extends Fragment {
                             }).subscribe(onNext, onError);
                             Intrinsics.checkNotNullExpressionValue(observer, "personalChatRepository.l\u2026      }\n                )");
                             // The observer is added to the view model's disposables, which the
-                            // view model's a() works on.
+                            // view model's onCleared() works on.
                             app.util.CollectionUtils.addDisposable(disposables, observer);
                         }
                         PersonalChatViewModel viewModelForObserve = this.viewModel;
@@ -174,7 +173,7 @@ public final class PersonalChatListFragment extends Fragment {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         } else {
-                            // Bound to this.G(), so emissions follow that owner rather than the
+                            // Bound to this.getViewLifecycleOwner(), so emissions follow that owner rather than the
                             // fragment itself.
                             viewModelForObserve.chatList.observe(this.getViewLifecycleOwner(), new Observer() {
                                 @Override
@@ -194,7 +193,7 @@ public final class PersonalChatListFragment extends Fragment {
                                     // If the filtered list is empty, the panel is shown and the
                                     // list hidden; otherwise the reverse. The check uses the
                                     // filtered list, not the full one.
-                                    if (!((ArrayList) chatWithMessageList).isEmpty()) {
+                                    if (!chatWithMessageList.isEmpty()) {
                                         LinearLayout emptyPanel = noMessagesPanel;
                                         if (emptyPanel == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("NoMessagesPanel");
@@ -296,7 +295,7 @@ public final class PersonalChatListFragment extends Fragment {
                 PersonalChatListFragment.this.startActivity(personalChatPlusIntent);
                 // The slide animation is set on the host activity right after the start call.
                 PersonalChatListFragment.this.requireActivity().overridePendingTransition(com.wellabex.abouttodie.R.anim.slide_to_the_left, com.wellabex.abouttodie.R.anim.slide_to_the_left_second);
-                // Makes the next f0 call refresh the adapter.
+                // Makes the next onResume call refresh the adapter.
                 PersonalChatListFragment.this.refreshOnResume = true;
                 return Unit.INSTANCE;
             }

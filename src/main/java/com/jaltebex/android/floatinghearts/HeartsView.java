@@ -3,6 +3,7 @@ package com.jaltebex.android.floatinghearts;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 
 import java.util.Objects;
@@ -64,9 +65,6 @@ public final class HeartsView extends org.rajawali3d.view.SurfaceView {
         this.renderer = heartsRenderer;
         if (attrs != null) {
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attrs, ThemeAttrs.ATTRS);
-            HeartsRenderer.Companion companion = HeartsRenderer.companion;
-            HeartsRenderer.Config newConfig = HeartsRenderer.DEFAULT_CONFIG;
-            HeartsRenderer.Config defConfig = HeartsRenderer.DEFAULT_CONFIG;
             // Attributes are read by index in ThemeAttrs.ATTRS. Floating time is at 2 (default 5),
             // size coefficient at 1 (default 1) and explosiveness at 0 (default 2).
             float newFloatingTime = obtainStyledAttributes.getFloat(2, 5.0f);
@@ -87,7 +85,7 @@ public final class HeartsView extends org.rajawali3d.view.SurfaceView {
         setFrameRate(60.0d);
         setZOrderOnTop(true);
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
-        getHolder().setFormat(-3);
+        getHolder().setFormat(PixelFormat.TRANSLUCENT);
         setTransparent(true);
         setSurfaceRenderer(heartsRenderer);
     }
@@ -97,7 +95,7 @@ public final class HeartsView extends org.rajawali3d.view.SurfaceView {
     }
 
     // Bit 2 of the mask selects the default explosiveness instead of the given one.
-    public static void renderModel$default(HeartsView heartsView, Model model, float requestedExplosiveness, int defaultsMask) {
+    public static void renderModel(HeartsView heartsView, Model model, float requestedExplosiveness, int defaultsMask) {
         float explosivnes;
         // A mask with 2 set always gives an explosiveness of 1.5, whatever value was passed.
         if ((defaultsMask & 2) != 0) {

@@ -5,10 +5,10 @@ import io.reactivex.functions.Action;
 /**
  * Stateless action whose run() does nothing; one shared INSTANCE serves everyone.
  */
-public final class EmptyCompletionAction2 implements Action {
-    public static final EmptyCompletionAction2 INSTANCE = new EmptyCompletionAction2();
+public final class SendCompleteAction implements Action {
+    public static final SendCompleteAction INSTANCE = new SendCompleteAction();
 
-    @Override // w.c.u.a
+    @Override // io.reactivex.functions.Action
     public final void run() {
     }
 }

@@ -1,0 +1,13 @@
+package app.personalchat;
+
+/**
+ * Error callback; the received object must be a Throwable, or the cast throws.
+ */
+public final class SendErrorConsumer<T> implements io.reactivex.functions.Consumer {
+    public static final SendErrorConsumer INSTANCE = new SendErrorConsumer<>();
+
+    @Override // io.reactivex.functions.Consumer
+    public void accept(Object obj) {
+        ((Throwable) obj).printStackTrace();
+    }
+}
