@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import e.l.a.camera.CameraLauncher
-import e.l.a.camera.MediaResult
+import com.renvotro.renvotroCamera.internal.CameraLauncher
+import com.renvotro.renvotroCamera.internal.MediaResult
 import java.io.File
 
 /**

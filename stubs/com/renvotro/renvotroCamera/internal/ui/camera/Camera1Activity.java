@@ -1,6 +1,6 @@
 // Stand-in for the camera module's legacy camera screen (a device camera can't be had here): it "takes" a plain
 // grey photo, written as a JPEG into the cache dir, and returns it as the module does: RESULT_OK with the
-// e.l.a.camera.MediaResult (media action of the launch, file path) in the "media" extra.
+// com.renvotro.renvotroCamera.internal.MediaResult (media action of the launch, file path) in the "media" extra.
 package com.renvotro.renvotroCamera.internal.ui.camera;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import e.l.a.camera.MediaResult;
+import com.renvotro.renvotroCamera.internal.MediaResult;
 
 public class Camera1Activity extends Activity {
     @Override

@@ -1,4 +1,4 @@
-package e.l.a.camera.callback;
+package com.renvotro.renvotroCamera.internal.callback;
 
 /** @noinspection unused*/
 public interface Callback {

@@ -1,4 +1,4 @@
-package e.l.a.camera;
+package com.renvotro.renvotroCamera.internal;
 
 import java.io.Serializable;
 
