@@ -343,7 +343,7 @@ class AppDialogManager(activity: Activity) {
     }
 
     fun showMessageOptionsDialog(chat: PersonalChatMessage?, groupChat: GroupChatMessage?, isGroup: Boolean,
-        showVisitProfile: Boolean, owner: unnamed.MessageOwner) = showChatOptions(chat, groupChat, isGroup, showVisitProfile) {}
+        showVisitProfile: Boolean, owner: MessageOwner) = showChatOptions(chat, groupChat, isGroup, showVisitProfile) {}
 
     fun dismissLoadingDialog() {
         try {

@@ -60,7 +60,7 @@ import com.wellabex.abouttodie.R
 import app.scaleeffect.ScaleEffectGroup
 import io.reactivex.Completable
 import io.reactivex.Observable
-import unnamed.MessageOwner
+import app.comments.MessageOwner
 
 /**
  * Chat screen between the current user and one other person. The intent must carry "PersonUserID",

@@ -1,4 +1,4 @@
-package unnamed;
+package app.comments;
 
 /**
  * Whose message a message-options dialog was opened for.
