@@ -58,9 +58,9 @@ public final class ChatOptionsClickListener implements View.OnClickListener {
         cancelOption.setOnClickListener((View.OnClickListener) (new DialogCloseListener(alertDialog)));
         // The same handler serves both options; the first argument tells ChatActionListener which
         // option was tapped.
-        View.OnClickListener actionListener = new unnamed.ChatOptionsClickListener(0, alertDialog, clickListener);
+        View.OnClickListener actionListener = new listeners.ChatOptionsClickListener(0, alertDialog, clickListener);
         visitProfileOption.setOnClickListener(actionListener);
-        actionListener = new unnamed.ChatOptionsClickListener(1, alertDialog, clickListener);
+        actionListener = new listeners.ChatOptionsClickListener(1, alertDialog, clickListener);
         deleteChatOption.setOnClickListener(actionListener);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         Window dialogWindow = alertDialog.getWindow();

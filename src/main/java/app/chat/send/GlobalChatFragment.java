@@ -53,9 +53,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
-import unnamed.SenderHolder;
-import unnamed.SenderIdHandler;
-import unnamed.VisibilityListener;
+import listeners.SenderHolder;
+import listeners.SenderIdHandler;
+import listeners.VisibilityListener;
 
 import app.util.CollectionUtils;
 

@@ -38,7 +38,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 
 import app.comments.AppDialogManager;
-import unnamed.MenuItemClickListener;
+import listeners.MenuItemClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

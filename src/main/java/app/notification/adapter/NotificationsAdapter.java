@@ -17,7 +17,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import unnamed.ToggleItemClickListener;
+import listeners.ToggleItemClickListener;
 
 /**
  * Notification rows. A picture tap passes TRUE and a row tap FALSE to clickListener; the last row

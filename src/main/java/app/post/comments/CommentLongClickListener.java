@@ -17,7 +17,7 @@ import com.wellabex.abouttodie.R;
 
 import androidx.appcompat.app.AlertDialog;
 
-import unnamed.CommentOptionsClickListener;
+import listeners.CommentOptionsClickListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

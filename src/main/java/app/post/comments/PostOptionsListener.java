@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import unnamed.PostOptionsClickListener;
+import listeners.PostOptionsClickListener;
 
 /**
  * Click handler that opens the bottom sheet of post options for the post currently shown by

@@ -19,7 +19,7 @@ import com.evdera.games.xusernameandwelcome.UsernameAndWelcomePage
 import com.facebook.drawee.view.SimpleDraweeView
 import com.wellabex.abouttodie.R
 import org.json.JSONObject
-import unnamed.ProfilePictureClickListener
+import listeners.ProfilePictureClickListener
 
 class ProfilePictureFragment: Fragment() {
 

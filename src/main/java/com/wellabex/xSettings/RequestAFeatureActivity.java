@@ -23,7 +23,7 @@ import t.b.c.AppCompatActivity;
 import t.h.b.f;
 import t.o.Observer;
 
-import unnamed.RequestClickHandler;
+import listeners.RequestClickHandler;
 
 /**
  * Feedback form. It closes itself once the view model emits feedbackSent, after hiding the dialog

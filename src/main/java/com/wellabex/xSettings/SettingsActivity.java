@@ -37,7 +37,7 @@ import t.b.c.AppCompatActivity;
 import t.h.b.f;
 import t.o.Observer;
 
-import unnamed.SettingsClickHandler;
+import listeners.SettingsClickHandler;
 
 /**
  * Settings screen. It loads the current user's hide-device-name flag behind a "Loading" dialog,

@@ -70,7 +70,7 @@ import app.chat.send.ChatViewModel;
 import app.myprofile.CrashLogConsumer;
 import app.myprofile.PostListConsumer;
 import app.myprofile.MyProfileViewModel;
-import unnamed.HomeTabClickListener;
+import listeners.HomeTabClickListener;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

@@ -48,7 +48,7 @@ import app.profile.posts.ProfilePostsAdapter;
 import app.scaleeffect.ScaleEffectGroup;
 import app.scaleeffect.ScaleTouchEffect;
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
-import unnamed.ProfileClickListener;
+import listeners.ProfileClickListener;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;

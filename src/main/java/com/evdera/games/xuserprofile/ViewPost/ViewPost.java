@@ -42,7 +42,7 @@ import com.wellabex.abouttodie.R;
 import java.util.HashMap;
 
 import io.reactivex.Single;
-import unnamed.ViewPostClickListener;
+import listeners.ViewPostClickListener;
 
 /**
  * One post: photo, texts, loves and comments (extra "ClickedPostData", a PostModel; "fromDiscoverPage").

@@ -34,7 +34,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.wellabex.abouttodie.R
 import io.reactivex.Single
 import org.json.JSONObject
-import unnamed.ProfileEditClickListener
+import listeners.ProfileEditClickListener
 
 class EditMyProfile : AppCompatActivity() {
     lateinit var viewModel: EditProfileViewModel

@@ -1,4 +1,4 @@
-package unnamed;
+package listeners;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import app.comments.AppDialogManager;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 sends VISIT_PROFILE, 1 REMOVE_COMMENT and 2 REPORT_USER. In every mode the target is
- * dismissed before the callback is invoked. Any other mode throws.
+ * Mode 0 sends EDIT_POST, 1 DELETE_POST and 2 REPORT_POST. The target is dismissed before the
+ * callback is invoked in every mode. Any other mode throws.
  */
-public final class CommentOptionsClickListener implements View.OnClickListener {
+public final class PostOptionsClickListener  implements View.OnClickListener {
     public final Object target;
     public final Object callback;
     public final int mode;
@@ -23,19 +23,18 @@ public final class CommentOptionsClickListener implements View.OnClickListener {
                     throw null;
                 }
                 ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
-                ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REPORT_USER);
+                ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REPORT_POST);
             }
             else {
                 ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
-                ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REMOVE_COMMENT);
+                ((Function1)this.callback).invoke(AppDialogManager.ChatAction.DELETE_POST);
             }
             return;
         }
         ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
-        ((Function1)this.callback).invoke(AppDialogManager.ChatAction.VISIT_PROFILE);
+        ((Function1)this.callback).invoke(AppDialogManager.ChatAction.EDIT_POST);
     }
-
-    public CommentOptionsClickListener(final int mode, final Object target, final Object callback) {
+    public PostOptionsClickListener(final int mode, final Object target, final Object callback) {
         this.mode = mode;
         this.target = target;
         this.callback = callback;

@@ -1,4 +1,4 @@
-package unnamed;
+package listeners;
 
 import android.view.View;
 
@@ -7,10 +7,10 @@ import app.comments.AppDialogManager;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 sends EDIT_POST, 1 DELETE_POST and 2 REPORT_POST. The target is dismissed before the
- * callback is invoked in every mode. Any other mode throws.
+ * Mode 0 sends VISIT_PROFILE, 1 REMOVE_COMMENT and 2 REPORT_USER. In every mode the target is
+ * dismissed before the callback is invoked. Any other mode throws.
  */
-public final class PostOptionsClickListener  implements View.OnClickListener {
+public final class CommentOptionsClickListener implements View.OnClickListener {
     public final Object target;
     public final Object callback;
     public final int mode;
@@ -23,18 +23,19 @@ public final class PostOptionsClickListener  implements View.OnClickListener {
                     throw null;
                 }
                 ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
-                ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REPORT_POST);
+                ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REPORT_USER);
             }
             else {
                 ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
-                ((Function1)this.callback).invoke(AppDialogManager.ChatAction.DELETE_POST);
+                ((Function1)this.callback).invoke(AppDialogManager.ChatAction.REMOVE_COMMENT);
             }
             return;
         }
         ((androidx.appcompat.app.AlertDialog)this.target).dismiss();
-        ((Function1)this.callback).invoke(AppDialogManager.ChatAction.EDIT_POST);
+        ((Function1)this.callback).invoke(AppDialogManager.ChatAction.VISIT_PROFILE);
     }
-    public PostOptionsClickListener(final int mode, final Object target, final Object callback) {
+
+    public CommentOptionsClickListener(final int mode, final Object target, final Object callback) {
         this.mode = mode;
         this.target = target;
         this.callback = callback;
