@@ -6,7 +6,7 @@ import android.util.Log;
 
 /**
  * Session values stored in the SharedPreferences file named after the package, the same file
- * MyProfileViewModel opens.
+ * PrefsHolder opens.
  */
 public final class SessionPrefs {
     public Context context;

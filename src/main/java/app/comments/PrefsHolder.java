@@ -7,12 +7,12 @@ import android.content.SharedPreferences;
  * Opens the same package-named SharedPreferences file and editor as SessionPrefs, but does not
  * read or write any keys itself.
  */
-public final class MyProfileViewModel {
+public final class PrefsHolder {
     public Context context;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
-    public MyProfileViewModel(Context r_context) {
+    public PrefsHolder(Context r_context) {
         this.context = r_context;
         SharedPreferences prefs = context.getSharedPreferences(
                 context.getPackageName(), Context.MODE_PRIVATE);
