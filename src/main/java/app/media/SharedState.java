@@ -11,7 +11,7 @@ public final class SharedState {
     public static boolean busy = false;
     public static boolean enabled = true;
     public static final SharedState instance = null;
-    public static ArrayList<String> pendingMessages = new ArrayList<>();
+    public static ArrayList<String> myFollowings = new ArrayList<>();
     public static ArrayList<PostModel> listeners= new ArrayList<>();
     public static boolean silent = false;
     public  static int counter=0;

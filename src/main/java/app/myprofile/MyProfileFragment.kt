@@ -296,7 +296,7 @@ class MyProfileFragment : Fragment() {
                 }
 
                 //Share the followings list
-                SharedState.pendingMessages = currentUser.followingsList!!
+                SharedState.myFollowings = currentUser.followingsList!!
 
             })
 

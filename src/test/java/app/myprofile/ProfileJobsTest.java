@@ -509,7 +509,7 @@ public class ProfileJobsTest {
         assertNull(shadowOf(page).getNextStartedActivity());
         page.buttonFollow.performClick();
         idle();
-        assertFalse(SharedState.pendingMessages.contains(them));
+        assertFalse(SharedState.myFollowings.contains(them));
     }
 
     @Test

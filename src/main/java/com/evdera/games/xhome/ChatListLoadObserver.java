@@ -22,7 +22,7 @@ public final class ChatListLoadObserver<T> implements Observer {
         // A null list throws, and in that case firstLoad stays true.
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        SharedState.pendingMessages = list;
+        SharedState.myFollowings = list;
         MyProfileViewModel viewModel = Home.profileViewModel;
         Intrinsics.checkNotNull(viewModel);
         viewModel.firstLoad = false;

@@ -616,11 +616,11 @@ public final class ProfilePage extends AppCompatActivity {
                                             throw null;
                                         }
                                         draweeView2.setController(build2);
-                                        ArrayList<String> arrayList = SharedState.pendingMessages;
+                                        ArrayList<String> arrayList = SharedState.myFollowings;
                                         UserModel user = ProfilePage.this.userModel;
                                         Intrinsics.checkNotNull(user);
                                         // Membership of this user's ID in
-                                        // SharedState.pendingMessages alone decides between the
+                                        // SharedState.myFollowings alone decides between the
                                         // unfollow panel with the chat button and the follow
                                         // panel. The follow observer below adds and removes IDs in
                                         // the same list, so both places must keep using it.
@@ -767,7 +767,7 @@ public final class ProfilePage extends AppCompatActivity {
                         UserModel user = ProfilePage.this.userModel;
                         Intrinsics.checkNotNull(user);
                         String userId = user.getUserId();
-                        SharedState.pendingMessages.add(userId);
+                        SharedState.myFollowings.add(userId);
 
 
                         // The follower count lives only in the TextView text, so it is parsed back
@@ -794,7 +794,7 @@ public final class ProfilePage extends AppCompatActivity {
                         UserModel user2 = ProfilePage.this.userModel;
                         Intrinsics.checkNotNull(user2);
                         String userId2 = user2.getUserId();
-                        SharedState.pendingMessages.remove(userId2);
+                        SharedState.myFollowings.remove(userId2);
 
                         // Same round trip through the displayed text, downward: "12" becomes "11".
                         int followCount2 = Integer.parseInt(ProfilePage.this.getText_FollowersCount().getText().toString());
