@@ -12,7 +12,7 @@ public final class SharedState {
     public static boolean enabled = true;
     public static final SharedState instance = null;
     public static ArrayList<String> myFollowings = new ArrayList<>();
-    public static ArrayList<PostModel> listeners= new ArrayList<>();
+    public static ArrayList<PostModel> myPosts= new ArrayList<>();
     public static boolean silent = false;
     public  static int counter=0;
 

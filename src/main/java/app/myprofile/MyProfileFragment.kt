@@ -303,7 +303,7 @@ class MyProfileFragment : Fragment() {
         //Posts list and total posts count
         Home.profileViewModel?.postsLiveData?.observe(viewLifecycleOwner,
             Observer { posts ->
-                SharedState.listeners = posts!!
+                SharedState.myPosts = posts!!
                 // The loading panel is hidden on every emission, empty or not.
                 panelPostsLoading.setVisibility(View.GONE)
                 if (posts.isEmpty() || posts.size == 0) {

@@ -75,16 +75,16 @@ public final class NotificationClickHandler extends Lambda implements Function2 
                 app.util.CollectionUtils.addDisposable(disposables, onNext);
             }
         } else {
-            // Looks up the notification's post in SharedState.listeners. The loop does not stop at
+            // Looks up the notification's post in SharedState.myPosts. The loop does not stop at
             // a match, so with duplicate ids the last match wins.
             PostModel post = null;
             int index = 0;
             SharedState sharedState1 = SharedState.instance;
-            for (int size = SharedState.listeners.size(); index < size; ++index) {
+            for (int size = SharedState.myPosts.size(); index < size; ++index) {
                 String postId = notificationModel.postId;
                 SharedState sharedState2 = SharedState.instance;
-                if (Intrinsics.areEqual(postId, SharedState.listeners.get(index).postId)) {
-                    post = SharedState.listeners.get(index);
+                if (Intrinsics.areEqual(postId, SharedState.myPosts.get(index).postId)) {
+                    post = SharedState.myPosts.get(index);
                 }
             }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores each posted list in SharedState.listeners, replacing the previous one; a null list
+ * Stores each posted list in SharedState.myPosts, replacing the previous one; a null list
  * throws.
  */
 public final class NotificationListLoadObserver<T> implements Observer {
@@ -20,7 +20,7 @@ public final class NotificationListLoadObserver<T> implements Observer {
         ArrayList list = (ArrayList) it;
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        SharedState.listeners = list;
+        SharedState.myPosts = list;
     }
 
     static {
