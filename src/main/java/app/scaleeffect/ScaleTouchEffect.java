@@ -122,10 +122,6 @@ public class ScaleTouchEffect implements TouchEffect {
         return (TouchEffect)this;
     }
 
-    public TouchEffect setOnClickListener2(View.OnClickListener listener) {
-        return setOnClickListener(listener);
-    }
-
     public TouchEffect setOnLongClickListener(View.OnLongClickListener listener) {
         if (this.viewRef.get() != null) this.viewRef.get().setOnLongClickListener(listener);
         return (TouchEffect)this;

@@ -85,7 +85,7 @@ public final class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.View
             profilePictureTextView.setImageURI(user.profileThumbnailURL);
 
             // A new listener is made on each bind, capturing this bind's user.
-            ScaleTouchEffect.attach(parentBody).setOnClickListener2(new UserClickListener(holder, user));
+            ScaleTouchEffect.attach(parentBody).setOnClickListener(new UserClickListener(holder, user));
 
     }
 

@@ -451,7 +451,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                 // The profile button gets the dialog, the done
                                                                                                 // listener and the message. This lets it close the
                                                                                                 // dialog and report which message was acted on.
-                                                                                                ScaleTouchEffect.attach(frameLayout).setOnClickListener2(new CommentSubmitListener(a2, glomalChatOnDoneListener, personalChatMessage));
+                                                                                                ScaleTouchEffect.attach(frameLayout).setOnClickListener(new CommentSubmitListener(a2, glomalChatOnDoneListener, personalChatMessage));
                                                                                                 WindowManager.LayoutParams layoutParams2 = new WindowManager.LayoutParams();
                                                                                                 Window window9 = a2.getWindow();
                                                                                                 Intrinsics.checkNotNull(window9);

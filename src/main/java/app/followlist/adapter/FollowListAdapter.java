@@ -99,7 +99,7 @@ public final class FollowListAdapter extends RecyclerView.Adapter {
          profilePic.setImageURI(user.profileThumbnailURL);
         // The listener is replaced on every bind so a recycled row reports the user now bound to
         // it, not an earlier one.
-        ScaleTouchEffect.attach(parentBody).setOnClickListener2((View.OnClickListener)(new FollowUserClickListener(followViewHolder, user)));
+        ScaleTouchEffect.attach(parentBody).setOnClickListener((View.OnClickListener)(new FollowUserClickListener(followViewHolder, user)));
 
     }
 
