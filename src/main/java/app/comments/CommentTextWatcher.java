@@ -31,16 +31,16 @@ public final class CommentTextWatcher implements TextWatcher {
         }
 
         if (!empty) {
-            // 8 is View.GONE. Because of this check, the fade-in runs only on the change from
+            // Because of this check, the fade-in runs only on the change from
             // empty, not on every keystroke.
-            if (button.getVisibility() == 8) {
+            if (button.getVisibility() == View.GONE) {
                 button.setVisibility(View.VISIBLE);
-                YoYo.with(Techniques.FadeIn).duration(((long) 200)).repeat(0).playOn(button);
+                YoYo.with(Techniques.FadeIn).duration(200).repeat(0).playOn(button);
                 this.dialog.setCancelable(false);
                 this.dialog.setCanceledOnTouchOutside(false);
             }
-        } else if (this.button.getVisibility() == 0) {
-            YoYo.with(Techniques.FadeOut).duration(200).repeat(0).withListener((Animator.AnimatorListener) (new Animator.AnimatorListener() {
+        } else if (this.button.getVisibility() == View.VISIBLE) {
+            YoYo.with(Techniques.FadeOut).duration(200).repeat(0).withListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                 }
@@ -49,7 +49,7 @@ public final class CommentTextWatcher implements TextWatcher {
                 public void onAnimationEnd(Animator animation) {
                     // Set to GONE only when the fade ends, so the button stays visible while it
                     // fades.
-                    button.setVisibility(8);
+                    button.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -59,7 +59,7 @@ public final class CommentTextWatcher implements TextWatcher {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }
-            })).playOn(this.button);
+            }).playOn(this.button);
             // Cancelling is re-enabled at once, before the fade-out finishes.
             this.dialog.setCancelable(true);
             this.dialog.setCanceledOnTouchOutside(true);

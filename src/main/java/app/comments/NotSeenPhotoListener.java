@@ -1,6 +1,7 @@
 package app.comments;
 
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,9 +25,8 @@ public final class NotSeenPhotoListener implements OnSuccessListener<Uri> {
 
     @Override
     public void onSuccess(Uri it) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.progressBar.setVisibility(8);
-        this.icon.setVisibility(0);
+        this.progressBar.setVisibility(View.GONE);
+        this.icon.setVisibility(View.VISIBLE);
         this.statusText.setText("Not seen yet");
         this.icon.setImageResource(R.drawable.photo_not_seen_icon);
     }

@@ -1,5 +1,6 @@
 package app.comments;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,10 +30,9 @@ public final class PhotoLoadFailListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception it) {
-        this.progress.setVisibility(8);
-        this.icon.setVisibility(0);
-        // -13010: the photo no longer exists in storage
-        if (((StorageException) it).getErrorCode() == -13010) {
+        this.progress.setVisibility(View.GONE);
+        this.icon.setVisibility(View.VISIBLE);
+        if (((StorageException) it).getErrorCode() == StorageException.ERROR_OBJECT_NOT_FOUND) {
             this.statusText.setText("Photo has been seen and deleted.");
             this.icon.setImageResource(R.drawable.photo_seen_and_deleted_icon);
         } else {

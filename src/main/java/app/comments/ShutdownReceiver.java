@@ -72,7 +72,7 @@ public final class ShutdownReceiver extends BroadcastReceiver {
                 String senderImage = prefs.getTPPDU();
                 if (senderImage == null) senderImage = "";
 
-                Intent batteryChanged = context.registerReceiver((BroadcastReceiver)null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+                Intent batteryChanged = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 // Same fallback as BatteryStatus: no sticky intent gives 5/5, stored as "100".
                 int level = batteryChanged != null ? batteryChanged.getIntExtra("level", -1) : 5;
                 int scale = batteryChanged != null ? batteryChanged.getIntExtra("scale", -1) : 5;
@@ -85,11 +85,11 @@ public final class ShutdownReceiver extends BroadcastReceiver {
 
 
 
-                batteryChanged = context.registerReceiver((BroadcastReceiver)null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+                batteryChanged = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
                 // A missing battery intent throws here, before the flag is set.
                 Objects.requireNonNull(batteryChanged);
                 int plug = batteryChanged.getIntExtra("plugged", -1);
-                boolean isChargin = plug == BatteryManager.BATTERY_PLUGGED_AC || plug == BatteryManager.BATTERY_PLUGGED_USB || plug == BatteryManager.BATTERY_PLUGGED_WIRELESS;
+                boolean isCharging = plug == BatteryManager.BATTERY_PLUGGED_AC || plug == BatteryManager.BATTERY_PLUGGED_USB || plug == BatteryManager.BATTERY_PLUGGED_WIRELESS;
 
                 DocumentReference globalChatList = FirebaseFirestore.getInstance().collection("globalChats").document("allGlobalChats");
 
@@ -103,7 +103,7 @@ public final class ShutdownReceiver extends BroadcastReceiver {
                 chatMap.put("emoticon", emo);
                 chatMap.put("timestamp", timestamp);
                 chatMap.put("batteryLevel", battery);
-                chatMap.put("isCharging", isChargin);
+                chatMap.put("isCharging", isCharging);
                 prefs.editor.putBoolean("userDiedMessageSent", true).commit();
 
                 // arrayUnion appends the map only if an equal element isn't already in the list.

@@ -22,9 +22,9 @@ public final class UploadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Gone buttons can't take a second tap.
-        this.uploadingFrame.setVisibility(0);
-        this.buttonContainer.setVisibility(8);
+        // Gone buttons can't take a second tap.
+        this.uploadingFrame.setVisibility(View.VISIBLE);
+        this.buttonContainer.setVisibility(View.GONE);
         this.callback.invoke(true);
     }
 }

@@ -30,14 +30,14 @@ public class SoundPlayer {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int soundMode = audioManager.getRingerMode();
 
-        // Modes 0 and 1 are AudioManager's silent and vibrate. Only normal mode (2) plays
+        // Only normal mode plays
         // anything.
-        if (soundMode == 0 || soundMode == 1) {
+        if (soundMode == AudioManager.RINGER_MODE_SILENT || soundMode == AudioManager.RINGER_MODE_VIBRATE) {
 
             Log.e("MyAudioManager", "Device is silent. Cant play sound effects");
         }
 
-        else if (soundMode == 2) {
+        else if (soundMode == AudioManager.RINGER_MODE_NORMAL) {
             // Stop the current sound if there is one
             if (mediaPlayer != null) {
                 // stop() can throw in some player states. It is caught, so release still runs.

@@ -113,7 +113,7 @@ class ImageCropper : AppCompatActivity() {
             }
 
 
-            // Called only after N, O and P are assigned, the same order the aspect-ratio cycle
+            // Called only after of and withAspect, the same order the aspect-ratio cycle
             // uses.
             cropView.initialize(applicationContext)
         } else {

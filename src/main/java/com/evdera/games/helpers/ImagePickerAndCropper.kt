@@ -53,8 +53,7 @@ class ImagePickerAndCropper : AppCompatActivity() {
                 } else {
                     val intent =
                         Intent()
-                    // 1 is neither RESULT_OK (-1) nor RESULT_CANCELED (0).
-                    setResult(1, intent)
+                    setResult(RESULT_FIRST_USER, intent)
                     finish()
                 }
             }
@@ -178,7 +177,7 @@ class ImagePickerAndCropper : AppCompatActivity() {
                     } else {
                         val intent =
                             Intent()
-                        setResult(1, intent)
+                        setResult(RESULT_FIRST_USER, intent)
                         finish()
                     }
                 }
