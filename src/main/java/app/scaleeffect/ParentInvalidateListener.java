@@ -10,9 +10,9 @@ import android.view.View;
 public class ParentInvalidateListener implements ValueAnimator.AnimatorUpdateListener {
     public final View targetView;
 
-    public ParentInvalidateListener(ScaleTouchEffect t, View var) {
+    public ParentInvalidateListener(ScaleTouchEffect effect, View view) {
         super();
-        this.targetView = var;
+        this.targetView = view;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter;
  */
 public class ScaleAnimatorListener extends AnimatorListenerAdapter {
 
-    public ScaleAnimatorListener(ScaleTouchEffect t) {
+    public ScaleAnimatorListener(ScaleTouchEffect effect) {
         super();
     }
 }

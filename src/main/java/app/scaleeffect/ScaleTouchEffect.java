@@ -39,29 +39,29 @@ public class ScaleTouchEffect implements TouchEffect {
     public WeakReference<View> viewRef;
 
     // mode 1 derives the scale from an inset of "depth" dp on the longer side; otherwise "scale" is used as given
-    public static void animateScale(ScaleTouchEffect t, View view, int mode, float scale, float depth, long duration, TimeInterpolator interpolator, int action) {
+    public static void animateScale(ScaleTouchEffect effect, View view, int mode, float scale, float depth, long duration, TimeInterpolator interpolator, int action) {
         // Example for mode 1: depth 2dp at density 2 gives press = 4px. On a view 200px wide and
         // wider than tall, scale = (200 - 8) / 200 = 0.96. If press exceeds that side, scale is 1.
         if (mode == 1) {
             if (depth <= 0) {
-                scale = t.originalScale;
+                scale = effect.originalScale;
             } else {
                float press = TypedValue.applyDimension(
                   TypedValue.COMPLEX_UNIT_DIP, depth,
-                  t.viewRef.get().getResources().getDisplayMetrics()
+                  effect.viewRef.get().getResources().getDisplayMetrics()
                );
-               if (t.getViewWidth() > t.getViewHeight()) {
-                  if (press > t.getViewWidth()) {
+               if (effect.getViewWidth() > effect.getViewHeight()) {
+                  if (press > effect.getViewWidth()) {
                      scale = 1f;
                   } else {
-                     scale = (t.getViewWidth() - 2f * press) / t.getViewWidth();
+                     scale = (effect.getViewWidth() - 2f * press) / effect.getViewWidth();
                   }
 
                } else {
-                  if (press > t.getViewHeight()) {
+                  if (press > effect.getViewHeight()) {
                      scale = 1f;
                   } else {
-                     scale = (t.getViewHeight() - 2f * press) / t.getViewHeight();
+                     scale = (effect.getViewHeight() - 2f * press) / effect.getViewHeight();
                   }
                }
             }
@@ -70,7 +70,7 @@ public class ScaleTouchEffect implements TouchEffect {
         // Cancels both the running property animation and the previous set, so a new press or
         // release starts from the current scale instead of competing with the old one.
         view.animate().cancel();
-        if (t.animatorSet != null) t.animatorSet.cancel();
+        if (effect.animatorSet != null) effect.animatorSet.cancel();
 
         ObjectAnimator animatorScaleX = ObjectAnimator.ofFloat(view, "scaleX", scale);
         ObjectAnimator animatorScaleY = ObjectAnimator.ofFloat(view, "scaleY", scale);
@@ -82,15 +82,15 @@ public class ScaleTouchEffect implements TouchEffect {
         animatorScaleY.setInterpolator(interpolator);
         animatorScaleY.setDuration(duration);
 
-        t.animatorSet = new AnimatorSet();
+        effect.animatorSet = new AnimatorSet();
         // X and Y share the same duration and interpolator, so the scale stays uniform.
-        t.animatorSet.play(animatorScaleX).with(animatorScaleY);
+        effect.animatorSet.play(animatorScaleX).with(animatorScaleY);
 
         // Listeners go on the X animator only. It runs in lockstep with Y, so one update per frame
         // is enough.
-        animatorScaleX.addListener(new ScaleAnimatorListener(t));
-        animatorScaleX.addUpdateListener(new ParentInvalidateListener(t, view));
-        t.animatorSet.start();
+        animatorScaleX.addListener(new ScaleAnimatorListener(effect));
+        animatorScaleX.addUpdateListener(new ParentInvalidateListener(effect, view));
+        effect.animatorSet.start();
     }
 
     public ScaleTouchEffect(View view) {
@@ -102,7 +102,7 @@ public class ScaleTouchEffect implements TouchEffect {
 
     public static ScaleTouchEffect attach(View view) {
         ScaleTouchEffect effect = new ScaleTouchEffect(view);
-        effect.setTouchListener((View.OnTouchListener) null);
+        effect.setTouchListener(null);
         return effect;
     }
 
@@ -119,12 +119,12 @@ public class ScaleTouchEffect implements TouchEffect {
 
     public TouchEffect setOnClickListener(View.OnClickListener listener) {
         if (this.viewRef.get() != null) this.viewRef.get().setOnClickListener(listener);
-        return (TouchEffect)this;
+        return this;
     }
 
     public TouchEffect setOnLongClickListener(View.OnLongClickListener listener) {
         if (this.viewRef.get() != null) this.viewRef.get().setOnLongClickListener(listener);
-        return (TouchEffect)this;
+        return this;
     }
 
 
@@ -190,6 +190,6 @@ public class ScaleTouchEffect implements TouchEffect {
                 });
         }
 
-        return (TouchEffect)this;
+        return this;
     }
 }
