@@ -7,7 +7,7 @@ import com.evdera.games.xhome.Home;
 import com.wellabex.xupgrade.UpgradeApp;
 
 /**
- * Modes 0 to 4 call the home pager's v with the same index as the mode and false. Mode 5 starts
+ * Modes 0 to 4 call the home pager's setCurrentItem with the same index as the mode and false. Mode 5 starts
  * UpgradeApp with the application context. Any other mode throws a NullPointerException.
  */
 public final class HomeTabClickListener implements View.OnClickListener {

@@ -20,9 +20,9 @@ public final class PersonalChatClickListener implements View.OnClickListener {
         int i = this.action;
         if (i != 0) {
             if (i == 1) {
-                ((PersonalChat) this.target).getEmoticonsLayout().setVisibility(0);
+                ((PersonalChat) this.target).getEmoticonsLayout().setVisibility(View.VISIBLE);
             } else if (i == 2) {
-                ((PersonalChat) this.target).getEmoticonsLayout().setVisibility(8);
+                ((PersonalChat) this.target).getEmoticonsLayout().setVisibility(View.GONE);
             } else if (i == 3) {
                 PersonalChat.openProfilePage((PersonalChat) this.target);
             } else {

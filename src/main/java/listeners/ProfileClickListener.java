@@ -60,11 +60,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                         // unfollow from starting while the request runs. The progress bar shows in
                         // their place.
                         frameLayout.setEnabled(false);
-                        ((ProfilePage) this.target).getFollowButtonPanel().setVisibility(8);
-                        ((ProfilePage) this.target).getUnfollowButtonPanel().setVisibility(8);
+                        ((ProfilePage) this.target).getFollowButtonPanel().setVisibility(View.GONE);
+                        ((ProfilePage) this.target).getUnfollowButtonPanel().setVisibility(View.GONE);
                         ProgressBar progressBar = ((ProfilePage) this.target).progressBar;
                         if (progressBar != null) {
-                            progressBar.setVisibility(0);
+                            progressBar.setVisibility(View.VISIBLE);
                             ProfilePage profilePage = (ProfilePage) this.target;
                             boolean isFollowing = profilePage.isFollowing;
                             ProfileViewModel viewModel = profilePage.viewModel;
@@ -120,38 +120,38 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 viewModel.disposables.add(disposable);
                                 return;
                             }
-                            UserModel userModel2 = profilePage.userModel;
-                            Intrinsics.checkNotNull(userModel2);
-                            Intrinsics.checkNotNullParameter(userModel2, "followUserModel");
-                            String username2 = viewModel.firebaseProvider.getUsername();
-                            String displayName2 = viewModel.firebaseProvider.getDisplayName();
-                            String profileThumbnailUrl2 = viewModel.firebaseProvider.getProfileThumbnailUrl();
-                            Intrinsics.checkNotNull(username2);
-                            Intrinsics.checkNotNull(displayName2);
-                            Intrinsics.checkNotNull(profileThumbnailUrl2);
+                            UserModel followUserModel = profilePage.userModel;
+                            Intrinsics.checkNotNull(followUserModel);
+                            Intrinsics.checkNotNullParameter(followUserModel, "followUserModel");
+                            String myUsername = viewModel.firebaseProvider.getUsername();
+                            String myDisplayName = viewModel.firebaseProvider.getDisplayName();
+                            String myThumbnailUrl = viewModel.firebaseProvider.getProfileThumbnailUrl();
+                            Intrinsics.checkNotNull(myUsername);
+                            Intrinsics.checkNotNull(myDisplayName);
+                            Intrinsics.checkNotNull(myThumbnailUrl);
                             // The caller's own model carries an empty id with the provider's
                             // username, display name and thumbnail.
-                            UserModel userModel3 = new UserModel("", username2, displayName2, profileThumbnailUrl2);
-                            UserRepository userRepository2 = viewModel.profileRepository;
-                            Objects.requireNonNull(userRepository2);
-                            Intrinsics.checkNotNullParameter(userModel3, "myUserModel");
-                            Intrinsics.checkNotNullParameter(userModel2, "followUserModel");
-                            FollowUserSource source2 = new FollowUserSource(userRepository2, userModel2, userModel3);
+                            UserModel myUserModel = new UserModel("", myUsername, myDisplayName, myThumbnailUrl);
+                            UserRepository userRepository = viewModel.profileRepository;
+                            Objects.requireNonNull(userRepository);
+                            Intrinsics.checkNotNullParameter(myUserModel, "myUserModel");
+                            Intrinsics.checkNotNullParameter(followUserModel, "followUserModel");
+                            FollowUserSource source = new FollowUserSource(userRepository, followUserModel, myUserModel);
                             // Unlike the other branch, results go to LoadingStateConsumer and
                             // errors to PostsErrorConsumer.
-                            ConsumerSingleObserver disposable2 = new ConsumerSingleObserver(new LoadingStateConsumer(viewModel), PostsErrorConsumer.INSTANCE);
+                            ConsumerSingleObserver disposable = new ConsumerSingleObserver(new LoadingStateConsumer(viewModel), PostsErrorConsumer.INSTANCE);
                             // This uses the same subscribe pattern as above: source errors reach
                             // the error consumer, and other failures are rethrown as a
                             // NullPointerException.
                             try {
                                 Single.create((SingleOnSubscribe) emitter -> {
                                 try {
-                                    source2.subscribe(emitter);
+                                    source.subscribe(emitter);
                                 } catch (Throwable error) {
                                     CollectionUtils.throwIfFatal(error);
                                     emitter.onError(error);
                                 }
-                                }).subscribe(disposable2);
+                                }).subscribe(disposable);
                             } catch (NullPointerException error) {
                                 throw error;
                             } catch (Throwable error) {
@@ -160,8 +160,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 npe.initCause(error);
                                 throw npe;
                             }
-                            Intrinsics.checkNotNullExpressionValue(disposable2, "profileRepository.follow\u2026          }\n            )");
-                            viewModel.disposables.add(disposable2);
+                            Intrinsics.checkNotNullExpressionValue(disposable, "profileRepository.follow\u2026          }\n            )");
+                            viewModel.disposables.add(disposable);
                             return;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -254,8 +254,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else if (id == R.id.button_MyFollowers && Integer.parseInt(((ProfilePage) this.target).getText_FollowersCount().getText().toString()) != 0) {
-                        Context applicationContext2 = ((ProfilePage) this.target).getApplicationContext();
-                        intent = new Intent(applicationContext2, FollowList.class);
+                        Context applicationContext = ((ProfilePage) this.target).getApplicationContext();
+                        intent = new Intent(applicationContext, FollowList.class);
                         intent.putExtra("userID", ((ProfilePage) this.target).userId);
                         // showFollowers true opens the followers list.
                         intent.putExtra("showFollowers", true);

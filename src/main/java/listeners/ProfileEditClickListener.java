@@ -29,10 +29,10 @@ public final class ProfileEditClickListener implements View.OnClickListener {
                 throw null;
             }
             else {
-                final EditMyProfile my = (EditMyProfile) this.target;
-                final Intent pic = new Intent(my, ImagePickerAndCropper.class);
-                pic.putExtra("forProfilePicture", true);
-                my.getCropLauncher().launch(pic);
+                final EditMyProfile editScreen = (EditMyProfile) this.target;
+                final Intent pickerIntent = new Intent(editScreen, ImagePickerAndCropper.class);
+                pickerIntent.putExtra("forProfilePicture", true);
+                editScreen.getCropLauncher().launch(pickerIntent);
             }
             return;
         }
@@ -41,21 +41,21 @@ public final class ProfileEditClickListener implements View.OnClickListener {
             EditMyProfile.getMyDetailModel(profile).displayName = profile.field_Name.getText().toString();
             EditMyProfile.getMyDetailModel(profile).age = profile.field_Age.getText().toString();
             final UserModel2 placeNameModel = EditMyProfile.getMyDetailModel(profile);
-            final String string = profile.field_Location_PlaceName.getText().toString();
-            Intrinsics.checkNotNullParameter((String)string, "<set-?>");
-            placeNameModel.locationPlaceName = string;
-            String string2;
+            final String placeName = profile.field_Location_PlaceName.getText().toString();
+            Intrinsics.checkNotNullParameter(placeName, "<set-?>");
+            placeNameModel.locationPlaceName = placeName;
+            String country;
             // The empty-string fallback keeps locationCountry non-null, which the Intrinsics check
             // below expects.
             if (profile.field_Location_Country.getText().toString() != null) {
-                string2 = profile.field_Location_Country.getText().toString();
+                country = profile.field_Location_Country.getText().toString();
             }
             else {
-                string2 = "";
+                country = "";
             }
             final UserModel2 countryModel = EditMyProfile.getMyDetailModel(profile);
-            Intrinsics.checkNotNullParameter((String)string2, "<set-?>");
-            countryModel.locationCountry = string2;
+            Intrinsics.checkNotNullParameter(country, "<set-?>");
+            countryModel.locationCountry = country;
             EditMyProfile.getMyDetailModel(profile).bio = profile.field_Bio.getText().toString();
             EditMyProfile.getMyDetailModel(profile).aboutMe = profile.field_AboutMe.getText().toString();
             EditMyProfile.getMyDetailModel(profile).lastWords = profile.field_LastWords.getText().toString();

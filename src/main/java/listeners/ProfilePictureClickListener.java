@@ -59,11 +59,10 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                             // passed for the thumbnail.
                             final Uri scaledUri = imageResizer.saveScaledImage(croppedImageUri, 400);
                             Intrinsics.checkNotNull((Object)scaledUri);
-                            final ImageResizer imageResizer2 = profilePictureFragment.storageHelper;
-                            if (imageResizer2 != null) {
-                                final Uri thumbnailUri = imageResizer2.saveThumbnail(scaledUri, 80);
+                            final ImageResizer thumbnailResizer = profilePictureFragment.storageHelper;
+                            if (thumbnailResizer != null) {
+                                final Uri thumbnailUri = thumbnailResizer.saveThumbnail(scaledUri, 80);
                                 Intrinsics.checkNotNull((Object)thumbnailUri);
-                                final WelcomeViewModel storedViewModel = UsernameAndWelcomePage.viewModel;
                                 final WelcomeViewModel instance = UsernameAndWelcomePage.getViewModel();
                                 final FirebaseProvider repository = instance.repository;
                                 // The JSON handed to the uploader is built from a single
@@ -73,9 +72,9 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                                 final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new JsonConsumer<>(instance), ErrorTraceLogger.INSTANCE);
                                 // Subscribes the observer to the upload and forwards failures to it
                                 try {
-                                    // The observer is wired to the emitter before uploader.a runs.
+                                    // The observer is wired to the emitter before uploader.subscribe runs.
                                     // An exception thrown synchronously by the upload is therefore
-                                    // still passed to emitter.a instead of escaping.
+                                    // still passed to emitter.onError instead of escaping.
                                     Single.<JSONObject>create(emitter -> {
                                     try {
                                         uploader.subscribe(emitter);
@@ -100,7 +99,7 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
                             }
                             else {
                                 // Each null helper or preview field here ends in a thrown
-                                // NullPointerException, after Intrinsics.i is called with a name.
+                                // NullPointerException, after Intrinsics.throwUninitializedPropertyAccessException is called with a name.
                                 Intrinsics.throwUninitializedPropertyAccessException("profilePictureHelper");
                                 throw null;
                             }
@@ -130,8 +129,8 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
         else {
             // The picker's result is not handled here. It goes to whatever cropLauncher was built
             // with.
-            final Context r0 = ((ProfilePictureFragment)this.target).requireContext();
-            final Intent intent = new Intent(r0, (Class)ImagePickerAndCropper.class);
+            final Context context = ((ProfilePictureFragment)this.target).requireContext();
+            final Intent intent = new Intent(context, ImagePickerAndCropper.class);
             intent.putExtra("forProfilePicture", true);
             ((ProfilePictureFragment)this.target).getCropLauncher().launch(intent, null);
         }

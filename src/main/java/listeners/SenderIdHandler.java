@@ -17,21 +17,19 @@ public final class SenderIdHandler extends Lambda<Unit> implements Function1<Str
     public final Object owner;
     public final int arity;
     @Override
-    public final Unit invoke(final String o) {
+    public final Unit invoke(final String senderId) {
         final int arity = this.arity;
         if (arity != 0) {
             if (arity != 1) {
                 throw null;
             }
-            final String s = (String)o;
-            Intrinsics.checkNotNullParameter((Object)s, "senderId");
-            GlobalChatFragment.openProfilePage(((SenderHolder)this.owner).fragment, s);
+            Intrinsics.checkNotNullParameter((Object)senderId, "senderId");
+            GlobalChatFragment.openProfilePage(((SenderHolder)this.owner).fragment, senderId);
             return Unit.INSTANCE;
         }
         else {
-            final String s2 = (String)o;
-            Intrinsics.checkNotNullParameter((Object)s2, "senderId");
-            GlobalChatFragment.openProfilePage(((SenderHolder)this.owner).fragment, s2);
+            Intrinsics.checkNotNullParameter((Object)senderId, "senderId");
+            GlobalChatFragment.openProfilePage(((SenderHolder)this.owner).fragment, senderId);
             return Unit.INSTANCE;
         }
     }

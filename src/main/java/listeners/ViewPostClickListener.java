@@ -55,7 +55,6 @@ public final class ViewPostClickListener implements View.OnClickListener {
                         ViewPost.openProfile(viewPost, viewPost.getClickedPostData().postedByUserID);
                         return;
                     }
-                    final SharedState initialized = SharedState.instance;
                     SharedState.enabled = true;
                 }
                 ((ViewPost)this.target).finish();
@@ -120,8 +119,8 @@ public final class ViewPostClickListener implements View.OnClickListener {
                     final LayoutInflater layoutInflater = viewPost.getLayoutInflater();
                     // Inflated with a null parent, so the sheet layout is attached only through
                     // setContentView below.
-                    final View inflate = layoutInflater.inflate(R.layout.bottomsheet_lovers_list, null);
-                    final LinearLayout linearLayout = (LinearLayout)inflate.findViewById(R.id.loversList);
+                    final View sheetView = layoutInflater.inflate(R.layout.bottomsheet_lovers_list, null);
+                    final LinearLayout linearLayout = (LinearLayout)sheetView.findViewById(R.id.loversList);
                     int index = 0;
                     int i;
                     while (true) {
@@ -135,12 +134,12 @@ public final class ViewPostClickListener implements View.OnClickListener {
                             throw null;
                         }
                         // One row per lover. The rank label is 1-based, so index 0 shows "1".
-                        final View inflate2 = inflator.inflate(R.layout.item_lover, null);
-                        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)inflate2.findViewById(R.id.lover_ThumbFresco);
-                        final TextView usernameText = (TextView)inflate2.findViewById(R.id.lover_Username);
-                        final TextView loveCountText = (TextView)inflate2.findViewById(R.id.lover_LoveCount);
-                        final TextView indexText = (TextView)inflate2.findViewById(R.id.lover_Index);
-                        final TextView youTag = (TextView)inflate2.findViewById(R.id.you_Tag);
+                        final View loverRow = inflator.inflate(R.layout.item_lover, null);
+                        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)loverRow.findViewById(R.id.lover_ThumbFresco);
+                        final TextView usernameText = (TextView)loverRow.findViewById(R.id.lover_Username);
+                        final TextView loveCountText = (TextView)loverRow.findViewById(R.id.lover_LoveCount);
+                        final TextView indexText = (TextView)loverRow.findViewById(R.id.lover_Index);
+                        final TextView youTag = (TextView)loverRow.findViewById(R.id.you_Tag);
                         simpleDraweeView.setImageURI(lovers.get(index).likerThumb);
                         final int nextIndex = index + 1;
                         Intrinsics.checkNotNullExpressionValue((Object)indexText, "indexText");
@@ -149,38 +148,38 @@ public final class ViewPostClickListener implements View.OnClickListener {
                         usernameText.setText((CharSequence)lovers.get(index).likerName);
                         Intrinsics.checkNotNullExpressionValue((Object)loveCountText, "loveCount");
                         loveCountText.setText((CharSequence)(lovers.get(index).likeCount + " Loves"));
-                        // The current user's row hides the rank (8 is GONE) and shows the you tag
-                        // (0 is VISIBLE). Only other users' rows get a PostClickListener carrying
+                        // The current user's row hides the rank and shows the you tag.
+                        // Only other users' rows get a PostClickListener carrying
                         // their index.
                         if (Intrinsics.areEqual((Object)lovers.get(index).likerId, (Object)userId)) {
-                            indexText.setVisibility(8);
+                            indexText.setVisibility(View.GONE);
                             Intrinsics.checkNotNullExpressionValue((Object)youTag, "youTag");
-                            youTag.setVisibility(0);
+                            youTag.setVisibility(View.VISIBLE);
                         }
                         else {
-                            indexText.setVisibility(0);
+                            indexText.setVisibility(View.VISIBLE);
                             Intrinsics.checkNotNullExpressionValue((Object)youTag, "youTag");
-                            youTag.setVisibility(8);
-                            ScaleTouchEffect.attach(inflate2).setOnClickListener(new PostClickListener(viewPost, lovers, index));
+                            youTag.setVisibility(View.GONE);
+                            ScaleTouchEffect.attach(loverRow).setOnClickListener(new PostClickListener(viewPost, lovers, index));
                         }
-                        linearLayout.addView((View)inflate2);
+                        linearLayout.addView(loverRow);
                         index = nextIndex;
                     }
                     // With no likes the sheet still opens, just empty.
                     final BottomSheetDialog bsd = new BottomSheetDialog(viewPost);
-                    bsd.setContentView(inflate);
+                    bsd.setContentView(sheetView);
                     bsd.show();
                     return;
                 }
                 if (id == R.id.lovesFromMeContainerFrame) {
                     // The toast repeats the label text, for example "3 Loves from you for this
-                    // post". A duration of 0 is Toast.LENGTH_SHORT.
+                    // post".
                     final StringBuilder sb = new StringBuilder();
                     sb.append(((ViewPost)this.target).getLikesFromMeCountText().getText().toString());
                     sb.append(" from you for this post");
                     Intrinsics.checkNotNullParameter((Object)((ViewPost)this.target), "context");
                     Intrinsics.checkNotNullParameter((Object)sb.toString(), "msg");
-                    Toast.makeText((ViewPost)this.target, (CharSequence)sb.toString(), 0).show();
+                    Toast.makeText((ViewPost)this.target, (CharSequence)sb.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -16,17 +16,17 @@ public final class VisibilityListener implements View.OnClickListener {
     // Action 0 shows the emoticons panel, action 1 hides it.
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // 0 is View.VISIBLE and 8 is View.GONE. Any action other than 0 or 1 throws a
+        // Any action other than 0 or 1 throws a
         // NullPointerException.
         int i = this.action;
         if (i != 0) {
             if (i == 1) {
-                ((GlobalChatFragment) this.target).getEmoticonsLayout().setVisibility(8);
+                ((GlobalChatFragment) this.target).getEmoticonsLayout().setVisibility(View.GONE);
             } else {
                 throw null;
             }
         } else {
-            ((GlobalChatFragment) this.target).getEmoticonsLayout().setVisibility(0);
+            ((GlobalChatFragment) this.target).getEmoticonsLayout().setVisibility(View.VISIBLE);
         }
     }
 }
