@@ -210,8 +210,8 @@ class AppDialogManager(activity: Activity) {
         })
         // Runs once the sheet is attached, so the design_bottom_sheet view can be found. Without
         // this step the sheet opens partly expanded.
-        dialog.setOnShowListener { dialog1 ->
-            val bottomSheetDialog = dialog1 as BottomSheetDialog
+        dialog.setOnShowListener { shownDialog ->
+            val bottomSheetDialog = shownDialog as BottomSheetDialog
             val bottomSheet = bottomSheetDialog.findViewById<View>(
                 R.id.design_bottom_sheet
             )
