@@ -294,14 +294,14 @@ class MyProfileFragment : Fragment() {
                 }
 
                 //Share the followings list
-                SharedState.pendingMessages = currentUser.followingsList!!
+                SharedState.myFollowings = currentUser.followingsList!!
 
             })
 
         //Posts list and total posts count
         Home.profileViewModel?.postsLiveData?.observe(viewLifecycleOwner,
             Observer { posts ->
-                SharedState.listeners = posts!!
+                SharedState.myPosts = posts!!
                 // The loading panel is hidden on every emission, empty or not.
                 panelPostsLoading.setVisibility(View.GONE)
                 if (posts.isEmpty() || posts.size == 0) {

@@ -53,9 +53,9 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.LambdaObserver;
 
-import unnamed.SenderHolder;
-import unnamed.SenderIdHandler;
-import unnamed.VisibilityListener;
+import listeners.SenderHolder;
+import listeners.SenderIdHandler;
+import listeners.VisibilityListener;
 
 import app.util.CollectionUtils;
 
@@ -449,7 +449,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                 // The profile button gets the dialog, the done
                                                                                                 // listener and the message. This lets it close the
                                                                                                 // dialog and report which message was acted on.
-                                                                                                ScaleTouchEffect.attach(visitProfileButton).setOnClickListener2(new CommentSubmitListener(alertDialog, doneListener, personalChatMessage));
+                                                                                                ScaleTouchEffect.attach(visitProfileButton).setOnClickListener(new CommentSubmitListener(alertDialog, doneListener, personalChatMessage));
                                                                                                 WindowManager.LayoutParams params = new WindowManager.LayoutParams();
                                                                                                 Window currentWindow = alertDialog.getWindow();
                                                                                                 Intrinsics.checkNotNull(currentWindow);

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Stores each list of the user's own posts in SharedState.listeners, replacing the previous one;
+ * Stores each list of the user's own posts in SharedState.myPosts, replacing the previous one;
  * a null list throws.
  */
 public final class MyPostsListObserver<T> implements Observer {
@@ -20,7 +20,7 @@ public final class MyPostsListObserver<T> implements Observer {
         ArrayList list = (ArrayList) it;
         Intrinsics.checkNotNull(list);
         Intrinsics.checkNotNullParameter(list, "<set-?>");
-        SharedState.listeners = list;
+        SharedState.myPosts = list;
     }
 
     static {

@@ -46,7 +46,7 @@ import app.profile.viewmodel.ProfileViewModel;
 import app.profile.posts.ProfilePostsAdapter;
 import app.scaleeffect.ScaleEffectGroup;
 import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
-import unnamed.ProfileClickListener;
+import listeners.ProfileClickListener;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -610,11 +610,11 @@ public final class ProfilePage extends AppCompatActivity {
                                             throw null;
                                         }
                                         draweeView2.setController(blurController);
-                                        ArrayList<String> followedIds = SharedState.pendingMessages;
+                                        ArrayList<String> followedIds = SharedState.myFollowings;
                                         UserModel user = ProfilePage.this.userModel;
                                         Intrinsics.checkNotNull(user);
                                         // Membership of this user's ID in
-                                        // SharedState.pendingMessages alone decides between the
+                                        // SharedState.myFollowings alone decides between the
                                         // unfollow panel with the chat button and the follow
                                         // panel. The follow observer below adds and removes IDs in
                                         // the same list, so both places must keep using it.
@@ -761,7 +761,7 @@ public final class ProfilePage extends AppCompatActivity {
                         UserModel user = ProfilePage.this.userModel;
                         Intrinsics.checkNotNull(user);
                         String userId = user.getUserId();
-                        SharedState.pendingMessages.add(userId);
+                        SharedState.myFollowings.add(userId);
 
 
                         // The follower count lives only in the TextView text, so it is parsed back
@@ -788,7 +788,7 @@ public final class ProfilePage extends AppCompatActivity {
                         UserModel user = ProfilePage.this.userModel;
                         Intrinsics.checkNotNull(user);
                         String userId = user.getUserId();
-                        SharedState.pendingMessages.remove(userId);
+                        SharedState.myFollowings.remove(userId);
 
                         // Same round trip through the displayed text, downward: "12" becomes "11".
                         int followCount = Integer.parseInt(ProfilePage.this.getText_FollowersCount().getText().toString());

@@ -12,8 +12,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import e.l.a.camera.CameraLauncher
-import e.l.a.camera.MediaResult
+import com.renvotro.renvotroCamera.internal.CameraLauncher
+import com.renvotro.renvotroCamera.internal.MediaResult
 import java.io.File
 
 /**
@@ -53,8 +53,7 @@ class ImagePickerAndCropper : AppCompatActivity() {
                 } else {
                     val intent =
                         Intent()
-                    // 1 is neither RESULT_OK (-1) nor RESULT_CANCELED (0).
-                    setResult(1, intent)
+                    setResult(RESULT_FIRST_USER, intent)
                     finish()
                 }
             }
@@ -178,7 +177,7 @@ class ImagePickerAndCropper : AppCompatActivity() {
                     } else {
                         val intent =
                             Intent()
-                        setResult(1, intent)
+                        setResult(RESULT_FIRST_USER, intent)
                         finish()
                     }
                 }
