@@ -12,9 +12,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import e.k.a.core.Availability;
-import e.k.a.core.AvailabilityHolder;
-import e.k.a.init.NotInitializedException;
+import com.dalvitra.networkx.core.Availability;
+import com.dalvitra.networkx.core.AvailabilityHolder;
+import com.dalvitra.networkx.init.NotInitializedException;
 
 /**
  * Click handler on RegisterPage. It launches Google sign-in when availability reports true and

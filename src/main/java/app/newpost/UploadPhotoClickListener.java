@@ -9,9 +9,9 @@ import app.chat.firebase.PostPhotoUploader;
 
 import com.valnetro.nava.xnewpost.NewPost;
 
-import e.k.a.core.Availability;
-import e.k.a.core.AvailabilityHolder;
-import e.k.a.init.NotInitializedException;
+import com.dalvitra.networkx.core.Availability;
+import com.dalvitra.networkx.core.AvailabilityHolder;
+import com.dalvitra.networkx.init.NotInitializedException;
 
 import app.util.CollectionUtils;
 import java.util.Map;

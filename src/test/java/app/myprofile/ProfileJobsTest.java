@@ -44,7 +44,7 @@ import com.google.firebase.storage.StorageReference;
 import com.valnetro.nava.xnewpost.NewPost;
 import com.wellabex.abouttodie.R;
 
-import e.k.a.core.AvailabilityHolder;
+import com.dalvitra.networkx.core.AvailabilityHolder;
 
 import io.reactivex.Single;
 

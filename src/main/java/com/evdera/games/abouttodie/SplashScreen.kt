@@ -86,7 +86,7 @@ class SplashScreen : AppCompatActivity() {
 
     private fun init(context: Context) {
         Fresco.initialize(context)
-        e.k.a.core.AvailabilityHolder.availability = e.k.a.core.NetworkXCore(application, e.k.a.config.RequestConfig.Defaults.DEFAULT)
+        com.dalvitra.networkx.core.AvailabilityHolder.availability = com.dalvitra.networkx.core.NetworkXCore(application, com.dalvitra.networkx.config.RequestConfig.Defaults.DEFAULT)
     }
 
     override fun onResume() {

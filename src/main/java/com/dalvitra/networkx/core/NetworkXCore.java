@@ -1,11 +1,11 @@
-package e.k.a.core;
+package com.dalvitra.networkx.core;
 
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import e.k.a.config.RequestConfig;
+import com.dalvitra.networkx.config.RequestConfig;
 
 /**
  * The module's core: availability is whether the device has a connected active network right now.

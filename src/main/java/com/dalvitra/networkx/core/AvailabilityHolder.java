@@ -1,4 +1,4 @@
-package e.k.a.core;
+package com.dalvitra.networkx.core;
 
 /**
  * Availability callback holder.

@@ -1,4 +1,4 @@
-package e.k.a.init;
+package com.dalvitra.networkx.init;
 
 /**
  * Checked exception with a fixed message and no cause.

@@ -1,4 +1,4 @@
-package e.k.a.config;
+package com.dalvitra.networkx.config;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
