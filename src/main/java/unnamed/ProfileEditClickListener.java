@@ -7,7 +7,7 @@ import android.view.View;
 import com.evdera.games.helpers.ImagePickerAndCropper;
 import com.evdera.games.xhome.fragments.MyProfile.EditMyProfile;
 
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.comments.SessionPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         try {
             EditMyProfile.getMyDetailModel(profile).displayName = profile.field_Name.getText().toString();
             EditMyProfile.getMyDetailModel(profile).age = profile.field_Age.getText().toString();
-            final UserModel2 placeNameModel = EditMyProfile.getMyDetailModel(profile);
+            final UserRecord placeNameModel = EditMyProfile.getMyDetailModel(profile);
             final String string = profile.field_Location_PlaceName.getText().toString();
             Intrinsics.checkNotNullParameter((String)string, "<set-?>");
             placeNameModel.locationPlaceName = string;
@@ -53,7 +53,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
             else {
                 string2 = "";
             }
-            final UserModel2 countryModel = EditMyProfile.getMyDetailModel(profile);
+            final UserRecord countryModel = EditMyProfile.getMyDetailModel(profile);
             Intrinsics.checkNotNullParameter((String)string2, "<set-?>");
             countryModel.locationCountry = string2;
             EditMyProfile.getMyDetailModel(profile).bio = profile.field_Bio.getText().toString();

@@ -6,7 +6,7 @@ import app.chat.firebase.FirebaseProvider;
 import app.chat.firebase.CurrentUserSearchSync;
 import app.chat.firebase.UserIdProvider;
 import app.chat.firebase.UserRepository;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.chat.model.UserProfile;
 import app.util.CollectionUtils;
 
@@ -32,7 +32,7 @@ public final class EditProfileViewModel extends AndroidViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final UserIdProvider searchRepository = new UserIdProvider();
     public final UserRepository profileRepository = new UserRepository();
-    public MutableLiveData<UserModel2> modifiedUser = new MutableLiveData<>();
+    public MutableLiveData<UserRecord> modifiedUser = new MutableLiveData<>();
     public final FirebaseProvider userRepository = new FirebaseProvider();
     public final MutableLiveData<JSONObject> userJson = new MutableLiveData<>();
     public final MutableLiveData<Boolean> updateResult = new MutableLiveData<>();
@@ -52,7 +52,7 @@ public final class EditProfileViewModel extends AndroidViewModel {
      * Both models must be non-null. updateResult receives true or false from the source, or FALSE
      * on any error.
      */
-    public final void updateUser(UserModel2 modifiedUserModel, UserProfile oldSearchableUserModel) {
+    public final void updateUser(UserRecord modifiedUserModel, UserProfile oldSearchableUserModel) {
         Intrinsics.checkNotNullParameter(modifiedUserModel, "modifiedUserModel");
         Intrinsics.checkNotNullParameter(oldSearchableUserModel, "oldSearchableUserModel");
         CompositeDisposable disposables = this.disposables;

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.chat.model.UserModel2
+import app.chat.model.UserRecord
 import app.media.SharedState
 import app.media.SoundPlayer
 import app.posts.adapter.PostsAdapter
@@ -42,7 +42,7 @@ import java.util.regex.Pattern
 
 class MyProfileFragment : Fragment() {
     @JvmField
-    var user = UserModel2()
+    var user = UserRecord()
     lateinit var newPostButton: CircleView
     lateinit var loadingBar: ProgressBar
     lateinit var swipeRefreshLayout: SwipeRefreshLayout
@@ -195,7 +195,7 @@ class MyProfileFragment : Fragment() {
         // onViewCreated adds a new pair.
         Home.profileViewModel?.profileLiveData?.observe(
             viewLifecycleOwner,
-            Observer { currentUser: UserModel2 ->
+            Observer { currentUser: UserRecord ->
                 contentPanel.setVisibility(View.VISIBLE)
                 loadingBar.setVisibility(View.GONE)
                 // Every profile emission puts the posts area back into its loading state. The

@@ -8,7 +8,7 @@ import app.chat.firebase.FirebaseHolder;
 import app.chat.firebase.UserIdProvider;
 import app.chat.firebase.UserRepository;
 import app.chat.model.PostModel;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.media.SharedState;
 import app.util.CollectionUtils;
 
@@ -40,7 +40,7 @@ public final class MyProfileViewModel extends AndroidViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public boolean firstLoad = true;
     public final FirebaseHolder postRepository = new FirebaseHolder();
-    public MutableLiveData<UserModel2> profileLiveData = new MutableLiveData<>();
+    public MutableLiveData<UserRecord> profileLiveData = new MutableLiveData<>();
     public final UserRepository profileRepository = new UserRepository();
     public final UserIdProvider userSession = new UserIdProvider();
     public MutableLiveData<ArrayList<String>> postIdsLiveData = new MutableLiveData<>();
@@ -60,9 +60,9 @@ public final class MyProfileViewModel extends AndroidViewModel {
         // Runs only while SharedState.enabled is true. A successful fetch clears it, so later
         // calls do nothing until it is set again.
         if (SharedState.enabled) {
-            Disposable disposable = this.profileRepository.fetchUser(this.userSession.getUid()).subscribe(new Consumer<UserModel2>() {
+            Disposable disposable = this.profileRepository.fetchUser(this.userSession.getUid()).subscribe(new Consumer<UserRecord>() {
                 @Override
-                public void accept(UserModel2 user) {
+                public void accept(UserRecord user) {
                     MyProfileViewModel.this.profileLiveData.setValue(user);
                     SharedState.enabled = false;
                     // Posts load only after a successful profile fetch. A profile error leaves

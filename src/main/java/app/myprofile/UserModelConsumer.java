@@ -1,13 +1,13 @@
 package app.myprofile;
 
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 
 import io.reactivex.functions.Consumer;
 
 /**
  * Copies each emitted user into modifiedUser. setValue must run on the main thread.
  */
-public final class UserModelConsumer<T> implements Consumer<UserModel2> {
+public final class UserModelConsumer<T> implements Consumer<UserRecord> {
     public final EditProfileViewModel receiver;
 
     public UserModelConsumer(EditProfileViewModel editProfileViewModel) {
@@ -15,7 +15,7 @@ public final class UserModelConsumer<T> implements Consumer<UserModel2> {
     }
 
     @Override
-    public void accept(UserModel2 userModel2) {
+    public void accept(UserRecord userModel2) {
         this.receiver.modifiedUser.setValue(userModel2);
     }
 }

@@ -8,7 +8,7 @@ import app.chat.firebase.PersonalChatCreator;
 import app.chat.firebase.UserRepository;
 import app.chat.model.PersonalChatMessage;
 import app.chat.model.GroupChatMessage;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.comments.BatteryStatus;
 import app.comments.SessionPrefs;
 import app.util.CollectionUtils;
@@ -30,7 +30,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     public final UserRepository profileRepository = new UserRepository();
     public final FirebaseProvider presenceRepository = new FirebaseProvider();
     public final androidx.lifecycle.MutableLiveData<List<GroupChatMessage>> messages;
-    public final androidx.lifecycle.MutableLiveData<UserModel2> profile;
+    public final androidx.lifecycle.MutableLiveData<UserRecord> profile;
 
     public PersonalChatViewModel(Application application) {
         super(application);
@@ -127,7 +127,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         io.reactivex.disposables.Disposable subscribe = this.profileRepository.fetchUser(UserID).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) {
-                UserModel2 userModel = (UserModel2) obj;
+                UserRecord userModel = (UserRecord) obj;
                 PersonalChatViewModel.this.profile.setValue(userModel);
             }
         }, new io.reactivex.functions.Consumer() {

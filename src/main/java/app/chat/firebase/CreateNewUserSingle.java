@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 import app.chat.model.GoogleUserDetails;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.chat.model.UserProfile;
 
 import com.google.android.gms.tasks.TaskExecutors;
@@ -38,7 +38,7 @@ public final class CreateNewUserSingle implements SingleOnSubscribe<Boolean> {
         FirebaseFirestore firestore = FirebaseProvider.getFirestore(this.provider);
         GoogleUserDetails details = this.details;
         long now = System.currentTimeMillis();
-        UserModel2 user = new UserModel2(details.uId, details.username, details.displayName, details.email, details.uploadedProfilePictureURL, details.uploadedProfileThumbnailURL, now, false, now, details.uId);
+        UserRecord user = new UserRecord(details.uId, details.username, details.displayName, details.email, details.uploadedProfilePictureURL, details.uploadedProfileThumbnailURL, now, false, now, details.uId);
         UserProfile entry = new UserProfile(details.uId, details.username, details.displayName, details.uploadedProfilePictureURL, details.uploadedProfileThumbnailURL);
         this.followerRef = firestore.collection("users").document(details.uId);
         this.followingRef = this.followerRef.collection("posts").document("allPosts");

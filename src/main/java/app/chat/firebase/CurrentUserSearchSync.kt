@@ -1,6 +1,6 @@
 package app.chat.firebase
 
-import app.chat.model.UserModel2
+import app.chat.model.UserRecord
 import app.chat.model.UserProfile
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -14,7 +14,7 @@ import io.reactivex.SingleOnSubscribe
  * Emits true once the user document is rewritten and this user's entry in the searchable list is
  * swapped from summary to the current profile.
  */
-class CurrentUserSearchSync(val provider: FirebaseProvider, val  user: UserModel2, val summary: UserProfile) : SingleOnSubscribe<Boolean> {
+class CurrentUserSearchSync(val provider: FirebaseProvider, val  user: UserRecord, val summary: UserProfile) : SingleOnSubscribe<Boolean> {
 
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         val auth = FirebaseAuth.getInstance()

@@ -1,6 +1,6 @@
 package app.chat.firebase
 
-import app.chat.model.UserModel2
+import app.chat.model.UserRecord
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentSnapshot
@@ -29,10 +29,10 @@ class UserRepository {
         @JvmStatic fun getFirestore(repository: UserRepository): FirebaseFirestore = repository.getFirestore()!!
     }
 
-    fun fetchUser(userId: String): Single<UserModel2> {
+    fun fetchUser(userId: String): Single<UserRecord> {
 
         // Each subscription starts a new read of users/{userId}.
-        val observable = Single.create(SingleOnSubscribe<UserModel2> { emitter ->
+        val observable = Single.create(SingleOnSubscribe<UserRecord> { emitter ->
             getFirestore()
                     ?.collection("users")
                     ?.document(userId)
@@ -47,16 +47,16 @@ class UserRepository {
     /**
      * Every field read below must be present with exactly the cast type.
      */
-    class UserLoadSuccessListener internal constructor(private val emitter: SingleEmitter<UserModel2>?): OnSuccessListener<Any> {
+    class UserLoadSuccessListener internal constructor(private val emitter: SingleEmitter<UserRecord>?): OnSuccessListener<Any> {
         override fun onSuccess(snapshot: Any?) {
             try {
                 val documentSnapshot = snapshot as DocumentSnapshot
                 val map = documentSnapshot.data
 
-                val userModel: UserModel2 = UserModel2()
+                val userModel: UserRecord = UserRecord()
 
                     // Any absent field or type mismatch aborts the mapping and lands in the catch,
-                    // which emits an empty UserModel2.
+                    // which emits an empty UserRecord.
                     userModel.disabled =  map!!["disabled"] as Boolean
                     userModel.displayName = map["displayName"] as String
                     userModel.email = map["email"] as String
@@ -83,17 +83,17 @@ class UserRepository {
                     emitter!!.onSuccess(userModel)
 
             } catch (exception: Exception) {
-                val userModel: UserModel2 = UserModel2()
+                val userModel: UserRecord = UserRecord()
                 emitter!!.onSuccess(userModel)
             }
         }
     }
 
-    class UserLoadFailureListener internal constructor(private val emitter: SingleEmitter<UserModel2>?): OnFailureListener {
+    class UserLoadFailureListener internal constructor(private val emitter: SingleEmitter<UserRecord>?): OnFailureListener {
         override fun onFailure(exception: Exception) {
-            // Load failures also emit an empty UserModel2 as success, so callers cannot tell an
+            // Load failures also emit an empty UserRecord as success, so callers cannot tell an
             // error from a blank user by the Single alone.
-            val userModel: UserModel2 = UserModel2()
+            val userModel: UserRecord = UserRecord()
             emitter!!.onSuccess(userModel)
         }
     }

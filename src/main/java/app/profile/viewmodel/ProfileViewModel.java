@@ -9,7 +9,7 @@ import app.chat.firebase.FirebaseRepository;
 import app.chat.firebase.UserRepository;
 import app.chat.model.PersonalChatInitiatedResponse;
 import app.chat.model.PostModel;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.comments.SessionPrefs;
 import app.util.CollectionUtils;
 import com.google.android.gms.tasks.Task;
@@ -38,7 +38,7 @@ public final class ProfileViewModel extends AndroidViewModel {
     public final FirebaseRepository postRepository;
     public final CompositeDisposable disposables;
     public final SessionPrefs firebaseProvider;
-    public MutableLiveData<UserModel2> postLiveData;
+    public MutableLiveData<UserRecord> postLiveData;
     public MutableLiveData<ArrayList<PostModel>> postsListLiveData;
     public MutableLiveData<Boolean> loadingLiveData;
     public MutableLiveData<PersonalChatInitiatedResponse> postErrorLiveData;
@@ -60,7 +60,7 @@ public final class ProfileViewModel extends AndroidViewModel {
 
             @Override
             public void accept(Object obj) {
-                UserModel2 postData = (UserModel2) obj;
+                UserRecord postData = (UserRecord) obj;
                 postLiveData.setValue(postData);
                 ProfileViewModel viewModel = ProfileViewModel.this;
                 FirebaseHolder dataSource = viewModel.firebaseDataSource;
@@ -129,7 +129,7 @@ public final class ProfileViewModel extends AndroidViewModel {
         this.postErrorLiveData = new MutableLiveData();
     }
 
-    public final MutableLiveData<UserModel2> getPostLiveData() { return postLiveData; }
+    public final MutableLiveData<UserRecord> getPostLiveData() { return postLiveData; }
     public final MutableLiveData<ArrayList<PostModel>> getPostsListLiveData() { return postsListLiveData; }
     public final MutableLiveData<Boolean> getLoadingLiveData() { return loadingLiveData; }
     public final MutableLiveData<PersonalChatInitiatedResponse> getPostErrorLiveData() { return postErrorLiveData; }

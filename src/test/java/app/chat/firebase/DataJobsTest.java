@@ -17,7 +17,7 @@ import app.chat.model.PersonalChatMessage;
 import app.chat.model.PostInteractions;
 import app.chat.model.PostModel;
 import app.chat.model.UserModel;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
@@ -135,7 +135,7 @@ public class DataJobsTest {
         assertEquals(me, notifications.get(0).followerId);
 
         assertFalse(value(Single.create(new FollowUserObservable<>(repository, themModel)).test()));
-        UserModel2 mine = value(repository.fetchUser(me).test());
+        UserRecord mine = value(repository.fetchUser(me).test());
         assertTrue(mine.followingsList.isEmpty());
     }
 
@@ -199,7 +199,7 @@ public class DataJobsTest {
         items.assertValue(Collections.emptyList());
         String partial = "partial-" + System.nanoTime();
         db.collection("users").document(partial).set(Collections.singletonMap("username", "half"));
-        UserModel2 user = value(new UserRepository().fetchUser(partial).test());
+        UserRecord user = value(new UserRepository().fetchUser(partial).test());
         assertEquals("", user.displayName);
         assertEquals("", user.userId);
     }

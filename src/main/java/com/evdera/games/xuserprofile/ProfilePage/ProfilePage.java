@@ -38,7 +38,7 @@ import com.wellabex.abouttodie.R;
 
 import app.chat.model.PersonalChatInitiatedResponse;
 import app.chat.model.UserModel;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.comments.AppDialogManager;
 import app.media.SharedState;
 import app.media.SoundPlayer;
@@ -339,13 +339,13 @@ public final class ProfilePage extends AppCompatActivity {
                 throw null;
             }
 
-            LiveData<UserModel2> liveData = profileViewModel2.getPostLiveData();
+            LiveData<UserRecord> liveData = profileViewModel2.getPostLiveData();
 
             liveData.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object obj) {
 
-                    UserModel2 userModel2 = (UserModel2) obj;
+                    UserRecord userModel2 = (UserRecord) obj;
                     // A display name exactly equal to "" marks a profile that could not be loaded,
                     // which shows a toast and closes the page. A null display name is not equal to
                     // "", so it takes the loaded path.

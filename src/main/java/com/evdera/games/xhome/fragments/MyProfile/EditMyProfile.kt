@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProviders
 import app.chat.firebase.PhotoUploadSource
-import app.chat.model.UserModel2
+import app.chat.model.UserRecord
 import app.chat.model.UserProfile
 import app.comments.AppDialogManager
 import app.comments.ImageResizer
@@ -44,7 +44,7 @@ class EditMyProfile : AppCompatActivity() {
     lateinit var sharedPrefHelper: SessionPrefs
     lateinit var profilePictureHelper: ImageResizer
     lateinit var mySearchableUserModel: UserProfile
-    lateinit var myDetailModel: UserModel2
+    lateinit var myDetailModel: UserRecord
     var croppedImageUri: Uri? = null
     private val dialogs: AppDialogManager
         get() = dialogHelper
@@ -52,7 +52,7 @@ class EditMyProfile : AppCompatActivity() {
         get() = sharedPrefHelper
     @JvmField
     var hasChanges = false
-    private val requireDetailModel: UserModel2
+    private val requireDetailModel: UserRecord
         get() = myDetailModel
     /**
      * This is registered during construction. Registration has to happen before the activity is
@@ -137,7 +137,7 @@ class EditMyProfile : AppCompatActivity() {
         // empty user, which the observer reports as a failed load.
         viewModel.disposables.add(viewModel.profileRepository.fetchUser(viewModel.searchRepository.getUid()).subscribe({
             viewModel.modifiedUser.postValue(it)
-        }, { viewModel.modifiedUser.postValue(UserModel2()) }))
+        }, { viewModel.modifiedUser.postValue(UserRecord()) }))
         // This dialog stays up until the first user emission reaches the observer below.
         dialogHelper.showCommentPostingProgress("Loading")
         viewModel.modifiedUser.observe(this) {
@@ -226,7 +226,7 @@ class EditMyProfile : AppCompatActivity() {
     }
     companion object {
         @JvmStatic
-        fun getMyDetailModel(profile: EditMyProfile): UserModel2 = profile.myDetailModel
+        fun getMyDetailModel(profile: EditMyProfile): UserRecord = profile.myDetailModel
         /**
          * This makes it callable from Java as a static method with the activity passed in.
          */

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Serializable user record. Defaults: strings "", disabled FALSE, empty follower and following
  * lists, and joiningDate and presenceTimestamp both set to the current epoch milliseconds.
  */
-public final class UserModel2 implements Serializable {
+public final class UserRecord implements Serializable {
 
     public String userId;
     public String username;
@@ -32,7 +32,7 @@ public final class UserModel2 implements Serializable {
     public String aboutMe;
     public String searchableUsersDocumentId;
 
-    public UserModel2() {
+    public UserRecord() {
         this.userId = "";
         this.username = "";
         this.displayName = "";
@@ -55,7 +55,7 @@ public final class UserModel2 implements Serializable {
         this.searchableUsersDocumentId = "";
     }
 
-    public UserModel2(String id, String username, String displayName, String email, String profilePictureURL, String profileThumbnailURL, long joiningDate, boolean disabled, long presenceTimestamp, String searchableUsersDocumentId) {
+    public UserRecord(String id, String username, String displayName, String email, String profilePictureURL, String profileThumbnailURL, long joiningDate, boolean disabled, long presenceTimestamp, String searchableUsersDocumentId) {
         Intrinsics.checkNotNullParameter(id, "id");
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(displayName, "displayName");
