@@ -14,7 +14,7 @@ import com.wellabex.abouttodie.R;
 import app.chat.firebase.FirebaseRepository;
 import app.chat.firebase.FollowUserObservable;
 import app.chat.firebase.FollowUserSource;
-import app.chat.firebase.PersonalChatCreator2;
+import app.chat.firebase.PersonalChatInitiator;
 import app.chat.firebase.UserRepository;
 import app.chat.model.UserModel;
 import app.comments.AppDialogManager;
@@ -203,7 +203,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(personThumb, "personThumb");
                         Intrinsics.checkNotNullParameter(myThumb, "myThumb");
                         Intrinsics.checkNotNullParameter(myUsername, "myUsername");
-                        PersonalChatCreator2 source = new PersonalChatCreator2(firebaseRepository, personUserId, myUsername, myThumb, personUsername, personThumb);
+                        PersonalChatInitiator source = new PersonalChatInitiator(firebaseRepository, personUserId, myUsername, myThumb, personUsername, personThumb);
                         // Results go to PostModelConsumer and errors to PostLoadErrorConsumer,
                         // both bound to the view model.
                         ConsumerSingleObserver disposable = new ConsumerSingleObserver(new PostModelConsumer(viewModel), new PostLoadErrorConsumer(viewModel));

@@ -8,7 +8,7 @@ import java.util.Map;
  * Creates the two mirrored personal chat documents in one transaction, one under each user. Emits
  * the two ids and the other user's thumb.
  */
-public final class PersonalChatCreator2<T> implements io.reactivex.SingleOnSubscribe<PersonalChatInitiatedResponse> {
+public final class PersonalChatInitiator<T> implements io.reactivex.SingleOnSubscribe<PersonalChatInitiatedResponse> {
   public final FirebaseRepository repository;
   public final String otherUserId;
   public final String myUsername;
@@ -16,7 +16,7 @@ public final class PersonalChatCreator2<T> implements io.reactivex.SingleOnSubsc
   public final String otherUsername;
   public final String otherThumb;
 
-  public PersonalChatCreator2(FirebaseRepository firebaseRepository, String otherUserId,
+  public PersonalChatInitiator(FirebaseRepository firebaseRepository, String otherUserId,
       String myUsername, String myThumb, String otherUsername, String otherThumb) {
     this.repository = firebaseRepository;
     this.otherUserId = otherUserId;
@@ -58,7 +58,7 @@ public final class PersonalChatCreator2<T> implements io.reactivex.SingleOnSubsc
             // nothing.
             PersonalChatInitiatedResponse personalChatInitiatedResponse =
                 new PersonalChatInitiatedResponse(otherUserId, userId,
-                    PersonalChatCreator2.this.otherThumb);
+                    PersonalChatInitiator.this.otherThumb);
             emitter.onSuccess(personalChatInitiatedResponse);
           }
         }).addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ChatCreateFailureListener(emitter));
