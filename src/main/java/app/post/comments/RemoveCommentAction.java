@@ -1,6 +1,6 @@
 package app.post.comments;
 
-import app.chat.firebase.BooleanSuccessListener2;
+import app.chat.firebase.CommentRemovedListener;
 import app.chat.firebase.EmitterFailureListener;
 import app.chat.firebase.FirebaseHolder;
 import app.chat.model.CommentModel;
@@ -61,7 +61,7 @@ public final class RemoveCommentAction extends Lambda<Unit> implements Function1
                 // The value written is built from commentModel.toMap(), so every field in that map
                 // is part of the update.
                 Task<Void> task = postDocument.update("comments", FieldValue.arrayRemove(commentModel.toMap()));
-                BooleanSuccessListener2 successListener = new BooleanSuccessListener2<>(emitter);
+                CommentRemovedListener successListener = new CommentRemovedListener<>(emitter);
                 Task<Void> taskImpl = task;
                 Objects.requireNonNull(taskImpl);
                 Executor executor = TaskExecutors.MAIN_THREAD;
