@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.QuerySnapshot;
 
-import app.chat.firebase.EmitterErrorListener2;
+import app.chat.firebase.UserSearchFailureListener;
 import app.chat.firebase.FirebaseProvider;
 import app.chat.firebase.UserListSuccessListener;
 import app.chat.model.UserProfile;
@@ -86,7 +86,7 @@ public final class SearchViewModel extends AndroidViewModel {
                 // Both listeners run on the same executor, and success and failure each reach the
                 // emitter.
                 task.addOnSuccessListener(executor, successListener);
-                task.addOnFailureListener(executor, new EmitterErrorListener2(emitter));
+                task.addOnFailureListener(executor, new UserSearchFailureListener(emitter));
             } catch (Throwable error) {
                 CollectionUtils.throwIfFatal(error);
                 emitter.onError(error);

@@ -3,10 +3,10 @@ package app.chat.firebase;
 /**
  * Passes the task's exception on to the emitter through a(exc).
  */
-public final class EmitterErrorListener2 implements com.google.android.gms.tasks.OnFailureListener {
+public final class UserSearchFailureListener implements com.google.android.gms.tasks.OnFailureListener {
   public final io.reactivex.SingleEmitter emitter;
 
-  public EmitterErrorListener2(io.reactivex.SingleEmitter emitter) {
+  public UserSearchFailureListener(io.reactivex.SingleEmitter emitter) {
     this.emitter = emitter;
   }
 
