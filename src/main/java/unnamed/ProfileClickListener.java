@@ -12,7 +12,7 @@ import com.evdera.games.xuserprofile.ProfilePage.ProfilePage;
 import com.wellabex.abouttodie.R;
 
 import app.chat.firebase.FirebaseRepository;
-import app.chat.firebase.FollowUserObservable;
+import app.chat.firebase.UnfollowUserSource;
 import app.chat.firebase.FollowUserSource;
 import app.chat.firebase.PersonalChatInitiator;
 import app.chat.firebase.UserRepository;
@@ -73,7 +73,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             // When isFollowing is true, only the profile's model goes to
-                            // FollowUserObservable. When it is false, the caller's own model is
+                            // UnfollowUserSource. When it is false, the caller's own model is
                             // also built and both go to FollowUserSource.
                             if (isFollowing) {
                                 UserModel userModel = profilePage.userModel;
@@ -92,7 +92,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 UserRepository userRepository = viewModel.profileRepository;
                                 Objects.requireNonNull(userRepository);
                                 Intrinsics.checkNotNullParameter(userModel, "followUserModel");
-                                FollowUserObservable source = new FollowUserObservable(userRepository, userModel);
+                                UnfollowUserSource source = new UnfollowUserSource(userRepository, userModel);
                                 // Results go to FollowStateConsumer and errors only to
                                 // ErrorLogConsumer.
                                 ConsumerSingleObserver disposable = new ConsumerSingleObserver(new FollowStateConsumer(viewModel), ErrorLogConsumer.INSTANCE);

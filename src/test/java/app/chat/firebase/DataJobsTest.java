@@ -134,7 +134,7 @@ public class DataJobsTest {
         assertEquals(NotificationModel.NotificationType.FOLLOW.toString(), notifications.get(0).type);
         assertEquals(me, notifications.get(0).followerId);
 
-        assertFalse(value(Single.create(new FollowUserObservable<>(repository, themModel)).test()));
+        assertFalse(value(Single.create(new UnfollowUserSource<>(repository, themModel)).test()));
         UserRecord mine = value(repository.fetchUser(me).test());
         assertTrue(mine.followingsList.isEmpty());
     }

@@ -15,7 +15,7 @@ import io.reactivex.SingleOnSubscribe;
  * from the followers of [followUser], and removes each id from the other's followingsList /
  * followersList. Emits false on success.
  */
-public final class FollowUserObservable<T> implements SingleOnSubscribe<Boolean> {
+public final class UnfollowUserSource<T> implements SingleOnSubscribe<Boolean> {
 
     public final UserRepository provider;
 
@@ -42,7 +42,7 @@ public final class FollowUserObservable<T> implements SingleOnSubscribe<Boolean>
         }).addOnSuccessListener(new FollowUserSuccessListener<>(emitter)).addOnFailureListener(new FollowUserFailureListener(emitter));
     }
 
-    public FollowUserObservable(UserRepository provider, UserModel followUser) {
+    public UnfollowUserSource(UserRepository provider, UserModel followUser) {
         this.provider = provider;
         this.followUser = followUser;
     }
