@@ -6,7 +6,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import app.chat.firebase.FirestoreContainer;
-import app.chat.firebase.FirestoreListener;
+import app.chat.firebase.NotificationsListener;
 import app.chat.model.NotificationModel;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public final class NotificationsViewModel extends AndroidViewModel {
 
                     FirebaseFirestore firestore = container.firestore;
                     Intrinsics.checkNotNull(firestore);
-                    firestore.collection("users").document(userID).collection("notifications").document("allNotifications").addSnapshotListener(new FirestoreListener<>(emitter));
+                    firestore.collection("users").document(userID).collection("notifications").document("allNotifications").addSnapshotListener(new NotificationsListener<>(emitter));
 
                 } catch (Throwable throwable) {
                     app.util.CollectionUtils.throwIfFatal(throwable);

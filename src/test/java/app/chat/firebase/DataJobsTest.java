@@ -130,7 +130,7 @@ public class DataJobsTest {
         assertEquals(Collections.singletonList(me), value(repository.fetchUser(them).test()).followersList);
         List<NotificationModel> notifications = value(Observable.<List<NotificationModel>>create(emitter -> db.collection("users")
                 .document(them).collection("notifications").document("allNotifications")
-                .addSnapshotListener(new FirestoreListener<>(emitter))).test());
+                .addSnapshotListener(new NotificationsListener<>(emitter))).test());
         assertEquals(NotificationModel.NotificationType.FOLLOW.toString(), notifications.get(0).type);
         assertEquals(me, notifications.get(0).followerId);
 

@@ -16,10 +16,10 @@ import java.util.Map;
  * Turns each snapshot of users/{uid}/notifications/allNotifications into the list of its "list"
  * entries; a malformed entry ends parsing and the entries read so far are emitted.
  */
-public final class FirestoreListener<T> implements EventListener<DocumentSnapshot> {
+public final class NotificationsListener<T> implements EventListener<DocumentSnapshot> {
     public final ObservableEmitter<List<NotificationModel>> emitter;
 
-    public FirestoreListener(ObservableEmitter<List<NotificationModel>> emitter) {
+    public NotificationsListener(ObservableEmitter<List<NotificationModel>> emitter) {
         this.emitter = emitter;
     }
 
