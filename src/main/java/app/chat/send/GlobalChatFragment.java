@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.firebase.EmitterListener;
+import app.chat.firebase.GlobalChatListener;
 import app.chat.firebase.FirestoreProvider;
 import app.chat.model.PersonalChatMessage;
 import app.chat.rows.ChatAdapter;
@@ -528,7 +528,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // "allGlobalChats" must match where the chat
                                                                                             // messages are stored. The listener feeds every
                                                                                             // snapshot into the emitter created above.
-                                                                                            FirestoreProvider.getFirestore(globalChatRepository).collection("globalChats").document("allGlobalChats").addSnapshotListener(new EmitterListener<>(emitter));
+                                                                                            FirestoreProvider.getFirestore(globalChatRepository).collection("globalChats").document("allGlobalChats").addSnapshotListener(new GlobalChatListener<>(emitter));
                                                                                         } catch (Throwable th) {
                                                                                             CollectionUtils.throwIfFatal(th);
                                                                                             emitter.onError(th);

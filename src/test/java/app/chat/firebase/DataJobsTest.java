@@ -229,7 +229,7 @@ public class DataJobsTest {
         idle();
         sent.assertComplete();
         List<PersonalChatMessage> list = value(Observable.<List<PersonalChatMessage>>create(emitter ->
-                chats.addSnapshotListener(new EmitterListener<>(emitter))).test());
+                chats.addSnapshotListener(new GlobalChatListener<>(emitter))).test());
         PersonalChatMessage last = list.get(list.size() - 1);
         assertEquals(message.message, last.message);
         assertEquals("TEXT", last.chatType);

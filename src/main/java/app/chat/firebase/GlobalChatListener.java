@@ -16,10 +16,10 @@ import java.util.Map;
  * Turns each snapshot of globalChats/allGlobalChats into the list of its "list" messages; a
  * malformed entry ends parsing and the messages read so far are emitted.
  */
-public final class EmitterListener<T> implements EventListener<DocumentSnapshot> {
+public final class GlobalChatListener<T> implements EventListener<DocumentSnapshot> {
     public final ObservableEmitter<List<PersonalChatMessage>> emitter;
 
-    public EmitterListener(ObservableEmitter<List<PersonalChatMessage>> emitter) {
+    public GlobalChatListener(ObservableEmitter<List<PersonalChatMessage>> emitter) {
         this.emitter = emitter;
     }
 
