@@ -39,7 +39,7 @@ public final class UnfollowUserSource<T> implements SingleOnSubscribe<Boolean> {
                 batch.update(myUserDoc, "followingsList", FieldValue.arrayRemove(followUser.uId));
                 batch.update(followUserDoc, "followersList", FieldValue.arrayRemove(myUserId));
             }
-        }).addOnSuccessListener(new FollowUserSuccessListener<>(emitter)).addOnFailureListener(new FollowUserFailureListener(emitter));
+        }).addOnSuccessListener(new UnfollowSuccessListener<>(emitter)).addOnFailureListener(new UnfollowFailureListener(emitter));
     }
 
     public UnfollowUserSource(UserRepository provider, UserModel followUser) {

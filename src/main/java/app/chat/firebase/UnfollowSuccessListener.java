@@ -6,11 +6,11 @@ import io.reactivex.SingleEmitter;
 /**
  * Ends the Single with false once the unfollow batch has committed. The task result is ignored.
  */
-public final class FollowUserSuccessListener<TResult> implements OnSuccessListener {
+public final class UnfollowSuccessListener<TResult> implements OnSuccessListener {
 
     public final SingleEmitter emitter;
 
-    public FollowUserSuccessListener(SingleEmitter emitter) {
+    public UnfollowSuccessListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 

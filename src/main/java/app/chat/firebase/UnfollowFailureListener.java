@@ -6,11 +6,11 @@ import io.reactivex.SingleEmitter;
 /**
  * Passes the batch failure to the Single as an error, keeping the original exception.
  */
-public final class FollowUserFailureListener implements OnFailureListener {
+public final class UnfollowFailureListener implements OnFailureListener {
 
     public final SingleEmitter emitter;
 
-    public FollowUserFailureListener(SingleEmitter emitter) {
+    public UnfollowFailureListener(SingleEmitter emitter) {
         this.emitter = emitter;
     }
 
