@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
  * Failure ends the LikesCommentsUpdate Single with false instead of an error. The exception is
  * dropped.
  */
-public final class ProfileUploadFailureListener implements OnFailureListener {
+public final class LikeFailureListener implements OnFailureListener {
 
     public final LikesCommentsUpdate listener;
 
@@ -15,7 +15,7 @@ public final class ProfileUploadFailureListener implements OnFailureListener {
         this.listener.emitter.onSuccess(Boolean.FALSE);
     }
 
-    public ProfileUploadFailureListener(LikesCommentsUpdate listener) {
+    public LikeFailureListener(LikesCommentsUpdate listener) {
         this.listener = listener;
     }
 }

@@ -5,11 +5,11 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Ends the LikesCommentsUpdate Single with true once the task succeeds. The result is ignored.
  */
-public final class CommentSuccessListener<TResult> implements OnSuccessListener {
+public final class LikeSuccessListener<TResult> implements OnSuccessListener {
 
     public final LikesCommentsUpdate listener;
 
-    public CommentSuccessListener(LikesCommentsUpdate listener) {
+    public LikeSuccessListener(LikesCommentsUpdate listener) {
         this.listener = listener;
     }
 

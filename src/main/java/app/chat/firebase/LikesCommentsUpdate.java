@@ -66,6 +66,6 @@ public final class LikesCommentsUpdate implements SingleOnSubscribe<Boolean> {
                 transaction.update(ref, "list", FieldValue.arrayUnion(notification.toMap()));
                 return null;
             }
-        }).addOnSuccessListener(new CommentSuccessListener<>(this)).addOnFailureListener(new ProfileUploadFailureListener(this));
+        }).addOnSuccessListener(new LikeSuccessListener<>(this)).addOnFailureListener(new LikeFailureListener(this));
     }
 }
