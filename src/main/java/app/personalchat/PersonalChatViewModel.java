@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.chat.firebase.FirebaseProvider;
 import app.chat.firebase.FirebaseRepository;
-import app.chat.firebase.PersonalChatCreator;
+import app.chat.firebase.PersonalChatMessageWriter;
 import app.chat.firebase.UserRepository;
 import app.chat.model.PersonalChatMessage;
 import app.chat.model.GroupChatMessage;
@@ -99,7 +99,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         String currentUserId = chatRepository.cache.getUserId();
         // Argument order here differs from this method's: personsUserId comes before
         // personalChatIdForOthers.
-        PersonalChatCreator onSubscribe = new PersonalChatCreator(chatRepository,
+        PersonalChatMessageWriter onSubscribe = new PersonalChatMessageWriter(chatRepository,
                 currentUserId, myId, personsUserId, personalChatIdForOthers, groupChatMessage);
         io.reactivex.Completable completable = io.reactivex.Completable.create(onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi\u2026              }\n        }");

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Writes the members entry into both users' personalChats documents. SuccessListener is called on
  * success and FailureListener on failure.
  */
-public final class PersonalChatCreator implements io.reactivex.CompletableOnSubscribe {
+public final class PersonalChatMessageWriter implements io.reactivex.CompletableOnSubscribe {
     public final FirebaseRepository repository;
     public final String myUserId;
     public final String myChatId;
@@ -19,7 +19,7 @@ public final class PersonalChatCreator implements io.reactivex.CompletableOnSubs
     public final String otherChatId;
     public final GroupChatMessage chatMembers;
 
-    public PersonalChatCreator(FirebaseRepository repository, String myUserId, String myChatId, String otherUserId, String otherChatId, GroupChatMessage chatMembers) {
+    public PersonalChatMessageWriter(FirebaseRepository repository, String myUserId, String myChatId, String otherUserId, String otherChatId, GroupChatMessage chatMembers) {
         this.repository = repository;
         this.myUserId = myUserId;
         this.myChatId = myChatId;
@@ -44,8 +44,8 @@ public final class PersonalChatCreator implements io.reactivex.CompletableOnSubs
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Both entries come from the same chatMembers, so both users get the same list
                 // entry.
-                it.update(myChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatCreator.this.chatMembers.toMap()));
-                it.update(otherChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatCreator.this.chatMembers.toMap()));
+                it.update(myChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatMessageWriter.this.chatMembers.toMap()));
+                it.update(otherChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatMessageWriter.this.chatMembers.toMap()));
             }
         });
         SuccessListener successListener = new SuccessListener<>(emitter);
