@@ -4,11 +4,11 @@ package app.chat.firebase;
  * Runs after the stored file is deleted and appends the message to the personal chat list.
  */
 public final class SendListener implements com.google.android.gms.tasks.OnSuccessListener {
-  public final PersonalChatMessageSender sender;
+  public final PhotoMessageRemover sender;
   public final com.google.firebase.firestore.DocumentReference personalChatRef;
   public final io.reactivex.CompletableEmitter emitter;
 
-  public SendListener(PersonalChatMessageSender sender, com.google.firebase.firestore.DocumentReference personalChatRef,
+  public SendListener(PhotoMessageRemover sender, com.google.firebase.firestore.DocumentReference personalChatRef,
       io.reactivex.CompletableEmitter emitter) {
     this.sender = sender;
     this.personalChatRef = personalChatRef;

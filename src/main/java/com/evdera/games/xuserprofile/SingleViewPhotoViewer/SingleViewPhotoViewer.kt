@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.wellabex.abouttodie.R
-import app.chat.firebase.PersonalChatMessageSender
+import app.chat.firebase.PhotoMessageRemover
 import app.chat.model.GroupChatMessage
 import app.photo.viewer.EmptyAction
 import app.photo.viewer.PhotoCloseClickListener
@@ -45,7 +45,7 @@ class SingleViewPhotoViewer : AppCompatActivity() {
             var photoUser = clickedPersonalChatModel.senderId ?: ""
             if (photoUser != ""){
                 // The Completable's subscription is added to the view model's compositeDisposable.
-                CollectionUtils.addDisposable(viewModel.disposables, Completable.create(PersonalChatMessageSender(viewModel.postRepository, clickedPersonalChatModel, photoUser)).subscribe(EmptyAction.INSTANCE, PhotoErrorConsumer.INSTANCE))
+                CollectionUtils.addDisposable(viewModel.disposables, Completable.create(PhotoMessageRemover(viewModel.postRepository, clickedPersonalChatModel, photoUser)).subscribe(EmptyAction.INSTANCE, PhotoErrorConsumer.INSTANCE))
             }
         }
 

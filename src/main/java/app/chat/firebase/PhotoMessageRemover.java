@@ -10,12 +10,12 @@ import com.google.firebase.auth.FirebaseAuth;
  * Deletes the stored file named by the message, then writes the message into the photo sender's
  * personal chat. A failure at either step goes to the emitter.
  */
-public final class PersonalChatMessageSender implements io.reactivex.CompletableOnSubscribe {
+public final class PhotoMessageRemover implements io.reactivex.CompletableOnSubscribe {
   public final FirebaseRepository repository;
   public final GroupChatMessage personalChatModel;
   public final String userIdOfThePhotoSender;
 
-  public PersonalChatMessageSender(FirebaseRepository firebaseRepository,
+  public PhotoMessageRemover(FirebaseRepository firebaseRepository,
       GroupChatMessage personalChatModel, String userIdOfThePhotoSender) {
     this.repository = firebaseRepository;
     this.personalChatModel = personalChatModel;
