@@ -32,7 +32,7 @@ import androidx.lifecycle.ViewModel;
 
 /**
  * Posts sign-in results to authResult and lookup results to userData. Every subscription is added
- * to disposables, which a() passes to disposables.d().
+ * to disposables, which onCleared() passes to disposables.clear().
  */
 public final class AuthViewModel extends ViewModel {
 
@@ -91,7 +91,7 @@ public final class AuthViewModel extends ViewModel {
             throw CollectionUtils.wrapFailure(failure, "subscribeActual failed", failure);
         }
         Intrinsics.checkNotNullExpressionValue(disposable, "authRepository.authentic\u2026      }\n                )");
-        // Added to disposables so that a() can reach it while it is still pending.
+        // Added to disposables so that onCleared() can reach it while it is still pending.
         this.disposables.add(disposable);
     }
 

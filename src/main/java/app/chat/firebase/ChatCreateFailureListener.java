@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Passes a failed chat creation to the emitter through a(exc).
+ * Passes a failed chat creation to the emitter through onError(exc).
  */
 public final class ChatCreateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
   public final io.reactivex.SingleEmitter emitter;

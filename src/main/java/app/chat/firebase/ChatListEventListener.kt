@@ -11,12 +11,12 @@ internal class ChatListEventListener<T>(private val emitter: io.reactivex.Observ
         it: com.google.firebase.firestore.QuerySnapshot?,
         it2: com.google.firebase.firestore.FirebaseFirestoreException?
     ) {
-        // The exception is handed to emitter.a and the method carries on. A null snapshot then
-        // reaches emitter.c with an empty list.
+        // The exception is handed to emitter.onError and the method carries on. A null snapshot then
+        // reaches emitter.onNext with an empty list.
         if (it2 != null) {
             emitter.onError(it2)
         }
-        // Each event ends in exactly one emitter.c call, with an empty list for a null or empty
+        // Each event ends in exactly one emitter.onNext call, with an empty list for a null or empty
         // snapshot.
         if (it != null && !it.isEmpty) {
             val chatRooms = mutableListOf<ChatRoomModel>()

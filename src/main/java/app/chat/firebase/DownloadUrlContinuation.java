@@ -3,7 +3,7 @@ package app.chat.firebase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * A failed task emits an empty string, but on both paths storageRef.g() is returned as the next
+ * A failed task emits an empty string, but on both paths storageRef.getDownloadUrl() is returned as the next
  * task.
  */
 public final class DownloadUrlContinuation<TResult, TContinuationResult> implements com.google.android.gms.tasks.Continuation {

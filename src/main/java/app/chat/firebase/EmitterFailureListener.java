@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Passes the task's exception to the emitter through a(exc), not b.
+ * Passes the task's exception to the emitter through onError(exc), not onSuccess.
  */
 public final class EmitterFailureListener implements com.google.android.gms.tasks.OnFailureListener {
   public final io.reactivex.SingleEmitter emitter;

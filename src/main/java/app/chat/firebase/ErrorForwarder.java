@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Forwards any task failure to the emitter through a(exc).
+ * Forwards any task failure to the emitter through onError(exc).
  */
 public final class ErrorForwarder implements com.google.android.gms.tasks.OnFailureListener {
   public final io.reactivex.SingleEmitter emitter;

@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Forwards the list write's exception to the SendListener's emitter through b(exc).
+ * Forwards the list write's exception to the SendListener's emitter through onError(exc).
  */
 public final class MessageFailureListener implements com.google.android.gms.tasks.OnFailureListener {
   public final SendListener sendListener;

@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Calls a() on the SendListener's emitter once the list write succeeds, ignoring the result.
+ * Calls onComplete() on the SendListener's emitter once the list write succeeds, ignoring the result.
  */
 public final class MessageSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
   public final SendListener sendListener;

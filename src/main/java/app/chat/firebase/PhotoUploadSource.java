@@ -57,7 +57,7 @@ public final class PhotoUploadSource<T> implements io.reactivex.SingleOnSubscrib
         .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnFailureListener() {
           @Override
           public final void onFailure(Exception exc) {
-            // Failure is emitted as a value through b, not as an error, so subscribers receive
+            // Failure is emitted as a value through onSuccess, not as an error, so subscribers receive
             // failureResult.
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exc, "it");
             emitter.onSuccess(PhotoUploadSource.this.failureResult);

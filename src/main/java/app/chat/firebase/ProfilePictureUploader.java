@@ -28,7 +28,7 @@ public final class ProfilePictureUploader<T> implements io.reactivex.SingleOnSub
     @Override
     public final void subscribe(final io.reactivex.SingleEmitter<JSONObject> emitter) {
         Intrinsics.checkNotNullParameter(emitter, "emitter");
-        // These holders are shared with the later callbacks, which write the download URLs into p.
+        // These holders are shared with the later callbacks, which write the download URLs into element.
         final kotlin.jvm.internal.Ref.ObjectRef pictureUrlRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
         pictureUrlRef.element = "";
         final kotlin.jvm.internal.Ref.ObjectRef thumbnailUrlRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
@@ -54,7 +54,7 @@ public final class ProfilePictureUploader<T> implements io.reactivex.SingleOnSub
             public Object then(com.google.android.gms.tasks.Task task) {
                 Intrinsics.checkNotNullParameter(task, "task");
                 // After resultJson is emitted the code falls through, so
-                // profilePictureStorageRef.g() is returned on both paths.
+                // profilePictureStorageRef.getDownloadUrl() is returned on both paths.
                 if (!task.isSuccessful()) {
                     emitter.onSuccess(resultJson);
                 }

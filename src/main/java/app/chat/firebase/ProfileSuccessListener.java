@@ -3,7 +3,7 @@ package app.chat.firebase;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * Emits true through the FollowersUpdate emitter once the task succeeds. The result is ignored.
+ * Emits true through the CreateNewUserSingle emitter once the task succeeds. The result is ignored.
  */
 public final class ProfileSuccessListener<TResult> implements OnSuccessListener {
 

@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Reports a failed delete through b(exc). When that happens, the chat list write is never started.
+ * Reports a failed delete through onError(exc). When that happens, the chat list write is never started.
  */
 public final class SendFailureListener implements com.google.android.gms.tasks.OnFailureListener {
   public final io.reactivex.CompletableEmitter emitter;

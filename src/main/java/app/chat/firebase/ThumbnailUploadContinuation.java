@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after the thumbnail upload. On failure it emits resultJson, and on both paths it returns
- * thumbnailStorageRef.g().
+ * thumbnailStorageRef.getDownloadUrl().
  */
 public final class ThumbnailUploadContinuation<TResult, TContinuationResult> implements com.google.android.gms.tasks.Continuation {
     public final PictureUploadListener listener;

@@ -2,7 +2,7 @@ package app.chat.firebase;
 
 /**
  * Second step of PhotoUploadSource. It runs only after the profile picture step succeeds, then
- * calls f() on the thumbnail reference.
+ * calls delete() on the thumbnail reference.
  */
 public final class ThumbnailUploadListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
   public final PhotoUploadSource source;

@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Forwards the task's exception to the emitter through b(exc).
+ * Forwards the task's exception to the emitter through onError(exc).
  */
 public final class UpdateFailureListener implements com.google.android.gms.tasks.OnFailureListener {
   public final io.reactivex.CompletableEmitter emitter;

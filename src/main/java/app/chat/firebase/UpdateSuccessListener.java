@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * On success, calls a() on the emitter and ignores the task result.
+ * On success, calls onComplete() on the emitter and ignores the task result.
  */
 public final class UpdateSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
   public final io.reactivex.CompletableEmitter emitter;

@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Passes the task's exception on to the emitter through a(exc).
+ * Passes the task's exception on to the emitter through onError(exc).
  */
 public final class UserSearchFailureListener implements com.google.android.gms.tasks.OnFailureListener {
   public final io.reactivex.SingleEmitter emitter;
