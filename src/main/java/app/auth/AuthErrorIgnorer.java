@@ -10,6 +10,5 @@ public final class AuthErrorIgnorer<T> implements io.reactivex.functions.Consume
     // Authentication errors are dropped.
     @Override
     public void accept(Object obj) {
-        Throwable error = (Throwable) obj;
     }
 }

@@ -119,9 +119,8 @@ public final class AuthViewModel extends ViewModel {
             io.reactivex.Single.create((io.reactivex.SingleOnSubscribe) emitter -> {
             try {
                 Intrinsics.checkNotNullParameter(emitter, "emitter");
-                Task<DocumentSnapshot> lookup = FirebaseProvider.getFirestore(firebaseProvider).collection("users").document(userId).get();
+                Task<DocumentSnapshot> lookupTask = FirebaseProvider.getFirestore(firebaseProvider).collection("users").document(userId).get();
                 UserCheckSuccessListener successListener = new UserCheckSuccessListener<>(emitter);
-                Task<DocumentSnapshot> lookupTask = lookup;
                 Objects.requireNonNull(lookupTask);
                 Executor executor = TaskExecutors.MAIN_THREAD;
                 // Both listeners are attached with the same executor and report to the same

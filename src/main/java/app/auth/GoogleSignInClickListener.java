@@ -31,7 +31,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
             Availability availability = AvailabilityHolder.availability;
             // An unset availability holder is raised as NotInitializedException rather than
             // treated as unavailable.
-            if ((availability == null ? 1 : 0) == 1) {
+            if (availability == null) {
                 throw new NotInitializedException();
             }
             Intrinsics.checkNotNull(availability);
@@ -47,8 +47,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 Intrinsics.checkNotNullParameter(applicationContext, "context");
                 Intrinsics.checkNotNullParameter("No internet access", "msg");
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(applicationContext, "No internet access", 0).show();
+                Toast.makeText(applicationContext, "No internet access", Toast.LENGTH_SHORT).show();
             }
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, so checked exceptions leave onClick

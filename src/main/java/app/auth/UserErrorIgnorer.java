@@ -10,6 +10,5 @@ public final class UserErrorIgnorer<T> implements io.reactivex.functions.Consume
     // User lookup errors are dropped.
     @Override
     public void accept(Object obj) {
-        Throwable error = (Throwable) obj;
     }
 }
