@@ -56,24 +56,23 @@ public final class FollowUserSource<T> implements io.reactivex.SingleOnSubscribe
         com.google.android.gms.tasks.Task<Void> task =
                 UserRepository.getFirestore(firebaseHelper).runBatch(new com.google.firebase.firestore.WriteBatch.Function() {
                     @Override
-                    public final void apply(com.google.firebase.firestore.WriteBatch it) {
-                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+                    public final void apply(com.google.firebase.firestore.WriteBatch batch) {
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batch, "it");
                         //add other user node to 'my followings' collection
-                        it.set(followingDocRef, followUserMap);
+                        batch.set(followingDocRef, followUserMap);
                         //add my user node to 'other user's followers' collection
-                        it.set(followersDocRef, myUserMap);
+                        batch.set(followersDocRef, myUserMap);
                         //add each user's id to the other's list
-                        it.update(myUserDocRef, "followingsList", com.google.firebase.firestore.FieldValue.arrayUnion(followUserModel.uId));
-                        it.update(followUserDocRef, "followersList", com.google.firebase.firestore.FieldValue.arrayUnion(myUserId));
+                        batch.update(myUserDocRef, "followingsList", com.google.firebase.firestore.FieldValue.arrayUnion(followUserModel.uId));
+                        batch.update(followUserDocRef, "followersList", com.google.firebase.firestore.FieldValue.arrayUnion(myUserId));
                         //update notification object
-                        it.update(notificationsDocRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(notification.toMap()));
+                        batch.update(notificationsDocRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(notification.toMap()));
                     }
                 });
-        com.google.android.gms.tasks.Task<Void> taskImpl = task;
         Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         // On success the emitter gets true, and on failure it gets the exception. Both listeners
         // use the same executor.
-        taskImpl.addOnSuccessListener(executor, new FollowSuccessListener<>(emitter));
-        taskImpl.addOnFailureListener(executor, new FollowFailureListener(emitter));
+        task.addOnSuccessListener(executor, new FollowSuccessListener<>(emitter));
+        task.addOnFailureListener(executor, new FollowFailureListener(emitter));
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Writes the members entry into both users' personalChats documents. SuccessListener is called on
+ * Writes the message entry into both users' personalChats documents. SuccessListener is called on
  * success and FailureListener on failure.
  */
 public final class PersonalChatMessageWriter implements io.reactivex.CompletableOnSubscribe {
@@ -17,15 +17,15 @@ public final class PersonalChatMessageWriter implements io.reactivex.Completable
     public final String myChatId;
     public final String otherUserId;
     public final String otherChatId;
-    public final GroupChatMessage chatMembers;
+    public final GroupChatMessage chatMessage;
 
-    public PersonalChatMessageWriter(FirebaseRepository repository, String myUserId, String myChatId, String otherUserId, String otherChatId, GroupChatMessage chatMembers) {
+    public PersonalChatMessageWriter(FirebaseRepository repository, String myUserId, String myChatId, String otherUserId, String otherChatId, GroupChatMessage chatMessage) {
         this.repository = repository;
         this.myUserId = myUserId;
         this.myChatId = myChatId;
         this.otherUserId = otherUserId;
         this.otherChatId = otherChatId;
-        this.chatMembers = chatMembers;
+        this.chatMessage = chatMessage;
     }
 
     @Override
@@ -38,18 +38,17 @@ public final class PersonalChatMessageWriter implements io.reactivex.Completable
         final com.google.firebase.firestore.DocumentReference otherChatRef = FirebaseRepository.getFirestore(this.repository).collection("users").document(this.otherUserId).collection("personalChats").document(this.otherChatId);
         Intrinsics.checkNotNullExpressionValue(otherChatRef, "getFirebaseInstance()\n  …onalChatIdForOtherPerson)");
         // Writes the "list" field of both users' personal chat documents together
-        com.google.android.gms.tasks.Task<Void> writeTask = FirebaseRepository.getFirestore(this.repository).runBatch(new com.google.firebase.firestore.WriteBatch.Function() {
+        com.google.android.gms.tasks.Task<Void> task = FirebaseRepository.getFirestore(this.repository).runBatch(new com.google.firebase.firestore.WriteBatch.Function() {
             @Override
-            public final void apply(com.google.firebase.firestore.WriteBatch it) {
-                Intrinsics.checkNotNullParameter(it, "it");
-                // Both entries come from the same chatMembers, so both users get the same list
+            public final void apply(com.google.firebase.firestore.WriteBatch batch) {
+                Intrinsics.checkNotNullParameter(batch, "it");
+                // Both entries come from the same chatMessage, so both users get the same list
                 // entry.
-                it.update(myChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatMessageWriter.this.chatMembers.toMap()));
-                it.update(otherChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatMessageWriter.this.chatMembers.toMap()));
+                batch.update(myChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatMessageWriter.this.chatMessage.toMap()));
+                batch.update(otherChatRef, "list", com.google.firebase.firestore.FieldValue.arrayUnion(PersonalChatMessageWriter.this.chatMessage.toMap()));
             }
         });
         SuccessListener successListener = new SuccessListener<>(emitter);
-        com.google.android.gms.tasks.Task<Void> task = writeTask;
         Objects.requireNonNull(task);
         Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         // Both listeners run on the same executor and forward to this emitter.

@@ -20,10 +20,9 @@ public final class PresenceUpdater implements io.reactivex.CompletableOnSubscrib
         final com.google.firebase.firestore.DocumentReference userDocRef = FirebaseProvider.getFirestore(firebaseHelper).collection("users").document(currentUserId);
         com.google.android.gms.tasks.Task<Void> task =
             FirebaseProvider.getFirestore(firebaseHelper).runBatch(new PresenceTransactionBody(presenceDocRef, currentUserId, userDocRef));
-        com.google.android.gms.tasks.Task<Void> taskImpl = task;
         Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
-        taskImpl.addOnSuccessListener(executor, new PresenceSuccessListener<>(emitter));
-        taskImpl.addOnFailureListener(executor, new PresenceFailureListener(emitter));
+        task.addOnSuccessListener(executor, new PresenceSuccessListener<>(emitter));
+        task.addOnFailureListener(executor, new PresenceFailureListener(emitter));
     }
 
     public PresenceUpdater(FirebaseProvider helper) {
