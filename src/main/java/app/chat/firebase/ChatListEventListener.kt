@@ -8,20 +8,20 @@ import java.util.ArrayList
 internal class ChatListEventListener<T>(private val emitter: io.reactivex.ObservableEmitter<List<ChatRoomModel>>) :
     EventListener<com.google.firebase.firestore.QuerySnapshot> {
     override fun onEvent(
-        it: com.google.firebase.firestore.QuerySnapshot?,
-        it2: com.google.firebase.firestore.FirebaseFirestoreException?
+        snapshot: com.google.firebase.firestore.QuerySnapshot?,
+        exception: com.google.firebase.firestore.FirebaseFirestoreException?
     ) {
         // The exception is handed to emitter.onError and the method carries on. A null snapshot then
         // reaches emitter.onNext with an empty list.
-        if (it2 != null) {
-            emitter.onError(it2)
+        if (exception != null) {
+            emitter.onError(exception)
         }
         // Each event ends in exactly one emitter.onNext call, with an empty list for a null or empty
         // snapshot.
-        if (it != null && !it.isEmpty) {
+        if (snapshot != null && !snapshot.isEmpty) {
             val chatRooms = mutableListOf<ChatRoomModel>()
             try {
-                for (document in it) {
+                for (document in snapshot) {
                     val chatRoomMessages = mutableListOf<GroupChatMessage>()
                     val messages =
                         document["list"] as ArrayList<HashMap<String, Any>>

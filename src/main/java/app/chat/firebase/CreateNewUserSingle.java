@@ -25,7 +25,7 @@ public final class CreateNewUserSingle implements SingleOnSubscribe<Boolean> {
     public final GoogleUserDetails details;
     public SingleEmitter<Boolean> emitter;
     /** users/{uid}, and its posts/allPosts and notifications/allNotifications (set to an empty list). */
-    public DocumentReference followerRef, followingRef, followersRef;
+    public DocumentReference userRef, postsRef, notificationsRef;
 
     public CreateNewUserSingle(FirebaseProvider provider, GoogleUserDetails details) {
         this.provider = provider;
@@ -40,9 +40,9 @@ public final class CreateNewUserSingle implements SingleOnSubscribe<Boolean> {
         long now = System.currentTimeMillis();
         UserRecord user = new UserRecord(details.uId, details.username, details.displayName, details.email, details.uploadedProfilePictureURL, details.uploadedProfileThumbnailURL, now, false, now, details.uId);
         UserProfile entry = new UserProfile(details.uId, details.username, details.displayName, details.uploadedProfilePictureURL, details.uploadedProfileThumbnailURL);
-        this.followerRef = firestore.collection("users").document(details.uId);
-        this.followingRef = this.followerRef.collection("posts").document("allPosts");
-        this.followersRef = this.followerRef.collection("notifications").document("allNotifications");
+        this.userRef = firestore.collection("users").document(details.uId);
+        this.postsRef = this.userRef.collection("posts").document("allPosts");
+        this.notificationsRef = this.userRef.collection("notifications").document("allNotifications");
         // One searchable document per user (searchableUsersDocumentId = uid), made first so that
         // the batch's update finds its list.
         DocumentReference searchableRef = firestore.collection("searchableUsers").document(details.uId);

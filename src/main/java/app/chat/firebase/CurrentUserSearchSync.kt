@@ -30,10 +30,10 @@ class CurrentUserSearchSync(val provider: FirebaseProvider, val  user: UserRecor
                     .collection("users")
                     .document(currentUserId)
             provider.getFirestore()
-                    .runTransaction(Transaction.Function<Any> { transition ->
+                    .runTransaction(Transaction.Function<Any> { transaction ->
 
                         // read the current user's document id in 'searchableUsers' within the same transaction
-                        val userDocument = transition.get(currentUserProfileRef);
+                        val userDocument = transaction.get(currentUserProfileRef);
 
                         val map = userDocument.data
                         // A missing document or field throws here, which fails the transaction and
@@ -45,13 +45,13 @@ class CurrentUserSearchSync(val provider: FirebaseProvider, val  user: UserRecor
                                 .collection("searchableUsers")
                                 .document(searchableUsersDocumentId)
 
-                        transition.set(currentUserProfileRef, user.toMap())
+                        transaction.set(currentUserProfileRef, user.toMap())
                         // arrayRemove drops only an element equal field for field, so summary must
                         // match the stored entry exactly.
-                        transition.update(searchableUserProfileRef, "list", FieldValue.arrayRemove(summary.toMap() as Any))
-                        transition.update(searchableUserProfileRef, "list", FieldValue.arrayUnion(userProfile.toMap() as Any))
+                        transaction.update(searchableUserProfileRef, "list", FieldValue.arrayRemove(summary.toMap() as Any))
+                        transaction.update(searchableUserProfileRef, "list", FieldValue.arrayUnion(userProfile.toMap() as Any))
 
-                        transition
+                        transaction
                     })
                     .addOnSuccessListener(SyncSuccessListener(emitter))
                     .addOnFailureListener(SyncFailureListener(emitter))

@@ -24,10 +24,10 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
         val discoverCol = firestoreProvider.firestore.collection("discover")
         var discoverDoc: DocumentReference? = null
         var discoverId: String? = null
-        discoverCol.get().addOnSuccessListener { it2 ->
-            if (!it2.isEmpty) {
+        discoverCol.get().addOnSuccessListener { snapshot ->
+            if (!snapshot.isEmpty) {
                 // use the first discover document that still has room
-                for (document in it2) {
+                for (document in snapshot) {
                     val map = document.data
                     // Every discover document must hold a "list" array, or this cast throws.
                     val list = map!!["list"] as ArrayList<*>
@@ -65,11 +65,11 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
                 firestoreProvider.firestore.collection("discover").document(discoverId ?: "")
             // Assigned before the maps below are built from the post.
             post.postLocationInDiscoverCollection = discoverId!!
-            val sender = post.toMap()
+            val postMap = post.toMap()
             val discoverPost = post.toSummaryMap()
             // All three writes commit together or not at all.
             firestoreProvider.firestore.runTransaction { transaction ->
-                transaction.update(allPostDoc, "list", FieldValue.arrayUnion(sender))
+                transaction.update(allPostDoc, "list", FieldValue.arrayUnion(postMap))
                 transaction.set(postDoc, mapOf("likes" to emptyList<Any>(), "comments" to emptyList<Any>()))
                 transaction.update(discoverDoc!!, "list", FieldValue.arrayUnion(discoverPost))
                 true
@@ -83,9 +83,9 @@ internal class DiscoverPostSubscriber<T>(private val firestoreProvider: Firebase
     /**
      * Failures become a false result, so subscribers never receive onError from here.
      */
-    class EmitFalseOnFailure(val it: SingleEmitter<Boolean>) : OnFailureListener {
-        override fun onFailure(it2: Exception) {
-            it.onSuccess(false)
+    class EmitFalseOnFailure(val emitter: SingleEmitter<Boolean>) : OnFailureListener {
+        override fun onFailure(exception: Exception) {
+            emitter.onSuccess(false)
         }
 
     }

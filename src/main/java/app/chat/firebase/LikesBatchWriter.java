@@ -27,12 +27,12 @@ public final class LikesBatchWriter implements WriteBatch.Function {
     }
 
     @Override
-    public final void apply(WriteBatch batchWrite) {
-        batchWrite.update(this.listener.ref, "list", FieldValue.arrayUnion(this.data));
+    public final void apply(WriteBatch batch) {
+        batch.update(this.listener.ref, "list", FieldValue.arrayUnion(this.data));
         // set overwrites the whole parentRef document, resetting both likes and comments to empty
         // lists.
-        batchWrite.set(this.listener.parentRef, MapsKt.mapOf(new Pair<>("likes", CollectionsKt.emptyList()),
+        batch.set(this.listener.parentRef, MapsKt.mapOf(new Pair<>("likes", CollectionsKt.emptyList()),
             new Pair<>("comments", CollectionsKt.emptyList())));
-        batchWrite.update(this.ref, "list", FieldValue.arrayUnion(this.secondData));
+        batch.update(this.ref, "list", FieldValue.arrayUnion(this.secondData));
     }
 }

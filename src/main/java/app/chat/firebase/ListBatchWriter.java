@@ -19,15 +19,15 @@ public final class ListBatchWriter implements WriteBatch.Function {
     public final Map data;
 
     @Override
-    public final void apply(WriteBatch batchWritter) {
-        batchWritter.set(listener.followerRef, this.firstData);
+    public final void apply(WriteBatch batch) {
+        batch.set(listener.userRef, this.firstData);
         // arrayUnion adds data only if no equal element is already in list. The update fails the
         // whole batch when ref's document does not exist.
-        batchWritter.update(ref, "list", FieldValue.arrayUnion(this.data));
+        batch.update(ref, "list", FieldValue.arrayUnion(this.data));
         // set replaces the whole document, so any entries already in these lists are reset to
         // empty.
-        batchWritter.set(listener.followingRef, MapsKt.mapOf(new Pair<>("list", CollectionsKt.emptyList())));
-        batchWritter.set(listener.followersRef, MapsKt.mapOf(new Pair<>("list", CollectionsKt.emptyList())));
+        batch.set(listener.postsRef, MapsKt.mapOf(new Pair<>("list", CollectionsKt.emptyList())));
+        batch.set(listener.notificationsRef, MapsKt.mapOf(new Pair<>("list", CollectionsKt.emptyList())));
     }
 
     public ListBatchWriter(CreateNewUserSingle listener, Map firstData, DocumentReference ref, Map data) {

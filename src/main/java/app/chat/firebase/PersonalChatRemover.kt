@@ -79,7 +79,7 @@ class PersonalChatRemover(
         /**
          * The transaction's Boolean is ignored. Completion only signals that the commit succeeded.
          */
-        override fun onSuccess(p0: Boolean?) {
+        override fun onSuccess(result: Boolean?) {
             emitter.onComplete()
         }
 

@@ -34,12 +34,12 @@ public final class PictureUploadListener<TResult> implements com.google.android.
             Intrinsics.checkNotNullExpressionValue(uploadTaskThumbnail, "thumbnailStorageRef.putFile(thumbnail)");
             // The continuation and the URL listener both hold this listener to reach the shared
             // holders, the emitter and uploader.resultJson.
-            com.google.android.gms.tasks.Task uploadTaskThumbnail2 = uploadTaskThumbnail.continueWithTask(new ThumbnailUploadContinuation<>(this));
-            uploadTaskThumbnail2.addOnCompleteListener(new ThumbnailUrlListener<>(this));
-            Intrinsics.checkNotNullExpressionValue(uploadTaskThumbnail2, "uploadTaskThumbnail.cont…                        }");
+            com.google.android.gms.tasks.Task thumbnailUrlTask = uploadTaskThumbnail.continueWithTask(new ThumbnailUploadContinuation<>(this));
+            thumbnailUrlTask.addOnCompleteListener(new ThumbnailUrlListener<>(this));
+            Intrinsics.checkNotNullExpressionValue(thumbnailUrlTask, "uploadTaskThumbnail.cont…                        }");
             return;
         }
-        io.reactivex.SingleEmitter observer = this.emitter;
-        observer.onSuccess(this.uploader.resultJson);
+        io.reactivex.SingleEmitter emitter = this.emitter;
+        emitter.onSuccess(this.uploader.resultJson);
     }
 }

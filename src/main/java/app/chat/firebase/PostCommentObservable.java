@@ -40,9 +40,9 @@ public final class PostCommentObservable<T> implements SingleOnSubscribe<Boolean
         // stored.
         FirebaseHolder.getFirestore(this.provider).runBatch(new WriteBatch.Function() {
             @Override
-            public final void apply(WriteBatch it) {
-                it.update(likesAndCommentsDoc, "comments", FieldValue.arrayUnion(commentModel.toMap()));
-                it.update(notificationsDoc, "list", FieldValue.arrayUnion(notificationRef.element.toMap()));
+            public final void apply(WriteBatch batch) {
+                batch.update(likesAndCommentsDoc, "comments", FieldValue.arrayUnion(commentModel.toMap()));
+                batch.update(notificationsDoc, "list", FieldValue.arrayUnion(notificationRef.element.toMap()));
             }
         }).addOnSuccessListener(new PostCommentSuccessListener<>(emitter)).addOnFailureListener(new PostCommentFailureListener(emitter));
     }

@@ -37,10 +37,10 @@ class PostDeleter(val provider: FirebaseHolder, val post: PostModel) : SingleOnS
 
 
         provider.getFirestore()
-                .runTransaction(Transaction.Function<Any> { transition ->
+                .runTransaction(Transaction.Function<Any> { transaction ->
                     try {
                         // Get allPosts snapshot
-                        val document = transition.get(allPostsRef)
+                        val document = transaction.get(allPostsRef)
                         val map = document.data
 
                         val posts = map!!["list"] as ArrayList<Any>
@@ -56,12 +56,12 @@ class PostDeleter(val provider: FirebaseHolder, val post: PostModel) : SingleOnS
                                 newAllPosts.add(item)
                             }
                         }
-                        transition.update(allPostsRef, "list", newAllPosts)
+                        transaction.update(allPostsRef, "list", newAllPosts)
 
 
                         // arrayRemove needs toSummaryMap to equal the stored discover entry field
                         // for field, or nothing is removed.
-                        transition.update(discoverRef, "list", FieldValue.arrayRemove(post.toSummaryMap() as Any?))
+                        transaction.update(discoverRef, "list", FieldValue.arrayRemove(post.toSummaryMap() as Any?))
 
                     } catch (exception: Exception) {
                         throw exception

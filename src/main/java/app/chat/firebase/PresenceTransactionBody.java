@@ -6,12 +6,12 @@ public final class PresenceTransactionBody implements com.google.firebase.firest
     public final com.google.firebase.firestore.DocumentReference userDocRef;
 
     @Override
-    public final void apply(com.google.firebase.firestore.WriteBatch it) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
+    public final void apply(com.google.firebase.firestore.WriteBatch batch) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(batch, "it");
         //get current time
         long currentTimeMillis = System.currentTimeMillis();
-        it.update(presenceDocRef, currentUserId, currentTimeMillis);
-        it.update(userDocRef, "presenceTimestamp", currentTimeMillis);
+        batch.update(presenceDocRef, currentUserId, currentTimeMillis);
+        batch.update(userDocRef, "presenceTimestamp", currentTimeMillis);
     }
 
     public PresenceTransactionBody(com.google.firebase.firestore.DocumentReference presenceDocRef, String currentUserId, com.google.firebase.firestore.DocumentReference userDocRef) {

@@ -17,8 +17,8 @@ public final class ProfilePictureContinuation<TResult, TContinuationResult> impl
         if (!task.isSuccessful()) {
             SingleEmitter emitter = this.state.listener.emitter;
             PhotoUploadSource owner = this.state.listener.source;
-            JSONObject it = owner.errorJson;
-            emitter.onSuccess(it);
+            JSONObject errorJson = owner.errorJson;
+            emitter.onSuccess(errorJson);
         }
         return this.ref.getDownloadUrl();
     }

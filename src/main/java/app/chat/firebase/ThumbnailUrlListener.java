@@ -34,7 +34,7 @@ public final class ThumbnailUrlListener<TResult> implements com.google.android.g
         }
         if (taskThumb.isSuccessful()) {
             this.listener.thumbnailUrlRef.element = taskThumb.getResult().toString();
-            io.reactivex.SingleEmitter observer = this.listener.emitter;
+            io.reactivex.SingleEmitter emitter = this.listener.emitter;
             kotlin.Pair[] pairs = new kotlin.Pair[3];
             // The three keys are isFailed false, profilePictureURL and thumbnailURL. pictureUrlRef
             // was filled earlier by PictureUploadListener.
@@ -42,12 +42,12 @@ public final class ThumbnailUrlListener<TResult> implements com.google.android.g
             pairs[1] = new kotlin.Pair<>("profilePictureURL", this.listener.pictureUrlRef.element);
             pairs[2] = new kotlin.Pair<>("thumbnailURL", this.listener.thumbnailUrlRef.element);
             Map map = kotlin.collections.MapsKt.mapOf(pairs);
-            observer.onSuccess(new JSONObject(map));
+            emitter.onSuccess(new JSONObject(map));
             return;
         }
         // A failed thumbnail URL task emits the supplied resultJson unchanged.
-        io.reactivex.SingleEmitter observer2 = this.listener.emitter;
-        observer2.onSuccess(this.listener.uploader.resultJson);
+        io.reactivex.SingleEmitter emitter = this.listener.emitter;
+        emitter.onSuccess(this.listener.uploader.resultJson);
     }
 
   /**

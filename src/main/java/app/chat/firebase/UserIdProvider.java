@@ -12,8 +12,8 @@ public final class UserIdProvider {
      * Only call while a user is signed in; getCurrentUser() is null otherwise.
      */
     public final String getUid() {
-        String it = FirebaseAuth.getInstance().getCurrentUser().getUid();
-        return it;
+        String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
+        return uid;
     }
 
     public final String getCurrentUserId() {

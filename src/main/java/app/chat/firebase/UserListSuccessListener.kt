@@ -14,10 +14,10 @@ internal class UserListSuccessListener<TResult>(
     private val emitter: SingleEmitter<List<UserProfile>>
 ) :
     OnSuccessListener<com.google.firebase.firestore.QuerySnapshot> {
-    override fun onSuccess(it: com.google.firebase.firestore.QuerySnapshot?) {
+    override fun onSuccess(snapshot: com.google.firebase.firestore.QuerySnapshot?) {
         val returnList = mutableListOf<UserProfile>()
-        it!!.forEach { q ->
-            val doc = q.data
+        snapshot!!.forEach { document ->
+            val doc = document.data
             // Nested collections in the map become JSONArray and JSONObject values here, which the
             // casts below rely on.
             val jsonDoc = JSONObject(doc!!)
