@@ -39,29 +39,29 @@ public final class GoogleUserDetails implements Serializable {
      * isEmpty adds 1 when true. Keep this field set in step with equals.
      */
     public int hashCode() {
-        String str = this.uId;
-        int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.username;
-        hashCode = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.displayName;
-        hashCode = (hashCode + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.email;
-        hashCode = (hashCode + (str4 != null ? str4.hashCode() : 0)) * 31;
+        String uId = this.uId;
+        int lastHash = 0;
+        int hashCode = (uId != null ? uId.hashCode() : 0) * 31;
+        String value = this.username;
+        hashCode = (hashCode + (value != null ? value.hashCode() : 0)) * 31;
+        String displayName = this.displayName;
+        hashCode = (hashCode + (displayName != null ? displayName.hashCode() : 0)) * 31;
+        String email = this.email;
+        hashCode = (hashCode + (email != null ? email.hashCode() : 0)) * 31;
         boolean empty = this.isEmpty;
         if (empty) {
             empty = true;
         }
         hashCode = (hashCode + (empty ? 1 : 0)) * 31;
-        String str5 = this.failReason;
-        hashCode = (hashCode + (str5 != null ? str5.hashCode() : 0)) * 31;
-        str2 = this.uploadedProfilePictureURL;
-        hashCode = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        str2 = this.uploadedProfileThumbnailURL;
-        if (str2 != null) {
-            i = str2.hashCode();
+        String failReason = this.failReason;
+        hashCode = (hashCode + (failReason != null ? failReason.hashCode() : 0)) * 31;
+        value = this.uploadedProfilePictureURL;
+        hashCode = (hashCode + (value != null ? value.hashCode() : 0)) * 31;
+        value = this.uploadedProfileThumbnailURL;
+        if (value != null) {
+            lastHash = value.hashCode();
         }
-        return hashCode + i;
+        return hashCode + lastHash;
     }
 
     /**

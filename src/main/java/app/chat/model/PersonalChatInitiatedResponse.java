@@ -33,12 +33,12 @@ public final class PersonalChatInitiatedResponse {
      * Null fields hash as 0, so all three null gives (0 * 31 + 0) * 31 + 0 = 0.
      */
     public int hashCode() {
-        String generatedPersonalChatIdForMine = this.generatedPersonalChatIdForMine;
-        int hashCode = (generatedPersonalChatIdForMine != null ? generatedPersonalChatIdForMine.hashCode() : 0) * 31;
-        generatedPersonalChatIdForMine = this.generatedPersonalChatIdForOtherPerson;
-        hashCode = (hashCode + (generatedPersonalChatIdForMine != null ? generatedPersonalChatIdForMine.hashCode() : 0)) * 31;
-        generatedPersonalChatIdForMine = this.thumbOfThePerson;
-        return hashCode + (generatedPersonalChatIdForMine != null ? generatedPersonalChatIdForMine.hashCode() : 0);
+        String value = this.generatedPersonalChatIdForMine;
+        int hashCode = (value != null ? value.hashCode() : 0) * 31;
+        value = this.generatedPersonalChatIdForOtherPerson;
+        hashCode = (hashCode + (value != null ? value.hashCode() : 0)) * 31;
+        value = this.thumbOfThePerson;
+        return hashCode + (value != null ? value.hashCode() : 0);
     }
 
     public boolean equals(Object obj) {
