@@ -96,7 +96,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personsUserId, "personsUserId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupChatMessage, "personalChatModel");
         // The sender ID comes from the repository cache, not from myId.
-        String currentUserId = chatRepository.cache.getUserId();
+        String currentUserId = chatRepository.userIdProvider.getUserId();
         // Argument order here differs from this method's: personsUserId comes before
         // personalChatIdForOthers.
         PersonalChatMessageWriter onSubscribe = new PersonalChatMessageWriter(chatRepository,

@@ -6,7 +6,7 @@ import com.google.firebase.storage.FirebaseStorage;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseRepository {
-    public final UserIdProvider cache = new UserIdProvider();
+    public final UserIdProvider userIdProvider = new UserIdProvider();
     public com.google.firebase.firestore.ListenerRegistration chatCollection;
     public FirebaseFirestore firestore;
     public com.google.firebase.firestore.ListenerRegistration userCollection;

@@ -29,7 +29,7 @@ public final class PersonalChatInitiator<T> implements io.reactivex.SingleOnSubs
   @Override
   public final void subscribe(io.reactivex.SingleEmitter<PersonalChatInitiatedResponse> emitter) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
-    String userId = this.repository.cache.getCurrentUserId();
+    String userId = this.repository.userIdProvider.getCurrentUserId();
     String otherUserId = this.otherUserId;
     // Each side stores its partner's details. For example, the document under user B for chat with
     // A holds userId A, A's username and A's thumb.

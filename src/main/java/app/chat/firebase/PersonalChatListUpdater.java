@@ -19,7 +19,7 @@ public final class PersonalChatListUpdater implements io.reactivex.CompletableOn
   public final void subscribe(io.reactivex.CompletableEmitter emitter) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "emitter");
     // The document path uses the repository's cached user id.
-    String userId = this.repository.cache.getCurrentUserId();
+    String userId = this.repository.userIdProvider.getCurrentUserId();
     // Clears the message list of the personal chat
     (FirebaseRepository.getFirestore(this.repository).collection("users").document(userId)
         .collection("personalChats").document(this.personalChatId)

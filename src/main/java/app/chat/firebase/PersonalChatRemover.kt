@@ -19,7 +19,7 @@ class PersonalChatRemover(
 ) :
     CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
-        val userId = firestoreProvider.cache.getUid()
+        val userId = firestoreProvider.userIdProvider.getUid()
         val myPersonalChatForThisUserRef =
             firestoreProvider.getFirestore().collection("users")
                 .document(userId)

@@ -139,7 +139,7 @@ public final class PersonalChatListFragment extends Fragment {
                             try {
                                 try {
                                     Intrinsics.checkNotNullParameter(emitter, "emitter");
-                                    String currentUserId = repository.cache.getUid();
+                                    String currentUserId = repository.userIdProvider.getUid();
                                     // Reads users/{currentUserId}/personalChats. The id comes from
                                     // repository.auth, not from SessionPrefs.
                                     CollectionReference personalChats = FirebaseRepository.getFirestore(repository).collection("users").document(currentUserId).collection("personalChats");

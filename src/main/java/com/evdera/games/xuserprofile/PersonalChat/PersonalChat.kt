@@ -361,7 +361,7 @@ class PersonalChat : AppCompatActivity() {
         val personalChatRepository = viewModel.personalChatRepository
         viewModel.disposables.add(
             Observable.create<List<GroupChatMessage>> { emitter ->
-                val userId = personalChatRepository.cache.getUid()
+                val userId = personalChatRepository.userIdProvider.getUid()
                 // Listens on users/{currentUserId}/personalChats/{generatedPersonalChatIdForMine}.
                 // The registration is stored on the repository so onBackPressed can remove it.
                 // A listener left from an earlier onCreate (the view model survives) is removed first.
