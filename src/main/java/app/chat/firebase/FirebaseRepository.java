@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseRepository {
     public final UserIdProvider userIdProvider = new UserIdProvider();
-    public com.google.firebase.firestore.ListenerRegistration chatCollection;
+    public com.google.firebase.firestore.ListenerRegistration chatRegistration;
     public FirebaseFirestore firestore;
     public com.google.firebase.firestore.ListenerRegistration userCollection;
     public FirebaseStorage storage;

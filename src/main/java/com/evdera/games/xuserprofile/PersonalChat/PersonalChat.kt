@@ -157,10 +157,10 @@ class PersonalChat : AppCompatActivity() {
         // Removes the snapshot listener attached in onCreate and clears the field so it is not
         // removed twice. When no listener is set, the Completable does nothing.
         viewModel.disposables.add(Completable.create { emitter ->
-            val listener = personalChatRepository.chatCollection
+            val listener = personalChatRepository.chatRegistration
             if (listener != null) {
                 listener.remove()
-                personalChatRepository.chatCollection = null
+                personalChatRepository.chatRegistration = null
                 Log.e("dd", "PersonalChatListener Detached")
                 emitter.onComplete()
             }
@@ -365,12 +365,12 @@ class PersonalChat : AppCompatActivity() {
                 // Listens on users/{currentUserId}/personalChats/{generatedPersonalChatIdForMine}.
                 // The registration is stored on the repository so onBackPressed can remove it.
                 // A listener left from an earlier onCreate (the view model survives) is removed first.
-                personalChatRepository.chatCollection?.remove()
-                personalChatRepository.chatCollection = personalChatRepository.getFirestore()
+                personalChatRepository.chatRegistration?.remove()
+                personalChatRepository.chatRegistration = personalChatRepository.getFirestore()
                     .collection("users").document(userId)
                     .collection("personalChats").document(personalChatId)
                     .addSnapshotListener(ChatMessagesListener<Any>(emitter))
-                val registration = personalChatRepository.chatCollection
+                val registration = personalChatRepository.chatRegistration
                 emitter.setCancellable { registration?.remove() }
             }.subscribe(ChatListConsumer(viewModel), ChatListErrorConsumer(viewModel)))
 
