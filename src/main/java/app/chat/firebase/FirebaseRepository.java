@@ -9,7 +9,7 @@ public final class FirebaseRepository {
     public final UserIdProvider userIdProvider = new UserIdProvider();
     public com.google.firebase.firestore.ListenerRegistration chatRegistration;
     public FirebaseFirestore firestore;
-    public com.google.firebase.firestore.ListenerRegistration userCollection;
+    public com.google.firebase.firestore.ListenerRegistration chatListRegistration;
     public FirebaseStorage storage;
 
     /**

@@ -146,7 +146,7 @@ public final class PersonalChatListFragment extends Fragment {
                                     ChatListEventListener listener = new ChatListEventListener<>(emitter);
                                     // The listener registration is kept on the repository. Each
                                     // new subscription overwrites the one stored before.
-                                    repository.userCollection = personalChats.addSnapshotListener(listener);
+                                    repository.chatListRegistration = personalChats.addSnapshotListener(listener);
                                 } catch (Throwable error) {
                                     // Failures while attaching the listener are handed to the
                                     // emitter, so they reach the error consumer instead of leaving
