@@ -28,10 +28,10 @@ public final class LikesBatchWriter implements WriteBatch.Function {
 
     @Override
     public final void apply(WriteBatch batch) {
-        batch.update(this.listener.ref, "list", FieldValue.arrayUnion(this.data));
-        // set overwrites the whole parentRef document, resetting both likes and comments to empty
+        batch.update(this.listener.notificationsRef, "list", FieldValue.arrayUnion(this.data));
+        // set overwrites the whole likesAndCommentsRef document, resetting both likes and comments to empty
         // lists.
-        batch.set(this.listener.parentRef, MapsKt.mapOf(new Pair<>("likes", CollectionsKt.emptyList()),
+        batch.set(this.listener.likesAndCommentsRef, MapsKt.mapOf(new Pair<>("likes", CollectionsKt.emptyList()),
             new Pair<>("comments", CollectionsKt.emptyList())));
         batch.update(this.ref, "list", FieldValue.arrayUnion(this.secondData));
     }

@@ -26,8 +26,8 @@ public final class LikesCommentsUpdate implements SingleOnSubscribe<Boolean> {
     public final LikeModel like;
     public final int lovesGiven;
     public SingleEmitter<Boolean> emitter;
-    public DocumentReference ref;
-    public DocumentReference parentRef;
+    public DocumentReference notificationsRef;
+    public DocumentReference likesAndCommentsRef;
 
     public LikesCommentsUpdate(FirebaseHolder provider, PostModel post, LikeModel like, int lovesGiven) {
         this.provider = provider;
@@ -39,8 +39,8 @@ public final class LikesCommentsUpdate implements SingleOnSubscribe<Boolean> {
     @Override
     public void subscribe(SingleEmitter<Boolean> emitter) {
         this.emitter = emitter;
-        this.parentRef = FirebaseHolder.getFirestore(provider).collection("users").document(post.postedByUserID).collection("likesAndComments").document(post.postId);
-        this.ref = FirebaseHolder.getFirestore(provider).collection("users").document(post.postedByUserID).collection("notifications").document("allNotifications");
+        this.likesAndCommentsRef = FirebaseHolder.getFirestore(provider).collection("users").document(post.postedByUserID).collection("likesAndComments").document(post.postId);
+        this.notificationsRef = FirebaseHolder.getFirestore(provider).collection("users").document(post.postedByUserID).collection("notifications").document("allNotifications");
         final NotificationModel notification = new NotificationModel();
         notification.setType(NotificationModel.NotificationType.LIKE.toString());
         notification.setFollowerId(like.likerId);
@@ -52,7 +52,7 @@ public final class LikesCommentsUpdate implements SingleOnSubscribe<Boolean> {
         FirebaseHolder.getFirestore(provider).runTransaction(new Transaction.Function<Object>() {
             @Override
             public Object apply(Transaction transaction) throws com.google.firebase.firestore.FirebaseFirestoreException {
-                List<Map<String, Object>> likes = (List<Map<String, Object>>) transaction.get(parentRef).get("likes");
+                List<Map<String, Object>> likes = (List<Map<String, Object>>) transaction.get(likesAndCommentsRef).get("likes");
                 ArrayList<Object> newLikes = new ArrayList<>();
                 if (likes != null) {
                     for (Map<String, Object> entry : likes) {
@@ -62,8 +62,8 @@ public final class LikesCommentsUpdate implements SingleOnSubscribe<Boolean> {
                     }
                 }
                 newLikes.add(like.toMap());
-                transaction.update(parentRef, "likes", newLikes);
-                transaction.update(ref, "list", FieldValue.arrayUnion(notification.toMap()));
+                transaction.update(likesAndCommentsRef, "likes", newLikes);
+                transaction.update(notificationsRef, "list", FieldValue.arrayUnion(notification.toMap()));
                 return null;
             }
         }).addOnSuccessListener(new LikeSuccessListener<>(this)).addOnFailureListener(new LikeFailureListener(this));
