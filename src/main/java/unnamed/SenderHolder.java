@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import app.chat.send.GlobalChatFragment;
 
 import kotlin.Unit;
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * The global chat's row click handler, which keeps the fragment it opens profiles from.
  */
-public abstract class SenderHolder extends Lambda<Unit> implements Function2<PersonalChatMessage, Boolean, Unit> {
+public abstract class SenderHolder extends Lambda<Unit> implements Function2<GlobalChatMessage, Boolean, Unit> {
     public GlobalChatFragment fragment;
 
     public SenderHolder(int arity) {

@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.model.GroupChatMessage
-import app.chat.model.PersonalChatMessage
+import app.chat.model.GlobalChatMessage
 import app.countries.CountryAdapter
 import app.scaleeffect.ScaleTouchEffect
 import com.facebook.drawee.view.SimpleDraweeView
@@ -234,7 +234,7 @@ class AppDialogManager(activity: Activity) {
     }
 
     fun showChatOptions(
-        chat: PersonalChatMessage?,
+        chat: GlobalChatMessage?,
         groupChat: GroupChatMessage?,
         isGroup: Boolean,
         showVisitProffile: Boolean,
@@ -342,7 +342,7 @@ class AppDialogManager(activity: Activity) {
         chatOptionPopup.show()
     }
 
-    fun showMessageOptionsDialog(chat: PersonalChatMessage?, groupChat: GroupChatMessage?, isGroup: Boolean,
+    fun showMessageOptionsDialog(chat: GlobalChatMessage?, groupChat: GroupChatMessage?, isGroup: Boolean,
         showVisitProfile: Boolean, owner: unnamed.MessageOwner) = showChatOptions(chat, groupChat, isGroup, showVisitProfile) {}
 
     fun dismissLoadingDialog() {

@@ -2,7 +2,7 @@ package app.comments;
 
 import android.view.View;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,9 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 public final class CommentSubmitListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final Function1 callback;
-    public final PersonalChatMessage comment;
+    public final GlobalChatMessage comment;
 
-    public CommentSubmitListener(AlertDialog dialog, Function1 callback, PersonalChatMessage comment) {
+    public CommentSubmitListener(AlertDialog dialog, Function1 callback, GlobalChatMessage comment) {
         this.dialog = dialog;
         this.callback = callback;
         this.comment = comment;

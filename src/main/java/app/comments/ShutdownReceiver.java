@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
 public final class ShutdownReceiver extends BroadcastReceiver {
   @Override
     public void onReceive(Context context, Intent intent) {
-        PersonalChatMessage.PersonalEmoticon emoticon = PersonalChatMessage.PersonalEmoticon.NULL;
+        GlobalChatMessage.PersonalEmoticon emoticon = GlobalChatMessage.PersonalEmoticon.NULL;
         String action = intent != null ? intent.getAction() : null;
 
 
@@ -58,7 +58,7 @@ public final class ShutdownReceiver extends BroadcastReceiver {
                 String chatId = String.valueOf(System.currentTimeMillis());
 
 
-                String chatType = PersonalChatMessage.PersonalChatType.DEAD.toString();
+                String chatType = GlobalChatMessage.PersonalChatType.DEAD.toString();
 
 
                 prefs.ensurePrefs();

@@ -3,7 +3,7 @@ package app.personalchat;
 import android.view.View;
 
 import app.chat.model.GroupChatMessage;
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 import com.evdera.games.xuserprofile.PersonalChat.PersonalChat;
 import com.wellabex.abouttodie.R;
@@ -37,7 +37,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     String personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    PersonalChatMessage.PersonalEmoticon emoticon = PersonalChatMessage.PersonalEmoticon.ANGEL;
+                    GlobalChatMessage.PersonalEmoticon emoticon = GlobalChatMessage.PersonalEmoticon.ANGEL;
                     // The message type is always EMOTICON and the text argument is null; only the
                     // emoticon value differs between cases.
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
@@ -54,7 +54,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.ANGRY;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.ANGRY;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -68,7 +68,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.BLUE_GRIN_FACE;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.BLUE_GRIN_FACE;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -80,7 +80,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.BORED;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.BORED;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -92,7 +92,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.BOSS;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.BOSS;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -104,7 +104,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.CRYING;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.CRYING;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -118,7 +118,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.CRYING_HARD;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.CRYING_HARD;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -130,7 +130,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.DRUNK;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.DRUNK;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -142,7 +142,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.EXCITED;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.EXCITED;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -155,7 +155,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.HARD_LAUGH;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.HARD_LAUGH;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -167,7 +167,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.HEART;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.HEART;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -182,7 +182,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.MEME_ONE;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.MEME_ONE;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -194,7 +194,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.MEME_THREE;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.MEME_THREE;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -206,7 +206,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.MEME_TWO;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.MEME_TWO;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -218,7 +218,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.SLEEPY;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.SLEEPY;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -230,7 +230,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.TONGUE_OUT;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.TONGUE_OUT;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -242,7 +242,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.VOMIT;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.VOMIT;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -254,7 +254,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = PersonalChatMessage.PersonalEmoticon.ZOMBIE;
+                    emoticon = GlobalChatMessage.PersonalEmoticon.ZOMBIE;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;

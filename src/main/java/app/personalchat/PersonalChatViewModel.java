@@ -6,7 +6,7 @@ import app.chat.firebase.FirebaseProvider;
 import app.chat.firebase.FirebaseRepository;
 import app.chat.firebase.PersonalChatMessageWriter;
 import app.chat.firebase.UserRepository;
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import app.chat.model.GroupChatMessage;
 import app.chat.model.UserRecord;
 import app.comments.BatteryStatus;
@@ -56,7 +56,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
                                                    String myId, String personalChatIdForOthers,
                                                    String personsUserId,
                                                    GroupChatMessage.GroupMessageType groupMessageType, String message,
-                                                   PersonalChatMessage.PersonalEmoticon personalEmoticon,
+                                                   GlobalChatMessage.PersonalEmoticon personalEmoticon,
                                                    int i) {
         // Bits in i mark the arguments left to their defaults
         if ((i & 16) != 0) {
@@ -64,7 +64,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         }
 
         if ((i & 32) != 0) {
-            personalEmoticon = PersonalChatMessage.PersonalEmoticon.NULL;
+            personalEmoticon = GlobalChatMessage.PersonalEmoticon.NULL;
         }
 
         Objects.requireNonNull(vm);

@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
@@ -17,9 +17,9 @@ import java.util.Map;
  * malformed entry ends parsing and the messages read so far are emitted.
  */
 public final class GlobalChatListener<T> implements EventListener<DocumentSnapshot> {
-    public final ObservableEmitter<List<PersonalChatMessage>> emitter;
+    public final ObservableEmitter<List<GlobalChatMessage>> emitter;
 
-    public GlobalChatListener(ObservableEmitter<List<PersonalChatMessage>> emitter) {
+    public GlobalChatListener(ObservableEmitter<List<GlobalChatMessage>> emitter) {
         this.emitter = emitter;
     }
 
@@ -29,10 +29,10 @@ public final class GlobalChatListener<T> implements EventListener<DocumentSnapsh
             this.emitter.onError(exception);
             return;
         }
-        List<PersonalChatMessage> chats = new ArrayList<>();
+        List<GlobalChatMessage> chats = new ArrayList<>();
         try {
             for (Map<String, Object> entry : (List<Map<String, Object>>) snapshot.get("list")) {
-                PersonalChatMessage chat = new PersonalChatMessage();
+                GlobalChatMessage chat = new GlobalChatMessage();
                 chat.chatId = (String) entry.get("chatId");
                 chat.setChatType((String) entry.get("chatType"));
                 chat.senderId = (String) entry.get("senderId");

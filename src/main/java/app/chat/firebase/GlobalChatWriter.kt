@@ -1,6 +1,6 @@
 package app.chat.firebase
 
-import app.chat.model.PersonalChatMessage
+import app.chat.model.GlobalChatMessage
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskExecutors
@@ -9,7 +9,7 @@ import com.google.firebase.firestore.Transaction
 
 class GlobalChatWriter(
 	val firebase: FirestoreProvider,
-	val chat: PersonalChatMessage,
+	val chat: GlobalChatMessage,
 	val global: Boolean,
 	val limit: Int
 ) : io.reactivex.CompletableOnSubscribe {

@@ -21,7 +21,7 @@ import com.wellabex.abouttodie.R;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import app.emoticon.EmoticonResources;
 import app.scaleeffect.ScaleEffectGroup;
 import app.scaleeffect.ScaleTouchEffect;
@@ -39,7 +39,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Held by reference, not copied. Binding and getItemViewType index straight into this list, so
      * any change must be followed by a notify call before the next layout.
      */
-    public List<PersonalChatMessage> chats;
+    public List<GlobalChatMessage> chats;
     /**
      * Messages whose senderId equals this id use the user's own row, unless they are DEAD or
      * USER_SAVED.
@@ -49,14 +49,14 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Called with the tapped message and a flag that is true only for a tap on a sender's icon in
      * a primary row.
      */
-    public Function2<? super PersonalChatMessage, ? super Boolean, Unit> clickListener;
+    public Function2<? super GlobalChatMessage, ? super Boolean, Unit> clickListener;
 
     /**
      * Read by PluggedToastListener to show its toast.
      */
     public final Context context;
 
-    public ChatAdapter(Context context, List<PersonalChatMessage> allChats, String mySenderId, Function2<? super PersonalChatMessage, ? super Boolean, Unit> clickListener) {
+    public ChatAdapter(Context context, List<GlobalChatMessage> allChats, String mySenderId, Function2<? super GlobalChatMessage, ? super Boolean, Unit> clickListener) {
         super();
         chats = allChats;
 
@@ -176,7 +176,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         switch (this.getItemViewType(position)) {
         case 0: {
             ChatAdapter.MineViewHolder mineViewHolder = (ChatAdapter.MineViewHolder)holder;
-            PersonalChatMessage chat = this.chats.get(position);
+            GlobalChatMessage chat = this.chats.get(position);
             Intrinsics.checkParameterIsNotNull(chat, "item");
             TextView messageText = (TextView)mineViewHolder.itemView.findViewById(R.id.messageText);
             ImageView emoticon = (ImageView)mineViewHolder.itemView.findViewById(R.id.emojiImage);
@@ -247,7 +247,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         case 1: {
             ChatAdapter.PrimaryViewHolder primaryViewHolder = (ChatAdapter.PrimaryViewHolder)holder;
-            PersonalChatMessage chat = this.chats.get(position);
+            GlobalChatMessage chat = this.chats.get(position);
             Intrinsics.checkParameterIsNotNull(chat, "item");
             LinearLayout messageBodyFrame = (LinearLayout)primaryViewHolder.itemView.findViewById(R.id.messageBodyFrame);
             TextView messageText = (TextView)primaryViewHolder.itemView.findViewById(R.id.messageText);
@@ -334,7 +334,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         case 2: {
             ChatAdapter.SecondaryViewHolder secondaryViewHolder = (ChatAdapter.SecondaryViewHolder)holder;
-            PersonalChatMessage chat = this.chats.get(position);
+            GlobalChatMessage chat = this.chats.get(position);
             Intrinsics.checkParameterIsNotNull(chat, "item");
             LinearLayout messageBodyFrame = (LinearLayout)secondaryViewHolder.itemView.findViewById(R.id.messageBodyFrame);
             TextView messageText = (TextView)secondaryViewHolder.itemView.findViewById(R.id.messageText);
@@ -381,7 +381,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         case 3: {
             ChatAdapter.DeadViewHolder deadViewHolder = (ChatAdapter.DeadViewHolder)holder;
-            PersonalChatMessage chat = this.chats.get(position);
+            GlobalChatMessage chat = this.chats.get(position);
             Intrinsics.checkParameterIsNotNull(chat, "item");
             RoundRectView deadBody = (RoundRectView)deadViewHolder.itemView.findViewById(R.id.deadPersonChatBody);
             TextView usernameText = (TextView)deadViewHolder.itemView.findViewById(R.id.usernameText);
@@ -408,7 +408,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         case 4: {
             ChatAdapter.UserSavedViewHolder userSavedViewHolder = (ChatAdapter.UserSavedViewHolder)holder;
-            PersonalChatMessage chat = this.chats.get(position);
+            GlobalChatMessage chat = this.chats.get(position);
             Intrinsics.checkParameterIsNotNull(chat, "item");
             FrameLayout messageBody = (FrameLayout)userSavedViewHolder.itemView.findViewById(R.id.messageBodyFrame);
             TextView userSavedText = (TextView)userSavedViewHolder.itemView.findViewById(R.id.userSavedText);

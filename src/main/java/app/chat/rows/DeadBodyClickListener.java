@@ -2,16 +2,16 @@ package app.chat.rows;
 
 import android.view.View;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 /**
  * Forwards a tap on a dead row to the adapter's callback, always with the icon flag false.
  */
 public final class DeadBodyClickListener implements View.OnClickListener {
-    public final PersonalChatMessage chat;
+    public final GlobalChatMessage chat;
     public final ChatAdapter.DeadViewHolder holder;
 
-    public DeadBodyClickListener(ChatAdapter.DeadViewHolder holder, PersonalChatMessage chat) {
+    public DeadBodyClickListener(ChatAdapter.DeadViewHolder holder, GlobalChatMessage chat) {
         this.holder = holder;
         this.chat = chat;
     }

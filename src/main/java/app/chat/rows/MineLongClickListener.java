@@ -2,16 +2,16 @@ package app.chat.rows;
 
 import android.view.View;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 /**
  * A long press on the user's own message is reported exactly like a tap, with the icon flag false.
  */
 public final class MineLongClickListener implements View.OnLongClickListener {
-    public final PersonalChatMessage chat;
+    public final GlobalChatMessage chat;
     public final ChatAdapter.MineViewHolder holder;
 
-    public MineLongClickListener(ChatAdapter.MineViewHolder holder, PersonalChatMessage chat) {
+    public MineLongClickListener(ChatAdapter.MineViewHolder holder, GlobalChatMessage chat) {
         this.holder = holder;
         this.chat = chat;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * clickListener.
  */
 public final class PluggedToastListener implements View.OnClickListener {
-    public final PersonalChatMessage chat;
+    public final GlobalChatMessage chat;
     public final ChatAdapter.UserSavedViewHolder holder;
 
-    public PluggedToastListener(ChatAdapter.UserSavedViewHolder holder, PersonalChatMessage chat) {
+    public PluggedToastListener(ChatAdapter.UserSavedViewHolder holder, GlobalChatMessage chat) {
         this.holder = holder;
         this.chat = chat;
     }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.wellabex.abouttodie.R;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 /**
  * Dispatches by the tapped view's id. The icon container reports the icon flag true, the body
  * frame or the text reports false, and any other view reports nothing.
  */
 public final class PrimaryClickListener implements View.OnClickListener {
-    public final PersonalChatMessage chat;
+    public final GlobalChatMessage chat;
     public final ChatAdapter.PrimaryViewHolder holder;
 
-    public PrimaryClickListener(ChatAdapter.PrimaryViewHolder holder, PersonalChatMessage chat) {
+    public PrimaryClickListener(ChatAdapter.PrimaryViewHolder holder, GlobalChatMessage chat) {
         this.holder = holder;
         this.chat = chat;
     }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import com.wellabex.abouttodie.R;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 /**
  * Dispatches by the pressed view's id. The icon container reports the icon flag true, the body frame
  * or the text reports false, and any other view is consumed without a callback.
  */
 public final class PrimaryLongClickListener implements View.OnLongClickListener {
-    public final PersonalChatMessage chat;
+    public final GlobalChatMessage chat;
     public final ChatAdapter.PrimaryViewHolder holder;
 
-    public PrimaryLongClickListener(ChatAdapter.PrimaryViewHolder holder, PersonalChatMessage chat) {
+    public PrimaryLongClickListener(ChatAdapter.PrimaryViewHolder holder, GlobalChatMessage chat) {
         this.holder = holder;
         this.chat = chat;
     }

@@ -2,17 +2,17 @@ package app.chat.rows;
 
 import android.view.View;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 /**
  * Forwards a tap on a follow-on message to the adapter's callback. These rows have no icon, so the
  * flag is always false.
  */
 public final class SecondaryClickListener implements View.OnClickListener {
-    public final PersonalChatMessage chat;
+    public final GlobalChatMessage chat;
     public final ChatAdapter.SecondaryViewHolder holder;
 
-    public SecondaryClickListener(ChatAdapter.SecondaryViewHolder holder, PersonalChatMessage chat) {
+    public SecondaryClickListener(ChatAdapter.SecondaryViewHolder holder, GlobalChatMessage chat) {
         this.holder = holder;
         this.chat = chat;
     }

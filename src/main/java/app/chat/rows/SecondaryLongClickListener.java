@@ -2,16 +2,16 @@ package app.chat.rows;
 
 import android.view.View;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 /**
  * A long press on a follow-on message is reported like a tap, with the icon flag false.
  */
 public final class SecondaryLongClickListener implements View.OnLongClickListener {
-    public final PersonalChatMessage chat;
+    public final GlobalChatMessage chat;
     public final ChatAdapter.SecondaryViewHolder holder;
 
-    public SecondaryLongClickListener(ChatAdapter.SecondaryViewHolder holder, PersonalChatMessage chat) {
+    public SecondaryLongClickListener(ChatAdapter.SecondaryViewHolder holder, GlobalChatMessage chat) {
         this.holder = holder;
         this.chat = chat;
     }

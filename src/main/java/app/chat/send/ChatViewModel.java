@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.chat.firebase.FirestoreProvider;
 import app.chat.firebase.GlobalChatWriter;
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import app.comments.BatteryStatus;
 import app.comments.SessionPrefs;
 
@@ -29,8 +29,8 @@ public final class ChatViewModel extends AndroidViewModel {
     /**
      * Stays null until ChatsConsumer first delivers a list.
      */
-    public List<PersonalChatMessage> chats;
-    public MutableLiveData<List<PersonalChatMessage>> chatsLiveData;
+    public List<GlobalChatMessage> chats;
+    public MutableLiveData<List<GlobalChatMessage>> chatsLiveData;
 
     /**
      * True from construction until ChatsConsumer delivers chats.
@@ -41,8 +41,8 @@ public final class ChatViewModel extends AndroidViewModel {
 
     // Send a message with all of the appropriate data.
     // Flag 2 replaces the message with "", flag 4 the emoticon with NULL.
-    public static void sendMessage(ChatViewModel chatViewModel, PersonalChatMessage.PersonalChatType chatType,
-                                   String message, PersonalChatMessage.PersonalEmoticon personalEmoticon, int i) {
+    public static void sendMessage(ChatViewModel chatViewModel, GlobalChatMessage.PersonalChatType chatType,
+                                   String message, GlobalChatMessage.PersonalEmoticon personalEmoticon, int i) {
 
         // The defaults are applied before the argument checks below; i = 6 applies both, i = 0
         // neither, and the emoticon sender passes 2.
@@ -50,12 +50,12 @@ public final class ChatViewModel extends AndroidViewModel {
             message = "";
         }
         if ((i & 4) != 0) {
-            personalEmoticon = PersonalChatMessage.PersonalEmoticon.NULL;
+            personalEmoticon = GlobalChatMessage.PersonalEmoticon.NULL;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatType, "chatType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalEmoticon, "emoticon");
-        PersonalChatMessage chatModel = new PersonalChatMessage();
+        GlobalChatMessage chatModel = new GlobalChatMessage();
         String personalChatType = chatType.toString();
         chatModel.setChatType(personalChatType);
         chatModel.message = message;

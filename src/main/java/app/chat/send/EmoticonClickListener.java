@@ -5,8 +5,8 @@ import android.view.View;
 import com.evdera.games.xhome.Home;
 import com.wellabex.abouttodie.R;
 
-import app.chat.model.PersonalChatMessage;
-import app.chat.model.PersonalChatMessage.PersonalEmoticon;
+import app.chat.model.GlobalChatMessage;
+import app.chat.model.GlobalChatMessage.PersonalEmoticon;
 
 /** Handles clicks on the emoticon buttons: sends the chosen emoticon
  * and hides the emoticons layout.
@@ -26,7 +26,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every message sent from here has the EMOTICON type; only the emoticon value differs.
-        PersonalChatMessage.PersonalChatType personalChatType = PersonalChatMessage.PersonalChatType.EMOTICON;
+        GlobalChatMessage.PersonalChatType personalChatType = GlobalChatMessage.PersonalChatType.EMOTICON;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         int id = view.getId();
         ChatViewModel chatViewModel;

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.firebase.GlobalChatListener;
 import app.chat.firebase.FirestoreProvider;
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import app.chat.rows.ChatAdapter;
 import app.comments.AppDialogManager;
 import app.comments.CommentSubmitListener;
@@ -349,7 +349,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                             this.dialogHelper = new AppDialogManager(requireActivity);
                                                                             Context requireContext2 = requireContext();
                                                                             Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext()");
-                                                                            List<PersonalChatMessage> list = CollectionsKt.emptyList();
+                                                                            List<GlobalChatMessage> list = CollectionsKt.emptyList();
                                                                             SessionPrefs sessionPrefs = this.sharedPrefHelper;
                                                                             if (sessionPrefs == null) {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
@@ -365,8 +365,8 @@ public final class GlobalChatFragment extends Fragment {
                                                                             // Unit.a.
                                                                             final class ChatItemClickHandler extends SenderHolder {
                                                                                 @Override
-                                                                                public Unit invoke(PersonalChatMessage obj, Boolean obj2) {
-                                                                                    PersonalChatMessage personalChatMessage = (PersonalChatMessage) obj;
+                                                                                public Unit invoke(GlobalChatMessage obj, Boolean obj2) {
+                                                                                    GlobalChatMessage personalChatMessage = (GlobalChatMessage) obj;
                                                                                     boolean booleanValue = ((Boolean) obj2).booleanValue();
                                                                                     Intrinsics.checkNotNullParameter(personalChatMessage, "chatModel");
                                                                                     // When the flag is true, the sender's profile opens.
@@ -382,7 +382,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                         // TEXT messages open the options dialog. DEAD
                                                                                         // messages build the info dialog below. Any other
                                                                                         // chat type is ignored.
-                                                                                        if (Intrinsics.areEqual(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.TEXT.toString())) {
+                                                                                        if (Intrinsics.areEqual(personalChatMessage.chatType, GlobalChatMessage.PersonalChatType.TEXT.toString())) {
                                                                                             AppDialogManager appDialogManager = GlobalChatFragment.this.dialogHelper;
                                                                                             if (appDialogManager != null) {
                                                                                                 appDialogManager.showChatOptions(personalChatMessage, null, false, false, new SenderIdHandler(0, this));
@@ -390,7 +390,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                                                                                                 throw null;
                                                                                             }
-                                                                                        } else if (Intrinsics.areEqual(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString())) {
+                                                                                        } else if (Intrinsics.areEqual(personalChatMessage.chatType, GlobalChatMessage.PersonalChatType.DEAD.toString())) {
                                                                                             // The dialog builder and the layout inflater both
                                                                                             // need the manager's activity to be non-null.
                                                                                             AppDialogManager appDialogManager2 = GlobalChatFragment.this.dialogHelper;
@@ -521,7 +521,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                         // Firestore listener is registered, so the observer
                                                                                         // is already attached when the first snapshot or
                                                                                         // error arrives.
-                                                                                        Observable.create((ObservableOnSubscribe<List<PersonalChatMessage>>) emitter -> {
+                                                                                        Observable.create((ObservableOnSubscribe<List<GlobalChatMessage>>) emitter -> {
                                                                                         try {
                                                                                             Intrinsics.checkNotNullParameter(emitter, "emitter");
                                                                                             // The path strings "globalChats" and
@@ -559,7 +559,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                 chatViewModel2.chatsLiveData.observe(getViewLifecycleOwner(), new Observer() {
                                                                                     @Override // u.o.q
                                                                                     public void onChanged(Object obj) {
-                                                                                        List<PersonalChatMessage> list2 = (List<PersonalChatMessage>) obj;
+                                                                                        List<GlobalChatMessage> list2 = (List<GlobalChatMessage>) obj;
                                                                                         // An empty list takes a separate branch because the
                                                                                         // scroll, limit and last-item steps below all use
                                                                                         // size - 1. With no items that would be -1, and the
@@ -568,7 +568,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                         // nothing else runs.
                                                                                         if (list2.isEmpty()) {
                                                                                             ChatAdapter adapter = GlobalChatFragment.this.getAdapter();
-                                                                                            List<PersonalChatMessage> list3 = CollectionsKt.emptyList();
+                                                                                            List<GlobalChatMessage> list3 = CollectionsKt.emptyList();
                                                                                             Objects.requireNonNull(adapter);
                                                                                             Intrinsics.checkNotNullParameter(list3, "<set-?>");
                                                                                             adapter.chats = list3;
@@ -627,7 +627,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // it reads index 4, the newest entry at the bottom
                                                                                             // of the list. The sound and music choices below
                                                                                             // depend only on this last item.
-                                                                                            PersonalChatMessage personalChatMessage = list2.get(list2.size() - 1);
+                                                                                            GlobalChatMessage personalChatMessage = list2.get(list2.size() - 1);
                                                                                             // The sound is picked on every non-empty emission by
                                                                                             // comparing the newest item's sender with the stored
                                                                                             // user id. A different sender plays the arrival
@@ -645,7 +645,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // first time it is needed. Each emission that still
                                                                                             // ends with a DEAD item starts the music and another
                                                                                             // FlyingHeartsTimer again.
-                                                                                            if (StringsKt.equals(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString(), true)) {
+                                                                                            if (StringsKt.equals(personalChatMessage.chatType, GlobalChatMessage.PersonalChatType.DEAD.toString(), true)) {
                                                                                                 if (SoundPlayer.silentInstance == null) {
                                                                                                     SoundPlayer.silentInstance = new SoundPlayer();
                                                                                                 }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.evdera.games.xhome.Home;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 /** Sends the typed text to the global chat and clears the field. Blank text is not sent. **/
 public final class MessageSendClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
             return;
         }
         // The sent sound is played by the chat observer once the list comes back with this message.
-        ChatViewModel.sendMessage(Home.chatListViewModel, PersonalChatMessage.PersonalChatType.TEXT, message, PersonalChatMessage.PersonalEmoticon.NULL, 0);
+        ChatViewModel.sendMessage(Home.chatListViewModel, GlobalChatMessage.PersonalChatType.TEXT, message, GlobalChatMessage.PersonalEmoticon.NULL, 0);
         messageField.setText("");
     }
 

@@ -13,7 +13,7 @@ import app.auth.AuthViewModel;
 import app.chat.model.CommentModel;
 import app.chat.model.GoogleUserDetails;
 import app.chat.model.NotificationModel;
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import app.chat.model.PostInteractions;
 import app.chat.model.PostModel;
 import app.chat.model.UserModel;
@@ -222,15 +222,15 @@ public class DataJobsTest {
     public void globalChatMessageReachesTheChatListener() {
         newUser("chatter");
         DocumentReference chats = db.collection("globalChats").document("allGlobalChats");
-        PersonalChatMessage message = new PersonalChatMessage();
+        GlobalChatMessage message = new GlobalChatMessage();
         message.message = "hello " + System.nanoTime();
-        message.setChatType(PersonalChatMessage.PersonalChatType.TEXT.toString());
+        message.setChatType(GlobalChatMessage.PersonalChatType.TEXT.toString());
         TestObserver<Void> sent = Completable.create(new GlobalChatWriter(new FirestoreProvider(), message, false, 399)).test();
         idle();
         sent.assertComplete();
-        List<PersonalChatMessage> list = value(Observable.<List<PersonalChatMessage>>create(emitter ->
+        List<GlobalChatMessage> list = value(Observable.<List<GlobalChatMessage>>create(emitter ->
                 chats.addSnapshotListener(new GlobalChatListener<>(emitter))).test());
-        PersonalChatMessage last = list.get(list.size() - 1);
+        GlobalChatMessage last = list.get(list.size() - 1);
         assertEquals(message.message, last.message);
         assertEquals("TEXT", last.chatType);
         assertEquals(message.senderId, last.senderId);

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PersonalChatMessage implements Serializable {
+public final class GlobalChatMessage implements Serializable {
     public String chatId;
     public String chatType;
     public String senderId, senderName, senderImage, message, batteryLevel;
@@ -20,7 +20,7 @@ public final class PersonalChatMessage implements Serializable {
      * senderId is read from FirebaseAuth when the message is built. The type defaults to EMOTICON
      * with emoticon NULL, and timestamp is the creation time in milliseconds.
      */
-    public PersonalChatMessage() {
+    public GlobalChatMessage() {
         this.chatId = "";
         this.chatType = PersonalChatType.EMOTICON.toString();
         FirebaseAuth instance = FirebaseAuth.getInstance();
