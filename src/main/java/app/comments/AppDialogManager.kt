@@ -22,7 +22,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import app.chat.model.GlobalChatMessage
 import app.countries.CountryAdapter
 import app.scaleeffect.ScaleTouchEffect
@@ -235,7 +235,7 @@ class AppDialogManager(activity: Activity) {
 
     fun showChatOptions(
         chat: GlobalChatMessage?,
-        groupChat: GroupChatMessage?,
+        groupChat: PersonalMessage?,
         isGroup: Boolean,
         showVisitProffile: Boolean,
         clickListener: (String) -> Unit
@@ -342,7 +342,7 @@ class AppDialogManager(activity: Activity) {
         chatOptionPopup.show()
     }
 
-    fun showMessageOptionsDialog(chat: GlobalChatMessage?, groupChat: GroupChatMessage?, isGroup: Boolean,
+    fun showMessageOptionsDialog(chat: GlobalChatMessage?, groupChat: PersonalMessage?, isGroup: Boolean,
         showVisitProfile: Boolean, owner: unnamed.MessageOwner) = showChatOptions(chat, groupChat, isGroup, showVisitProfile) {}
 
     fun dismissLoadingDialog() {

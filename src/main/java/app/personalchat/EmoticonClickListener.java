@@ -2,7 +2,7 @@ package app.personalchat;
 
 import android.view.View;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 import app.chat.model.GlobalChatMessage;
 
 import com.evdera.games.xuserprofile.PersonalChat.PersonalChat;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmoticonClickListener implements View.OnClickListener {
 
     public final void onClick(View it) {
-        GroupChatMessage.GroupMessageType type = GroupChatMessage.GroupMessageType.EMOTICON;
+        PersonalMessage.GroupMessageType type = PersonalMessage.GroupMessageType.EMOTICON;
         Intrinsics.checkNotNullExpressionValue(it, "it");
             // Each case pairs one layout id with one PersonalEmoticon value. When a button is
             // added to the picker layout, it needs its own case here, or it falls through to the

@@ -7,7 +7,7 @@ import app.chat.firebase.FirebaseRepository;
 import app.chat.firebase.PersonalChatMessageWriter;
 import app.chat.firebase.UserRepository;
 import app.chat.model.GlobalChatMessage;
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 import app.chat.model.UserRecord;
 import app.comments.BatteryStatus;
 import app.comments.SessionPrefs;
@@ -29,7 +29,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     public final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public final UserRepository profileRepository = new UserRepository();
     public final FirebaseProvider presenceRepository = new FirebaseProvider();
-    public final androidx.lifecycle.MutableLiveData<List<GroupChatMessage>> messages;
+    public final androidx.lifecycle.MutableLiveData<List<PersonalMessage>> messages;
     public final androidx.lifecycle.MutableLiveData<UserRecord> profile;
 
     public PersonalChatViewModel(Application application) {
@@ -55,7 +55,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     public static void sendPersonalMessage$default(PersonalChatViewModel vm,
                                                    String myId, String personalChatIdForOthers,
                                                    String personsUserId,
-                                                   GroupChatMessage.GroupMessageType groupMessageType, String message,
+                                                   PersonalMessage.GroupMessageType groupMessageType, String message,
                                                    GlobalChatMessage.PersonalEmoticon personalEmoticon,
                                                    int i) {
         // Bits in i mark the arguments left to their defaults
@@ -74,7 +74,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupMessageType, "chatType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalEmoticon, "emoticon");
-        GroupChatMessage groupChatMessage = new GroupChatMessage();
+        PersonalMessage groupChatMessage = new PersonalMessage();
         groupChatMessage.setChatType(groupMessageType.toString());
         String userName = vm.preferences.getUserName();
         // A missing stored user name is sent as "", never null.
@@ -112,7 +112,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         CollectionUtils.addDisposable(disposables, subscription);
     }
 
-    public final void sendPersonalMessage(String myId, String personalChatIdForOthers, String personsUserId, GroupChatMessage.GroupMessageType type, String message) {
+    public final void sendPersonalMessage(String myId, String personalChatIdForOthers, String personsUserId, PersonalMessage.GroupMessageType type, String message) {
         sendPersonalMessage$default(this, myId, personalChatIdForOthers, personsUserId, type, message, null, 32);
     }
 

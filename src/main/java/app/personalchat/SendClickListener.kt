@@ -3,7 +3,7 @@ package app.personalchat
 import android.animation.Animator
 import android.os.CountDownTimer
 import android.view.View
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.evdera.games.xuserprofile.PersonalChat.PersonalChat
@@ -29,7 +29,7 @@ class SendClickListener(val chat: PersonalChat):View.OnClickListener {
                     // All three ids are asserted non-null, so a missing id throws here at send
                     // time, not on click.
                     chat.viewModel.sendPersonalMessage(chat.generatedPersonalChatIdForMine!!,chat.generatedPersonalChatIdForOthers!!,chat.personUserId!!,
-                        GroupChatMessage.GroupMessageType.TEXT,chat.messageField.text.toString().trim())
+                        PersonalMessage.GroupMessageType.TEXT,chat.messageField.text.toString().trim())
                     chat.messageField.setText("")
 
                     // Waits 200 ms after sending before zooming the button back in.

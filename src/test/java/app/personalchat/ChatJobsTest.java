@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 import app.comments.SessionPrefs;
 import app.notifications.NotificationsFragment;
 import app.personalchat.list.PersonalChatListFragment;
@@ -277,7 +277,7 @@ public class ChatJobsTest {
         Map<String, Object> photo = message(them, "IMAGE", url);
         idleUntil(chat(me, them).set(map("userId", them, "username", "them", "thumb", "", "list", new ArrayList<>(Collections.singletonList(photo))))::isComplete);
         PersonalChat chat = openChat(them, false);
-        GroupChatMessage clicked = chat.viewModel.messages.getValue().get(0);
+        PersonalMessage clicked = chat.viewModel.messages.getValue().get(0);
 
         SingleViewPhotoViewer viewer = Robolectric.buildActivity(SingleViewPhotoViewer.class,
                 new Intent(app, SingleViewPhotoViewer.class).putExtra("personalChatModel", clicked)).setup().get();
@@ -295,7 +295,7 @@ public class ChatJobsTest {
     public void aPhotoThatDidNotLoadIsKept() throws Exception {
         String them = "s4sender" + System.nanoTime();
         String url = upload(them);
-        GroupChatMessage clicked = new GroupChatMessage();
+        PersonalMessage clicked = new PersonalMessage();
         clicked.senderId = them;
         clicked.chatType = "IMAGE";
         clicked.message = url;

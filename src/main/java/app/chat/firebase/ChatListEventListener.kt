@@ -1,7 +1,7 @@
 package app.chat.firebase
 
 import app.chat.model.ChatRoomModel
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import com.google.firebase.firestore.EventListener
 import java.util.ArrayList
 
@@ -22,12 +22,12 @@ internal class ChatListEventListener<T>(private val emitter: io.reactivex.Observ
             val chatRooms = mutableListOf<ChatRoomModel>()
             try {
                 for (document in snapshot) {
-                    val chatRoomMessages = mutableListOf<GroupChatMessage>()
+                    val chatRoomMessages = mutableListOf<PersonalMessage>()
                     val messages =
                         document["list"] as ArrayList<HashMap<String, Any>>
                     // Messages keep the order of the stored array.
                     for (message in messages) {
-                        val chatMessage = GroupChatMessage()
+                        val chatMessage = PersonalMessage()
                         chatMessage.senderId = message["senderId"] as String
                         chatMessage.setChatType(message["chatType"] as String)
                         chatMessage.senderName = message["senderName"] as String

@@ -1,13 +1,13 @@
 package app.chat.firebase
 
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import java.util.ArrayList
 import java.util.HashMap
 
-class ChatMessagesListener<T>(val emitter: io.reactivex.ObservableEmitter<List<GroupChatMessage>>) :
+class ChatMessagesListener<T>(val emitter: io.reactivex.ObservableEmitter<List<PersonalMessage>>) :
 	EventListener<DocumentSnapshot> {
 
 	override fun onEvent(snapshot: DocumentSnapshot?, exception: FirebaseFirestoreException?) {
@@ -17,13 +17,13 @@ class ChatMessagesListener<T>(val emitter: io.reactivex.ObservableEmitter<List<G
 
 		if (snapshot != null && snapshot.exists()) {
 
-			val list = mutableListOf<GroupChatMessage>()
+			val list = mutableListOf<PersonalMessage>()
 
 			try {
 				(snapshot.get("list") as ArrayList<HashMap<String, Any>>)
 					.forEach { group ->
 
-						val chat = GroupChatMessage()
+						val chat = PersonalMessage()
 						// Every field is required, and a missing or differently typed one throws
 						// into the catch.
 						chat.senderId = group["senderId"] as String

@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -17,9 +17,9 @@ public final class PersonalChatMessageWriter implements io.reactivex.Completable
     public final String myChatId;
     public final String otherUserId;
     public final String otherChatId;
-    public final GroupChatMessage chatMessage;
+    public final PersonalMessage chatMessage;
 
-    public PersonalChatMessageWriter(FirebaseRepository repository, String myUserId, String myChatId, String otherUserId, String otherChatId, GroupChatMessage chatMessage) {
+    public PersonalChatMessageWriter(FirebaseRepository repository, String myUserId, String myChatId, String otherUserId, String otherChatId, PersonalMessage chatMessage) {
         this.repository = repository;
         this.myUserId = myUserId;
         this.myChatId = myChatId;

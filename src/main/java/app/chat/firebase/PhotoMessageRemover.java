@@ -2,7 +2,7 @@ package app.chat.firebase;
 
 import android.util.Log;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -12,11 +12,11 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public final class PhotoMessageRemover implements io.reactivex.CompletableOnSubscribe {
   public final FirebaseRepository repository;
-  public final GroupChatMessage personalChatModel;
+  public final PersonalMessage personalChatModel;
   public final String userIdOfThePhotoSender;
 
   public PhotoMessageRemover(FirebaseRepository firebaseRepository,
-      GroupChatMessage personalChatModel, String userIdOfThePhotoSender) {
+      PersonalMessage personalChatModel, String userIdOfThePhotoSender) {
     this.repository = firebaseRepository;
     this.personalChatModel = personalChatModel;
     this.userIdOfThePhotoSender = userIdOfThePhotoSender;

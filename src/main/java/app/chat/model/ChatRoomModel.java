@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public final class ChatRoomModel implements Serializable {
-    public List<GroupChatMessage> messages;
+    public List<PersonalMessage> messages;
     public String thumb;
     public String userId;
     public String username;
@@ -13,7 +13,7 @@ public final class ChatRoomModel implements Serializable {
      * The fields are first set to empty defaults and then overwritten by the arguments, so the
      * result equals plain assignment.
      */
-    public ChatRoomModel(List<GroupChatMessage> list, String thumb, String userId, String username) {
+    public ChatRoomModel(List<PersonalMessage> list, String thumb, String userId, String username) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(thumb, "thumb");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "userId");

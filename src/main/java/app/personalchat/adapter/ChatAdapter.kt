@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import app.emoticon.EmoticonResources
 import com.wellabex.abouttodie.R
 import app.scaleeffect.ScaleEffectGroup
@@ -21,12 +21,12 @@ import java.util.concurrent.TimeUnit
  * View types: 0 for own messages, 1 for another sender's message, 2 for a follow-up from the same
  * sender with the same day count.
  */
-class ChatAdapter(var allChats:List<GroupChatMessage>,
+class ChatAdapter(var allChats:List<PersonalMessage>,
                   var mySenderId:String,
                   @JvmField
-                  var clickListener:(GroupChatMessage, Boolean) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                  var clickListener:(PersonalMessage, Boolean) -> Unit):RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var chats: List<GroupChatMessage>
+    var chats: List<PersonalMessage>
         get() = allChats
         set(value) { allChats = value }
 

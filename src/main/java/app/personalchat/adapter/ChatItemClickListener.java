@@ -2,7 +2,7 @@ package app.personalchat.adapter;
 
 import android.view.View;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 
 import com.wellabex.abouttodie.R;
 
@@ -11,9 +11,9 @@ import com.wellabex.abouttodie.R;
  */
 public final class ChatItemClickListener implements View.OnClickListener {
     public final ChatAdapter.PeopleViewHolder holder;
-    public final GroupChatMessage message;
+    public final PersonalMessage message;
 
-    public ChatItemClickListener(ChatAdapter.PeopleViewHolder peopleViewHolder, GroupChatMessage groupChatMessage) {
+    public ChatItemClickListener(ChatAdapter.PeopleViewHolder peopleViewHolder, PersonalMessage groupChatMessage) {
         this.holder = peopleViewHolder;
         this.message = groupChatMessage;
     }

@@ -2,7 +2,7 @@ package app.personalchat.adapter;
 
 import android.view.View;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 
 import com.wellabex.abouttodie.R;
 
@@ -12,9 +12,9 @@ import com.wellabex.abouttodie.R;
  */
 public final class ChatItemClickListener2 implements View.OnClickListener {
     public final ChatAdapter.SecondaryViewHolder holder;
-    public final GroupChatMessage message;
+    public final PersonalMessage message;
 
-    public ChatItemClickListener2(ChatAdapter.SecondaryViewHolder secondaryViewHolder, GroupChatMessage groupChatMessage) {
+    public ChatItemClickListener2(ChatAdapter.SecondaryViewHolder secondaryViewHolder, PersonalMessage groupChatMessage) {
         this.holder = secondaryViewHolder;
         this.message = groupChatMessage;
     }

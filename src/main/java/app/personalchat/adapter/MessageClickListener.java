@@ -2,7 +2,7 @@ package app.personalchat.adapter;
 
 import android.view.View;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 
 import com.wellabex.abouttodie.R;
 
@@ -12,9 +12,9 @@ import com.wellabex.abouttodie.R;
  */
 public final class MessageClickListener implements View.OnClickListener {
     public final ChatAdapter.MineViewHolder holder;
-    public final GroupChatMessage message;
+    public final PersonalMessage message;
 
-    public MessageClickListener(ChatAdapter.MineViewHolder mineViewHolder, GroupChatMessage groupChatMessage) {
+    public MessageClickListener(ChatAdapter.MineViewHolder mineViewHolder, PersonalMessage groupChatMessage) {
         this.holder = mineViewHolder;
         this.message = groupChatMessage;
     }

@@ -2,7 +2,7 @@ package app.personalchat.adapter;
 
 import android.view.View;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 
 import com.wellabex.abouttodie.R;
 
@@ -11,9 +11,9 @@ import com.wellabex.abouttodie.R;
  */
 public final class MessageLongClickListener implements View.OnLongClickListener {
     public final ChatAdapter.MineViewHolder holder;
-    public final GroupChatMessage message;
+    public final PersonalMessage message;
 
-    public MessageLongClickListener(ChatAdapter.MineViewHolder mineViewHolder, GroupChatMessage groupChatMessage) {
+    public MessageLongClickListener(ChatAdapter.MineViewHolder mineViewHolder, PersonalMessage groupChatMessage) {
         this.holder = mineViewHolder;
         this.message = groupChatMessage;
     }

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import app.chat.firebase.ChatMessagesListener
 import app.chat.firebase.CompletableSuccessListener
 import app.chat.firebase.PersonalChatRemover
@@ -148,7 +148,7 @@ class PersonalChat : AppCompatActivity() {
         }
     @JvmField val activityResultLauncher = cropImageLauncher
 
-    private var chatItems: List<GroupChatMessage> = emptyList()
+    private var chatItems: List<PersonalMessage> = emptyList()
 
     override fun onBackPressed() {
 
@@ -296,15 +296,15 @@ class PersonalChat : AppCompatActivity() {
         // user's own when senderId equals the stored user id. Own IMAGE messages show the
         // seen status, own TEXT messages show the SELF options, other own types do nothing, and
         // every non-emoticon message from the other person shows the OTHER options.
-        val clickListener: (GroupChatMessage, Boolean) -> Unit = { personalChatModel, isPhotoClick ->
+        val clickListener: (PersonalMessage, Boolean) -> Unit = { personalChatModel, isPhotoClick ->
             if (isPhotoClick) {
                 val intent = Intent(applicationContext, SingleViewPhotoViewer::class.java)
                 intent.putExtra("personalChatModel", personalChatModel)
                 startActivity(intent)
-            } else if (personalChatModel.chatType != GroupChatMessage.GroupMessageType.EMOTICON.toString()) {
+            } else if (personalChatModel.chatType != PersonalMessage.GroupMessageType.EMOTICON.toString()) {
                 if (personalChatModel.senderId == sharedPrefHelper.getUserId()) {
                     val type = personalChatModel.chatType
-                    if (type == GroupChatMessage.GroupMessageType.IMAGE.toString()) {
+                    if (type == PersonalMessage.GroupMessageType.IMAGE.toString()) {
                         //Show whether the sent photo was seen
                         with(dialogHelper) {
                             val sendPhotoURL = personalChatModel.message!!
@@ -342,7 +342,7 @@ class PersonalChat : AppCompatActivity() {
                             alertDialog.window!!.attributes = wmlp
                             alertDialog.show()
                         }
-                    } else if (type == GroupChatMessage.GroupMessageType.TEXT.toString()) {
+                    } else if (type == PersonalMessage.GroupMessageType.TEXT.toString()) {
                         dialogHelper.showMessageOptionsDialog(null, personalChatModel, true, false, MessageOwner.SELF)
                     }
                 } else {
@@ -360,7 +360,7 @@ class PersonalChat : AppCompatActivity() {
         val personalChatId = generatedPersonalChatIdForMine!!
         val personalChatRepository = viewModel.personalChatRepository
         viewModel.disposables.add(
-            Observable.create<List<GroupChatMessage>> { emitter ->
+            Observable.create<List<PersonalMessage>> { emitter ->
                 val userId = personalChatRepository.userIdProvider.getUid()
                 // Listens on users/{currentUserId}/personalChats/{generatedPersonalChatIdForMine}.
                 // The registration is stored on the repository so onBackPressed can remove it.
@@ -487,7 +487,7 @@ class PersonalChat : AppCompatActivity() {
                     generatedPersonalChatIdForMine!!,
                     generatedPersonalChatIdForOthers!!,
                     personUserId!!,
-                    GroupChatMessage.GroupMessageType.IMAGE, it ?: "")
+                    PersonalMessage.GroupMessageType.IMAGE, it ?: "")
             } else {
                 Toast.makeText(applicationContext, "Upload failed", Toast.LENGTH_SHORT).show()
             }

@@ -18,7 +18,7 @@ import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.wellabex.abouttodie.R
 import app.chat.firebase.PhotoMessageRemover
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import app.photo.viewer.EmptyAction
 import app.photo.viewer.PhotoCloseClickListener
 import app.photo.viewer.PhotoErrorConsumer
@@ -30,7 +30,7 @@ class SingleViewPhotoViewer : AppCompatActivity() {
     lateinit var viewModel:PhotoViewModel
     lateinit var singleViewPhotoPreviewFresco : SimpleDraweeView
     lateinit var backButton : ImageView
-    lateinit var clickedPersonalChatModel: GroupChatMessage
+    lateinit var clickedPersonalChatModel: PersonalMessage
     var imageLoaded = false
 
 
@@ -65,7 +65,7 @@ class SingleViewPhotoViewer : AppCompatActivity() {
        // A missing extra or one of another type fails the cast; the screen then shows a toast and
        // closes before any request is built.
        try {
-           clickedPersonalChatModel = intent.getSerializableExtra("personalChatModel") as GroupChatMessage
+           clickedPersonalChatModel = intent.getSerializableExtra("personalChatModel") as PersonalMessage
        }catch (e : Exception){
            Toast.makeText(this, "Unable to open the image", Toast.LENGTH_SHORT).show()
            finish()

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class GroupChatMessage implements Serializable {
+public final class PersonalMessage implements Serializable {
     public String chatType;
     public String senderId, senderName, message, batteryLevel;
     public Boolean isCharging;
@@ -19,7 +19,7 @@ public final class GroupChatMessage implements Serializable {
      * Defaults to a TEXT message with emoticon NULL. senderId is read from FirebaseAuth when the
      * message is built.
      */
-    public GroupChatMessage() {
+    public PersonalMessage() {
         this.chatType = GroupMessageType.TEXT.toString();
         FirebaseAuth instance = FirebaseAuth.getInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
