@@ -29,7 +29,7 @@ import kotlin.text.StringsKt;
 public final class ShutdownReceiver extends BroadcastReceiver {
   @Override
     public void onReceive(Context context, Intent intent) {
-        GlobalChatMessage.PersonalEmoticon emoticon = GlobalChatMessage.PersonalEmoticon.NULL;
+        GlobalChatMessage.Emoticon emoticon = GlobalChatMessage.Emoticon.NULL;
         String action = intent != null ? intent.getAction() : null;
 
 

@@ -19,7 +19,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         PersonalMessage.GroupMessageType type = PersonalMessage.GroupMessageType.EMOTICON;
         Intrinsics.checkNotNullExpressionValue(it, "it");
-            // Each case pairs one layout id with one PersonalEmoticon value. When a button is
+            // Each case pairs one layout id with one Emoticon value. When a button is
             // added to the picker layout, it needs its own case here, or it falls through to the
             // default and sends nothing.
             switch (it.getId()) {
@@ -37,7 +37,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     String personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    GlobalChatMessage.PersonalEmoticon emoticon = GlobalChatMessage.PersonalEmoticon.ANGEL;
+                    GlobalChatMessage.Emoticon emoticon = GlobalChatMessage.Emoticon.ANGEL;
                     // The message type is always EMOTICON and the text argument is null; only the
                     // emoticon value differs between cases.
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
@@ -54,7 +54,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.ANGRY;
+                    emoticon = GlobalChatMessage.Emoticon.ANGRY;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -68,7 +68,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.BLUE_GRIN_FACE;
+                    emoticon = GlobalChatMessage.Emoticon.BLUE_GRIN_FACE;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -80,7 +80,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.BORED;
+                    emoticon = GlobalChatMessage.Emoticon.BORED;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -92,7 +92,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.BOSS;
+                    emoticon = GlobalChatMessage.Emoticon.BOSS;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -104,7 +104,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.CRYING;
+                    emoticon = GlobalChatMessage.Emoticon.CRYING;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -118,7 +118,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.CRYING_HARD;
+                    emoticon = GlobalChatMessage.Emoticon.CRYING_HARD;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -130,7 +130,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.DRUNK;
+                    emoticon = GlobalChatMessage.Emoticon.DRUNK;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -142,7 +142,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.EXCITED;
+                    emoticon = GlobalChatMessage.Emoticon.EXCITED;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -155,7 +155,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.HARD_LAUGH;
+                    emoticon = GlobalChatMessage.Emoticon.HARD_LAUGH;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -167,7 +167,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.HEART;
+                    emoticon = GlobalChatMessage.Emoticon.HEART;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -182,7 +182,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.MEME_ONE;
+                    emoticon = GlobalChatMessage.Emoticon.MEME_ONE;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -194,7 +194,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.MEME_THREE;
+                    emoticon = GlobalChatMessage.Emoticon.MEME_THREE;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -206,7 +206,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.MEME_TWO;
+                    emoticon = GlobalChatMessage.Emoticon.MEME_TWO;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -218,7 +218,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.SLEEPY;
+                    emoticon = GlobalChatMessage.Emoticon.SLEEPY;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -230,7 +230,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.TONGUE_OUT;
+                    emoticon = GlobalChatMessage.Emoticon.TONGUE_OUT;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -242,7 +242,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.VOMIT;
+                    emoticon = GlobalChatMessage.Emoticon.VOMIT;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;
@@ -254,7 +254,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(chatIdForOthers);
                     personUserId = this.chat.personUserId;
                     Intrinsics.checkNotNull(personUserId);
-                    emoticon = GlobalChatMessage.PersonalEmoticon.ZOMBIE;
+                    emoticon = GlobalChatMessage.Emoticon.ZOMBIE;
                     PersonalChatViewModel.sendPersonalMessage$default(viewModel, chatIdForMine, chatIdForOthers, personUserId, type, (String)null, emoticon, 16);
                     this.chat.getEmoticonsLayout().setVisibility(View.GONE);
                     return;

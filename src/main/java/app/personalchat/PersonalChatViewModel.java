@@ -56,7 +56,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
                                                    String myId, String personalChatIdForOthers,
                                                    String personsUserId,
                                                    PersonalMessage.GroupMessageType groupMessageType, String message,
-                                                   GlobalChatMessage.PersonalEmoticon personalEmoticon,
+                                                   GlobalChatMessage.Emoticon personalEmoticon,
                                                    int i) {
         // Bits in i mark the arguments left to their defaults
         if ((i & 16) != 0) {
@@ -64,7 +64,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         }
 
         if ((i & 32) != 0) {
-            personalEmoticon = GlobalChatMessage.PersonalEmoticon.NULL;
+            personalEmoticon = GlobalChatMessage.Emoticon.NULL;
         }
 
         Objects.requireNonNull(vm);

@@ -32,7 +32,7 @@ public final class GlobalChatMessage implements Serializable {
         this.senderName = "";
         this.senderImage = "";
         this.message = "";
-        this.emoticon = PersonalEmoticon.NULL.toString();
+        this.emoticon = Emoticon.NULL.toString();
         this.timestamp = System.currentTimeMillis();
         this.batteryLevel = "";
         this.isCharging = Boolean.FALSE;
@@ -101,7 +101,7 @@ public final class GlobalChatMessage implements Serializable {
      * Values are stored by constant name through toString, so renaming a constant changes the text
      * written.
      */
-    public enum PersonalEmoticon {
+    public enum Emoticon {
         NULL,
         HEART,
         HARD_LAUGH,

@@ -42,7 +42,7 @@ public final class ChatViewModel extends AndroidViewModel {
     // Send a message with all of the appropriate data.
     // Flag 2 replaces the message with "", flag 4 the emoticon with NULL.
     public static void sendMessage(ChatViewModel chatViewModel, GlobalChatMessage.PersonalChatType chatType,
-                                   String message, GlobalChatMessage.PersonalEmoticon personalEmoticon, int i) {
+                                   String message, GlobalChatMessage.Emoticon personalEmoticon, int i) {
 
         // The defaults are applied before the argument checks below; i = 6 applies both, i = 0
         // neither, and the emoticon sender passes 2.
@@ -50,7 +50,7 @@ public final class ChatViewModel extends AndroidViewModel {
             message = "";
         }
         if ((i & 4) != 0) {
-            personalEmoticon = GlobalChatMessage.PersonalEmoticon.NULL;
+            personalEmoticon = GlobalChatMessage.Emoticon.NULL;
         }
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatType, "chatType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");

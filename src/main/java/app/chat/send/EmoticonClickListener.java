@@ -6,7 +6,7 @@ import com.evdera.games.xhome.Home;
 import com.wellabex.abouttodie.R;
 
 import app.chat.model.GlobalChatMessage;
-import app.chat.model.GlobalChatMessage.PersonalEmoticon;
+import app.chat.model.GlobalChatMessage.Emoticon;
 
 /** Handles clicks on the emoticon buttons: sends the chosen emoticon
  * and hides the emoticons layout.
@@ -30,20 +30,20 @@ public final class EmoticonClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         int id = view.getId();
         ChatViewModel chatViewModel;
-        PersonalEmoticon personalEmoticon;
+        Emoticon personalEmoticon;
         if (id == R.id.emo_heart) {
             // The view model is read from the static Home.chatListViewModel on each click.
             // sendMessage dereferences it, so it must be set before the emoticons can be clicked.
             chatViewModel = Home.chatListViewModel;
             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-            personalEmoticon = PersonalEmoticon.HEART;
+            personalEmoticon = Emoticon.HEART;
         } else {
             // A new emoticon needs its own branch above the final else; without one its id falls
             // through to the hide-only path and nothing is sent.
             if (id == R.id.emo_hard_laugh) {
                 chatViewModel = Home.chatListViewModel;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                personalEmoticon = PersonalEmoticon.HARD_LAUGH;
+                personalEmoticon = Emoticon.HARD_LAUGH;
             } else {
                 // The local i, i2 and following variables only hold the R.id value for the
                 // comparison right below them.
@@ -51,13 +51,13 @@ public final class EmoticonClickListener implements View.OnClickListener {
                 if (id == i) {
                     chatViewModel = Home.chatListViewModel;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                    personalEmoticon = PersonalEmoticon.ANGEL;
+                    personalEmoticon = Emoticon.ANGEL;
                 } else {
                     int i2 = R.id.emo_angry;
                     if (id == i2) {
                         chatViewModel = Home.chatListViewModel;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                        personalEmoticon = PersonalEmoticon.ANGRY;
+                        personalEmoticon = Emoticon.ANGRY;
                     } else {
                         // Constant and id names do not always match: BLUE_GRIN_FACE pairs with
                         // emo_blue_face_grin.
@@ -65,79 +65,79 @@ public final class EmoticonClickListener implements View.OnClickListener {
                         if (id == i3) {
                             chatViewModel = Home.chatListViewModel;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                            personalEmoticon = PersonalEmoticon.BLUE_GRIN_FACE;
+                            personalEmoticon = Emoticon.BLUE_GRIN_FACE;
                         } else {
                             int i4 = R.id.emo_bored;
                             if (id == i4) {
                                 chatViewModel = Home.chatListViewModel;
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                personalEmoticon = PersonalEmoticon.BORED;
+                                personalEmoticon = Emoticon.BORED;
                             } else {
                                 int i5 = R.id.emo_boss;
                                 if (id == i5) {
                                     chatViewModel = Home.chatListViewModel;
                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                    personalEmoticon = PersonalEmoticon.BOSS;
+                                    personalEmoticon = Emoticon.BOSS;
                                 } else {
                                     int i6 = R.id.emo_crying;
                                     if (id == i6) {
                                         chatViewModel = Home.chatListViewModel;
                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                        personalEmoticon = PersonalEmoticon.CRYING;
+                                        personalEmoticon = Emoticon.CRYING;
                                     } else {
                                         int i7 = R.id.emo_crying_hard;
                                         if (id == i7) {
                                             chatViewModel = Home.chatListViewModel;
                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                            personalEmoticon = PersonalEmoticon.CRYING_HARD;
+                                            personalEmoticon = Emoticon.CRYING_HARD;
                                         } else {
                                             int i8 = R.id.emo_vomit;
                                             if (id == i8) {
                                                 chatViewModel = Home.chatListViewModel;
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                personalEmoticon = PersonalEmoticon.VOMIT;
+                                                personalEmoticon = Emoticon.VOMIT;
                                             } else {
                                                 int i9 = R.id.emo_zombie;
                                                 if (id == i9) {
                                                     chatViewModel = Home.chatListViewModel;
                                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                    personalEmoticon = PersonalEmoticon.ZOMBIE;
+                                                    personalEmoticon = Emoticon.ZOMBIE;
                                                 } else {
                                                     int i10 = R.id.emo_drunk;
                                                     if (id == i10) {
                                                         chatViewModel = Home.chatListViewModel;
                                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                        personalEmoticon = PersonalEmoticon.DRUNK;
+                                                        personalEmoticon = Emoticon.DRUNK;
                                                     } else {
                                                         int i11 = R.id.emo_excited;
                                                         if (id == i11) {
                                                             chatViewModel = Home.chatListViewModel;
                                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                            personalEmoticon = PersonalEmoticon.EXCITED;
+                                                            personalEmoticon = Emoticon.EXCITED;
                                                         } else {
                                                             int i12 = R.id.emo_meme_one;
                                                             if (id == i12) {
                                                                 chatViewModel = Home.chatListViewModel;
                                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                personalEmoticon = PersonalEmoticon.MEME_ONE;
+                                                                personalEmoticon = Emoticon.MEME_ONE;
                                                             } else {
                                                                 int i13 = R.id.emo_meme_two;
                                                                 if (id == i13) {
                                                                     chatViewModel = Home.chatListViewModel;
                                                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                    personalEmoticon = PersonalEmoticon.MEME_TWO;
+                                                                    personalEmoticon = Emoticon.MEME_TWO;
                                                                 } else {
                                                                     int i14 = R.id.emo_meme_three;
                                                                     if (id == i14) {
                                                                         chatViewModel = Home.chatListViewModel;
                                                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                        personalEmoticon = PersonalEmoticon.MEME_THREE;
+                                                                        personalEmoticon = Emoticon.MEME_THREE;
                                                                     } else {
                                                                         int i15 = R.id.emo_sleepy;
                                                                         if (id == i15) {
                                                                             chatViewModel = Home.chatListViewModel;
                                                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                            personalEmoticon = PersonalEmoticon.SLEEPY;
+                                                                            personalEmoticon = Emoticon.SLEEPY;
                                                                         } else {
                                                                             int i16 = R.id.emo_tongue_out;
                                                                             // Any id other than the eighteen listed lands here:
@@ -148,7 +148,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                                                                             } else {
                                                                                 chatViewModel = Home.chatListViewModel;
                                                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                                personalEmoticon = PersonalEmoticon.TONGUE_OUT;
+                                                                                personalEmoticon = Emoticon.TONGUE_OUT;
                                                                             }
                                                                         }
                                                                     }
