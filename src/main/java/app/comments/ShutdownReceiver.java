@@ -58,7 +58,7 @@ public final class ShutdownReceiver extends BroadcastReceiver {
                 String chatId = String.valueOf(System.currentTimeMillis());
 
 
-                String chatType = GlobalChatMessage.PersonalChatType.DEAD.toString();
+                String chatType = GlobalChatMessage.ChatType.DEAD.toString();
 
 
                 prefs.ensurePrefs();

@@ -22,7 +22,7 @@ public final class GlobalChatMessage implements Serializable {
      */
     public GlobalChatMessage() {
         this.chatId = "";
-        this.chatType = PersonalChatType.EMOTICON.toString();
+        this.chatType = ChatType.EMOTICON.toString();
         FirebaseAuth instance = FirebaseAuth.getInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
         FirebaseUser currentUser = instance.getCurrentUser();
@@ -125,7 +125,7 @@ public final class GlobalChatMessage implements Serializable {
     /**
      * Stored by name; renaming a constant changes the stored text.
      */
-    public enum PersonalChatType {
+    public enum ChatType {
         TEXT,
         IMAGE,
         EMOTICON,

@@ -105,7 +105,7 @@ public final class PersonalMessage implements Serializable {
     }
 
     /**
-     * Stored by name. This set has no USER_SAVED and a different order from PersonalChatType.
+     * Stored by name. This set has no USER_SAVED and a different order from ChatType.
      */
     public enum GroupMessageType {
         TEXT,

@@ -41,7 +41,7 @@ public final class ChatViewModel extends AndroidViewModel {
 
     // Send a message with all of the appropriate data.
     // Flag 2 replaces the message with "", flag 4 the emoticon with NULL.
-    public static void sendMessage(ChatViewModel chatViewModel, GlobalChatMessage.PersonalChatType chatType,
+    public static void sendMessage(ChatViewModel chatViewModel, GlobalChatMessage.ChatType chatType,
                                    String message, GlobalChatMessage.Emoticon personalEmoticon, int i) {
 
         // The defaults are applied before the argument checks below; i = 6 applies both, i = 0

@@ -26,7 +26,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every message sent from here has the EMOTICON type; only the emoticon value differs.
-        GlobalChatMessage.PersonalChatType personalChatType = GlobalChatMessage.PersonalChatType.EMOTICON;
+        GlobalChatMessage.ChatType personalChatType = GlobalChatMessage.ChatType.EMOTICON;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         int id = view.getId();
         ChatViewModel chatViewModel;

@@ -382,7 +382,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                         // TEXT messages open the options dialog. DEAD
                                                                                         // messages build the info dialog below. Any other
                                                                                         // chat type is ignored.
-                                                                                        if (Intrinsics.areEqual(personalChatMessage.chatType, GlobalChatMessage.PersonalChatType.TEXT.toString())) {
+                                                                                        if (Intrinsics.areEqual(personalChatMessage.chatType, GlobalChatMessage.ChatType.TEXT.toString())) {
                                                                                             AppDialogManager appDialogManager = GlobalChatFragment.this.dialogHelper;
                                                                                             if (appDialogManager != null) {
                                                                                                 appDialogManager.showChatOptions(personalChatMessage, null, false, false, new SenderIdHandler(0, this));
@@ -390,7 +390,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                                                                                                 throw null;
                                                                                             }
-                                                                                        } else if (Intrinsics.areEqual(personalChatMessage.chatType, GlobalChatMessage.PersonalChatType.DEAD.toString())) {
+                                                                                        } else if (Intrinsics.areEqual(personalChatMessage.chatType, GlobalChatMessage.ChatType.DEAD.toString())) {
                                                                                             // The dialog builder and the layout inflater both
                                                                                             // need the manager's activity to be non-null.
                                                                                             AppDialogManager appDialogManager2 = GlobalChatFragment.this.dialogHelper;
@@ -645,7 +645,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // first time it is needed. Each emission that still
                                                                                             // ends with a DEAD item starts the music and another
                                                                                             // FlyingHeartsTimer again.
-                                                                                            if (StringsKt.equals(personalChatMessage.chatType, GlobalChatMessage.PersonalChatType.DEAD.toString(), true)) {
+                                                                                            if (StringsKt.equals(personalChatMessage.chatType, GlobalChatMessage.ChatType.DEAD.toString(), true)) {
                                                                                                 if (SoundPlayer.silentInstance == null) {
                                                                                                     SoundPlayer.silentInstance = new SoundPlayer();
                                                                                                 }

@@ -20,7 +20,7 @@ public final class MessageSendClickListener implements View.OnClickListener {
             return;
         }
         // The sent sound is played by the chat observer once the list comes back with this message.
-        ChatViewModel.sendMessage(Home.chatListViewModel, GlobalChatMessage.PersonalChatType.TEXT, message, GlobalChatMessage.Emoticon.NULL, 0);
+        ChatViewModel.sendMessage(Home.chatListViewModel, GlobalChatMessage.ChatType.TEXT, message, GlobalChatMessage.Emoticon.NULL, 0);
         messageField.setText("");
     }
 

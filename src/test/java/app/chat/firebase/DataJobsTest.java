@@ -224,7 +224,7 @@ public class DataJobsTest {
         DocumentReference chats = db.collection("globalChats").document("allGlobalChats");
         GlobalChatMessage message = new GlobalChatMessage();
         message.message = "hello " + System.nanoTime();
-        message.setChatType(GlobalChatMessage.PersonalChatType.TEXT.toString());
+        message.setChatType(GlobalChatMessage.ChatType.TEXT.toString());
         TestObserver<Void> sent = Completable.create(new GlobalChatWriter(new FirestoreProvider(), message, false, 399)).test();
         idle();
         sent.assertComplete();
