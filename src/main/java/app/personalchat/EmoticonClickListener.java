@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class EmoticonClickListener implements View.OnClickListener {
 
     public final void onClick(View it) {
-        PersonalMessage.GroupMessageType type = PersonalMessage.GroupMessageType.EMOTICON;
+        PersonalMessage.MessageType type = PersonalMessage.MessageType.EMOTICON;
         Intrinsics.checkNotNullExpressionValue(it, "it");
             // Each case pairs one layout id with one Emoticon value. When a button is
             // added to the picker layout, it needs its own case here, or it falls through to the

@@ -55,7 +55,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     public static void sendPersonalMessage$default(PersonalChatViewModel vm,
                                                    String myId, String personalChatIdForOthers,
                                                    String personsUserId,
-                                                   PersonalMessage.GroupMessageType groupMessageType, String message,
+                                                   PersonalMessage.MessageType groupMessageType, String message,
                                                    GlobalChatMessage.Emoticon personalEmoticon,
                                                    int i) {
         // Bits in i mark the arguments left to their defaults
@@ -112,7 +112,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         CollectionUtils.addDisposable(disposables, subscription);
     }
 
-    public final void sendPersonalMessage(String myId, String personalChatIdForOthers, String personsUserId, PersonalMessage.GroupMessageType type, String message) {
+    public final void sendPersonalMessage(String myId, String personalChatIdForOthers, String personsUserId, PersonalMessage.MessageType type, String message) {
         sendPersonalMessage$default(this, myId, personalChatIdForOthers, personsUserId, type, message, null, 32);
     }
 

@@ -29,7 +29,7 @@ class SendClickListener(val chat: PersonalChat):View.OnClickListener {
                     // All three ids are asserted non-null, so a missing id throws here at send
                     // time, not on click.
                     chat.viewModel.sendPersonalMessage(chat.generatedPersonalChatIdForMine!!,chat.generatedPersonalChatIdForOthers!!,chat.personUserId!!,
-                        PersonalMessage.GroupMessageType.TEXT,chat.messageField.text.toString().trim())
+                        PersonalMessage.MessageType.TEXT,chat.messageField.text.toString().trim())
                     chat.messageField.setText("")
 
                     // Waits 200 ms after sending before zooming the button back in.

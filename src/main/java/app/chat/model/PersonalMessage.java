@@ -20,7 +20,7 @@ public final class PersonalMessage implements Serializable {
      * message is built.
      */
     public PersonalMessage() {
-        this.chatType = GroupMessageType.TEXT.toString();
+        this.chatType = MessageType.TEXT.toString();
         FirebaseAuth instance = FirebaseAuth.getInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
         FirebaseUser currentUser = instance.getCurrentUser();
@@ -107,7 +107,7 @@ public final class PersonalMessage implements Serializable {
     /**
      * Stored by name. This set has no USER_SAVED and a different order from ChatType.
      */
-    public enum GroupMessageType {
+    public enum MessageType {
         TEXT,
         EMOTICON,
         DEAD,

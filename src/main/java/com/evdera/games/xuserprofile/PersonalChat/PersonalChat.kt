@@ -301,10 +301,10 @@ class PersonalChat : AppCompatActivity() {
                 val intent = Intent(applicationContext, SingleViewPhotoViewer::class.java)
                 intent.putExtra("personalChatModel", personalChatModel)
                 startActivity(intent)
-            } else if (personalChatModel.chatType != PersonalMessage.GroupMessageType.EMOTICON.toString()) {
+            } else if (personalChatModel.chatType != PersonalMessage.MessageType.EMOTICON.toString()) {
                 if (personalChatModel.senderId == sharedPrefHelper.getUserId()) {
                     val type = personalChatModel.chatType
-                    if (type == PersonalMessage.GroupMessageType.IMAGE.toString()) {
+                    if (type == PersonalMessage.MessageType.IMAGE.toString()) {
                         //Show whether the sent photo was seen
                         with(dialogHelper) {
                             val sendPhotoURL = personalChatModel.message!!
@@ -342,7 +342,7 @@ class PersonalChat : AppCompatActivity() {
                             alertDialog.window!!.attributes = wmlp
                             alertDialog.show()
                         }
-                    } else if (type == PersonalMessage.GroupMessageType.TEXT.toString()) {
+                    } else if (type == PersonalMessage.MessageType.TEXT.toString()) {
                         dialogHelper.showMessageOptionsDialog(null, personalChatModel, true, false, MessageOwner.SELF)
                     }
                 } else {
@@ -487,7 +487,7 @@ class PersonalChat : AppCompatActivity() {
                     generatedPersonalChatIdForMine!!,
                     generatedPersonalChatIdForOthers!!,
                     personUserId!!,
-                    PersonalMessage.GroupMessageType.IMAGE, it ?: "")
+                    PersonalMessage.MessageType.IMAGE, it ?: "")
             } else {
                 Toast.makeText(applicationContext, "Upload failed", Toast.LENGTH_SHORT).show()
             }
