@@ -29,7 +29,7 @@ public final class PersonalMessage implements Serializable {
         this.senderId = currentUser.getUid();
         this.senderName = "";
         this.message = "";
-        this.emoticon = GroupEmoticon.NULL.toString();
+        this.emoticon = Emoticon.NULL.toString();
         this.timestamp = System.currentTimeMillis();
         this.batteryLevel = "";
         this.isCharging = Boolean.FALSE;
@@ -82,7 +82,7 @@ public final class PersonalMessage implements Serializable {
         return hashMap;
     }
 
-    public enum GroupEmoticon {
+    public enum Emoticon {
         NULL,
         HEART,
         HARD_LAUGH,
