@@ -105,7 +105,7 @@ public final class PersonalMessage implements Serializable {
     }
 
     /**
-     * Stored by name. This set has no USER_SAVED and a different order from ChatType.
+     * Stored by name. This set has no USER_SAVED and a different order from GlobalChatMessage.ChatType.
      */
     public enum MessageType {
         TEXT,
