@@ -7,7 +7,7 @@ import app.chat.model.PersonalMessage;
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
- * Deletes the stored file named by the message, then writes the message into the photo sender's
+ * Deletes the stored file named by the message, then removes the message from the photo sender's
  * personal chat. A failure at either step goes to the emitter.
  */
 public final class PhotoMessageRemover implements io.reactivex.CompletableOnSubscribe {

@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 /**
- * Runs after the stored file is deleted and appends the message to the personal chat list.
+ * Runs after the stored file is deleted and removes the message from the personal chat list.
  */
 public final class SendListener implements com.google.android.gms.tasks.OnSuccessListener {
   public final PhotoMessageRemover sender;
@@ -16,7 +16,7 @@ public final class SendListener implements com.google.android.gms.tasks.OnSucces
   }
 
   /**
-   * Writes the message map under "list". MessageSuccessListener or MessageFailureListener then
+   * Removes the message map from "list". MessageSuccessListener or MessageFailureListener then
    * signals the emitter.
    */
   @Override
