@@ -6,7 +6,7 @@ public abstract class RequestConfig {
     /**
      * The marker parameter is ignored; every subclass passes null.
      */
-    public RequestConfig(DefaultConstructorMarker client) {
+    public RequestConfig(DefaultConstructorMarker marker) {
     }
 
     public static final class Defaults extends RequestConfig {
