@@ -48,9 +48,9 @@ public final class PersonalChatInitiator<T> implements io.reactivex.SingleOnSubs
         .collection("users").document(this.otherUserId).collection("personalChats").document(userId);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherUserPersonalChatRef,
         "getFirebaseInstance()\n  \u2026onalChatIDForOtherPerson)");
-    (FirebaseRepository.getFirestore(this.repository).runTransaction(
+    FirebaseRepository.getFirestore(this.repository).runTransaction(
         new ChatCreateTransaction<>(myPersonalChatRef, otherUserPersonalChatRef, chatForMe,
-            chatForOtherUser)))
+            chatForOtherUser))
         .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener() {
           @Override
           public void onSuccess(Object result) {

@@ -21,9 +21,9 @@ public final class PersonalChatListUpdater implements io.reactivex.CompletableOn
     // The document path uses the repository's cached user id.
     String userId = this.repository.userIdProvider.getCurrentUserId();
     // Clears the message list of the personal chat
-    (FirebaseRepository.getFirestore(this.repository).collection("users").document(userId)
+    FirebaseRepository.getFirestore(this.repository).collection("users").document(userId)
         .collection("personalChats").document(this.personalChatId)
-        .update(CollectionUtils.mapOf(new kotlin.Pair<>("list", kotlin.collections.CollectionsKt.emptyList()))))
+        .update(CollectionUtils.mapOf(new kotlin.Pair<>("list", kotlin.collections.CollectionsKt.emptyList())))
         .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateSuccessListener<>(emitter))
         .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateFailureListener(emitter));
   }

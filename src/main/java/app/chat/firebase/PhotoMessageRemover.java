@@ -47,7 +47,7 @@ public final class PhotoMessageRemover implements io.reactivex.CompletableOnSubs
         .document(userId).collection("personalChats").document(this.userIdOfThePhotoSender);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(personalChatRef, "getFirebaseInstance()\n  \u2026t(userIdOfThePhotoSender)");
     Log.e("StorageReferencePath", storageRef.getPath());
-    (storageRef.delete())
+    storageRef.delete()
         .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new SendListener(this, personalChatRef, emitter))
         .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new SendFailureListener(emitter));
   }

@@ -51,7 +51,7 @@ public final class PhotoUploadSource<T> implements io.reactivex.SingleOnSubscrib
         FirebaseProvider.getStorage(this.provider).getReferenceFromUrl(this.currentThumbnailLink);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(thumbnailRef, "getFirebaseStorageInstan\u2026Url(currentThumbnailLink)");
     // Deletes the current profile picture first, then the thumbnail
-    (profilePictureRef.delete())
+    profilePictureRef.delete()
         .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ThumbnailUploadListener<>(this, thumbnailRef, userId, emitter,
             profilePictureUrl, thumbnailUrl))
         .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnFailureListener() {

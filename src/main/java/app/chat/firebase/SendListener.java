@@ -21,8 +21,8 @@ public final class SendListener implements com.google.android.gms.tasks.OnSucces
    */
   @Override
   public void onSuccess(Object result) {
-    (this.personalChatRef.update("list",
-        com.google.firebase.firestore.FieldValue.arrayRemove(this.sender.personalChatModel.toMap())))
+    this.personalChatRef.update("list",
+        com.google.firebase.firestore.FieldValue.arrayRemove(this.sender.personalChatModel.toMap()))
         .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new MessageSuccessListener<>(this))
         .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new MessageFailureListener(this));
   }

@@ -33,7 +33,7 @@ public final class ThumbnailUploadListener<TResult> implements com.google.androi
    */
   @Override
   public void onSuccess(Object result) {
-    (this.thumbnailRef.delete())
+    this.thumbnailRef.delete()
         .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UploadPicturesListener<>(this))
         .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ProfileUploadErrorListener(this));
   }
