@@ -12,9 +12,9 @@ import com.evdera.games.xuserprofile.ProfilePage.ProfilePage;
 import com.wellabex.abouttodie.R;
 
 import app.chat.firebase.FirebaseRepository;
-import app.chat.firebase.FollowUserObservable;
+import app.chat.firebase.UnfollowUserSource;
 import app.chat.firebase.FollowUserSource;
-import app.chat.firebase.PersonalChatCreator2;
+import app.chat.firebase.PersonalChatInitiator;
 import app.chat.firebase.UserRepository;
 import app.chat.model.UserModel;
 import app.comments.AppDialogManager;
@@ -73,7 +73,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             // When isFollowing is true, only the profile's model goes to
-                            // FollowUserObservable. When it is false, the caller's own model is
+                            // UnfollowUserSource. When it is false, the caller's own model is
                             // also built and both go to FollowUserSource.
                             if (isFollowing) {
                                 UserModel userModel = profilePage.userModel;
@@ -92,7 +92,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 UserRepository userRepository = viewModel.profileRepository;
                                 Objects.requireNonNull(userRepository);
                                 Intrinsics.checkNotNullParameter(userModel, "followUserModel");
-                                FollowUserObservable source = new FollowUserObservable(userRepository, userModel);
+                                UnfollowUserSource source = new UnfollowUserSource(userRepository, userModel);
                                 // Results go to FollowStateConsumer and errors only to
                                 // ErrorLogConsumer.
                                 ConsumerSingleObserver disposable = new ConsumerSingleObserver(new FollowStateConsumer(viewModel), ErrorLogConsumer.INSTANCE);
@@ -203,7 +203,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullParameter(personThumb, "personThumb");
                         Intrinsics.checkNotNullParameter(myThumb, "myThumb");
                         Intrinsics.checkNotNullParameter(myUsername, "myUsername");
-                        PersonalChatCreator2 source = new PersonalChatCreator2(firebaseRepository, personUserId, myUsername, myThumb, personUsername, personThumb);
+                        PersonalChatInitiator source = new PersonalChatInitiator(firebaseRepository, personUserId, myUsername, myThumb, personUsername, personThumb);
                         // Results go to ChatResponseConsumer and errors to ChatErrorConsumer,
                         // both bound to the view model.
                         ConsumerSingleObserver disposable = new ConsumerSingleObserver(new ChatResponseConsumer(viewModel), new ChatErrorConsumer(viewModel));

@@ -7,7 +7,7 @@ import android.view.View;
 import com.evdera.games.helpers.ImagePickerAndCropper;
 import com.evdera.games.xhome.fragments.MyProfile.EditMyProfile;
 
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.comments.SessionPrefs;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
         try {
             EditMyProfile.getMyDetailModel(profile).displayName = profile.field_Name.getText().toString();
             EditMyProfile.getMyDetailModel(profile).age = profile.field_Age.getText().toString();
-            final UserModel2 placeNameModel = EditMyProfile.getMyDetailModel(profile);
+            final UserRecord placeNameModel = EditMyProfile.getMyDetailModel(profile);
             final String placeName = profile.field_Location_PlaceName.getText().toString();
             Intrinsics.checkNotNullParameter(placeName, "<set-?>");
             placeNameModel.locationPlaceName = placeName;
@@ -53,7 +53,7 @@ public final class ProfileEditClickListener implements View.OnClickListener {
             else {
                 country = "";
             }
-            final UserModel2 countryModel = EditMyProfile.getMyDetailModel(profile);
+            final UserRecord countryModel = EditMyProfile.getMyDetailModel(profile);
             Intrinsics.checkNotNullParameter(country, "<set-?>");
             countryModel.locationCountry = country;
             EditMyProfile.getMyDetailModel(profile).bio = profile.field_Bio.getText().toString();

@@ -22,8 +22,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.GroupChatMessage
-import app.chat.model.PersonalChatMessage
+import app.chat.model.PersonalMessage
+import app.chat.model.GlobalChatMessage
 import app.countries.CountryAdapter
 import app.scaleeffect.ScaleTouchEffect
 import com.facebook.drawee.view.SimpleDraweeView
@@ -234,8 +234,8 @@ class AppDialogManager(activity: Activity) {
     }
 
     fun showChatOptions(
-        chat: PersonalChatMessage?,
-        groupChat: GroupChatMessage?,
+        chat: GlobalChatMessage?,
+        groupChat: PersonalMessage?,
         isGroup: Boolean,
         showVisitProffile: Boolean,
         clickListener: (String) -> Unit
@@ -342,7 +342,7 @@ class AppDialogManager(activity: Activity) {
         chatOptionPopup.show()
     }
 
-    fun showMessageOptionsDialog(chat: PersonalChatMessage?, groupChat: GroupChatMessage?, isGroup: Boolean,
+    fun showMessageOptionsDialog(chat: GlobalChatMessage?, groupChat: PersonalMessage?, isGroup: Boolean,
         showVisitProfile: Boolean, owner: MessageOwner) = showChatOptions(chat, groupChat, isGroup, showVisitProfile) {}
 
     fun dismissLoadingDialog() {

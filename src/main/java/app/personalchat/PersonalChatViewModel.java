@@ -4,11 +4,11 @@ import android.app.Application;
 
 import app.chat.firebase.FirebaseProvider;
 import app.chat.firebase.FirebaseRepository;
-import app.chat.firebase.PersonalChatCreator;
+import app.chat.firebase.PersonalChatMessageWriter;
 import app.chat.firebase.UserRepository;
-import app.chat.model.PersonalChatMessage;
-import app.chat.model.GroupChatMessage;
-import app.chat.model.UserModel2;
+import app.chat.model.GlobalChatMessage;
+import app.chat.model.PersonalMessage;
+import app.chat.model.UserRecord;
 import app.comments.BatteryStatus;
 import app.comments.SessionPrefs;
 import app.util.CollectionUtils;
@@ -27,8 +27,8 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     public final FirebaseRepository chatRepository;
     public final UserRepository profileRepository = new UserRepository();
     public final FirebaseProvider presenceRepository = new FirebaseProvider();
-    public final androidx.lifecycle.MutableLiveData<List<GroupChatMessage>> messages;
-    public final androidx.lifecycle.MutableLiveData<UserModel2> profile;
+    public final androidx.lifecycle.MutableLiveData<List<PersonalMessage>> messages;
+    public final androidx.lifecycle.MutableLiveData<UserRecord> profile;
 
     public PersonalChatViewModel(Application application) {
         super(application);
@@ -51,8 +51,8 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
     public static void sendPersonalMessage(PersonalChatViewModel vm,
                                                    String myId, String personalChatIdForOthers,
                                                    String personsUserId,
-                                                   GroupChatMessage.GroupMessageType groupMessageType, String message,
-                                                   PersonalChatMessage.PersonalEmoticon personalEmoticon,
+                                                   PersonalMessage.MessageType groupMessageType, String message,
+                                                   GlobalChatMessage.Emoticon personalEmoticon,
                                                    int mask) {
         // Bits in mask mark the arguments left to their defaults
         if ((mask & 16) != 0) {
@@ -60,7 +60,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         }
 
         if ((mask & 32) != 0) {
-            personalEmoticon = PersonalChatMessage.PersonalEmoticon.NULL;
+            personalEmoticon = GlobalChatMessage.Emoticon.NULL;
         }
 
         Objects.requireNonNull(vm);
@@ -70,7 +70,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupMessageType, "chatType");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personalEmoticon, "emoticon");
-        GroupChatMessage groupChatMessage = new GroupChatMessage();
+        PersonalMessage groupChatMessage = new PersonalMessage();
         groupChatMessage.setChatType(groupMessageType.toString());
         String userName = vm.preferences.getUserName();
         // A missing stored user name is sent as "", never null.
@@ -92,10 +92,10 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(personsUserId, "personsUserId");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(groupChatMessage, "personalChatModel");
         // The sender ID comes from the repository cache, not from myId.
-        String currentUserId = chatRepository.cache.getUserId();
+        String currentUserId = chatRepository.userIdProvider.getUserId();
         // Argument order here differs from this method's: personsUserId comes before
         // personalChatIdForOthers.
-        PersonalChatCreator onSubscribe = new PersonalChatCreator(chatRepository,
+        PersonalChatMessageWriter onSubscribe = new PersonalChatMessageWriter(chatRepository,
                 currentUserId, myId, personsUserId, personalChatIdForOthers, groupChatMessage);
         io.reactivex.Completable completable = io.reactivex.Completable.create(onSubscribe);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(completable, "Completable.create { emi\u2026              }\n        }");
@@ -108,7 +108,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         CollectionUtils.addDisposable(disposables, subscription);
     }
 
-    public final void sendPersonalMessage(String myId, String personalChatIdForOthers, String personsUserId, GroupChatMessage.GroupMessageType type, String message) {
+    public final void sendPersonalMessage(String myId, String personalChatIdForOthers, String personsUserId, PersonalMessage.MessageType type, String message) {
         sendPersonalMessage(this, myId, personalChatIdForOthers, personsUserId, type, message, null, 32);
     }
 
@@ -123,7 +123,7 @@ public final class PersonalChatViewModel extends androidx.lifecycle.AndroidViewM
         io.reactivex.disposables.Disposable subscribe = this.profileRepository.fetchUser(UserID).subscribe(new io.reactivex.functions.Consumer() {
             @Override
             public void accept(Object obj) {
-                UserModel2 userModel = (UserModel2) obj;
+                UserRecord userModel = (UserRecord) obj;
                 PersonalChatViewModel.this.profile.setValue(userModel);
             }
         }, new io.reactivex.functions.Consumer() {

@@ -1,33 +1,33 @@
 package app.chat.firebase
 
 import app.chat.model.ChatRoomModel
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import com.google.firebase.firestore.EventListener
 import java.util.ArrayList
 
 internal class ChatListEventListener<T>(private val emitter: io.reactivex.ObservableEmitter<List<ChatRoomModel>>) :
     EventListener<com.google.firebase.firestore.QuerySnapshot> {
     override fun onEvent(
-        it: com.google.firebase.firestore.QuerySnapshot?,
-        it2: com.google.firebase.firestore.FirebaseFirestoreException?
+        snapshot: com.google.firebase.firestore.QuerySnapshot?,
+        exception: com.google.firebase.firestore.FirebaseFirestoreException?
     ) {
-        // The exception is handed to emitter.a and the method carries on. A null snapshot then
-        // reaches emitter.c with an empty list.
-        if (it2 != null) {
-            emitter.onError(it2)
+        // The exception is handed to emitter.onError and the method carries on. A null snapshot then
+        // reaches emitter.onNext with an empty list.
+        if (exception != null) {
+            emitter.onError(exception)
         }
-        // Each event ends in exactly one emitter.c call, with an empty list for a null or empty
+        // Each event ends in exactly one emitter.onNext call, with an empty list for a null or empty
         // snapshot.
-        if (it != null && !it.isEmpty) {
+        if (snapshot != null && !snapshot.isEmpty) {
             val chatRooms = mutableListOf<ChatRoomModel>()
             try {
-                for (document in it) {
-                    val chatRoomMessages = mutableListOf<GroupChatMessage>()
+                for (document in snapshot) {
+                    val chatRoomMessages = mutableListOf<PersonalMessage>()
                     val messages =
                         document["list"] as ArrayList<HashMap<String, Any>>
                     // Messages keep the order of the stored array.
                     for (message in messages) {
-                        val chatMessage = GroupChatMessage()
+                        val chatMessage = PersonalMessage()
                         chatMessage.senderId = message["senderId"] as String
                         chatMessage.setChatType(message["chatType"] as String)
                         chatMessage.senderName = message["senderName"] as String

@@ -1,7 +1,7 @@
 package app.chat.firebase;
 
 import app.chat.model.GoogleUserDetails;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.chat.model.UserProfile;
 
 import com.google.android.gms.tasks.TaskExecutors;
@@ -25,7 +25,7 @@ public final class CreateNewUserSingle implements SingleOnSubscribe<Boolean> {
     public final GoogleUserDetails details;
     public SingleEmitter<Boolean> emitter;
     /** users/{uid}, and its posts/allPosts and notifications/allNotifications (set to an empty list). */
-    public DocumentReference followerRef, followingRef, followersRef;
+    public DocumentReference userRef, postsRef, notificationsRef;
 
     public CreateNewUserSingle(FirebaseProvider provider, GoogleUserDetails details) {
         this.provider = provider;
@@ -38,11 +38,11 @@ public final class CreateNewUserSingle implements SingleOnSubscribe<Boolean> {
         FirebaseFirestore firestore = FirebaseProvider.getFirestore(this.provider);
         GoogleUserDetails details = this.details;
         long now = System.currentTimeMillis();
-        UserModel2 user = new UserModel2(details.uId, details.username, details.displayName, details.email, details.uploadedProfilePictureURL, details.uploadedProfileThumbnailURL, now, false, now, details.uId);
+        UserRecord user = new UserRecord(details.uId, details.username, details.displayName, details.email, details.uploadedProfilePictureURL, details.uploadedProfileThumbnailURL, now, false, now, details.uId);
         UserProfile entry = new UserProfile(details.uId, details.username, details.displayName, details.uploadedProfilePictureURL, details.uploadedProfileThumbnailURL);
-        this.followerRef = firestore.collection("users").document(details.uId);
-        this.followingRef = this.followerRef.collection("posts").document("allPosts");
-        this.followersRef = this.followerRef.collection("notifications").document("allNotifications");
+        this.userRef = firestore.collection("users").document(details.uId);
+        this.postsRef = this.userRef.collection("posts").document("allPosts");
+        this.notificationsRef = this.userRef.collection("notifications").document("allNotifications");
         // One searchable document per user (searchableUsersDocumentId = uid), made first so that
         // the batch's update finds its list.
         DocumentReference searchableRef = firestore.collection("searchableUsers").document(details.uId);

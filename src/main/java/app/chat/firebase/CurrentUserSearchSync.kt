@@ -1,6 +1,6 @@
 package app.chat.firebase
 
-import app.chat.model.UserModel2
+import app.chat.model.UserRecord
 import app.chat.model.UserProfile
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -14,7 +14,7 @@ import io.reactivex.SingleOnSubscribe
  * Emits true once the user document is rewritten and this user's entry in the searchable list is
  * swapped from summary to the current profile.
  */
-class CurrentUserSearchSync(val provider: FirebaseProvider, val  user: UserModel2, val summary: UserProfile) : SingleOnSubscribe<Boolean> {
+class CurrentUserSearchSync(val provider: FirebaseProvider, val  user: UserRecord, val summary: UserProfile) : SingleOnSubscribe<Boolean> {
 
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         val auth = FirebaseAuth.getInstance()
@@ -30,10 +30,10 @@ class CurrentUserSearchSync(val provider: FirebaseProvider, val  user: UserModel
                     .collection("users")
                     .document(currentUserId)
             provider.getFirestore()
-                    .runTransaction(Transaction.Function<Any> { transition ->
+                    .runTransaction(Transaction.Function<Any> { transaction ->
 
                         // read the current user's document id in 'searchableUsers' within the same transaction
-                        val userDocument = transition.get(currentUserProfileRef);
+                        val userDocument = transaction.get(currentUserProfileRef);
 
                         val map = userDocument.data
                         // A missing document or field throws here, which fails the transaction and
@@ -45,13 +45,13 @@ class CurrentUserSearchSync(val provider: FirebaseProvider, val  user: UserModel
                                 .collection("searchableUsers")
                                 .document(searchableUsersDocumentId)
 
-                        transition.set(currentUserProfileRef, user.toMap())
+                        transaction.set(currentUserProfileRef, user.toMap())
                         // arrayRemove drops only an element equal field for field, so summary must
                         // match the stored entry exactly.
-                        transition.update(searchableUserProfileRef, "list", FieldValue.arrayRemove(summary.toMap() as Any))
-                        transition.update(searchableUserProfileRef, "list", FieldValue.arrayUnion(userProfile.toMap() as Any))
+                        transaction.update(searchableUserProfileRef, "list", FieldValue.arrayRemove(summary.toMap() as Any))
+                        transaction.update(searchableUserProfileRef, "list", FieldValue.arrayUnion(userProfile.toMap() as Any))
 
-                        transition
+                        transaction
                     })
                     .addOnSuccessListener(SyncSuccessListener(emitter))
                     .addOnFailureListener(SyncFailureListener(emitter))

@@ -6,10 +6,10 @@ import com.google.firebase.storage.FirebaseStorage;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FirebaseRepository {
-    public final UserIdProvider cache = new UserIdProvider();
-    public com.google.firebase.firestore.ListenerRegistration chatCollection;
+    public final UserIdProvider userIdProvider = new UserIdProvider();
+    public com.google.firebase.firestore.ListenerRegistration chatRegistration;
     public FirebaseFirestore firestore;
-    public com.google.firebase.firestore.ListenerRegistration userCollection;
+    public com.google.firebase.firestore.ListenerRegistration chatListRegistration;
     public FirebaseStorage storage;
 
     /**

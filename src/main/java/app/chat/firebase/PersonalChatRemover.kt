@@ -19,7 +19,7 @@ class PersonalChatRemover(
 ) :
     CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
-        val userId = firestoreProvider.cache.getUid()
+        val userId = firestoreProvider.userIdProvider.getUid()
         val myPersonalChatForThisUserRef =
             firestoreProvider.getFirestore().collection("users")
                 .document(userId)
@@ -79,7 +79,7 @@ class PersonalChatRemover(
         /**
          * The transaction's Boolean is ignored. Completion only signals that the commit succeeded.
          */
-        override fun onSuccess(p0: Boolean?) {
+        override fun onSuccess(result: Boolean?) {
             emitter.onComplete()
         }
 

@@ -2,7 +2,7 @@ package app.chat.firebase;
 
 /**
  * Second step of PhotoUploadSource. It runs only after the profile picture step succeeds, then
- * calls f() on the thumbnail reference.
+ * calls delete() on the thumbnail reference.
  */
 public final class ThumbnailUploadListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
   public final PhotoUploadSource source;
@@ -33,7 +33,7 @@ public final class ThumbnailUploadListener<TResult> implements com.google.androi
    */
   @Override
   public void onSuccess(Object result) {
-    (this.thumbnailRef.delete())
+    this.thumbnailRef.delete()
         .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UploadPicturesListener<>(this))
         .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new ProfileUploadErrorListener(this));
   }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.evdera.games.xhome.Home;
 import com.wellabex.abouttodie.R;
 
-import app.chat.model.PersonalChatMessage;
-import app.chat.model.PersonalChatMessage.PersonalEmoticon;
+import app.chat.model.GlobalChatMessage;
+import app.chat.model.GlobalChatMessage.Emoticon;
 
 /** Handles clicks on the emoticon buttons: sends the chosen emoticon
  * and hides the emoticons layout.
@@ -26,24 +26,24 @@ public final class EmoticonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Every message sent from here has the EMOTICON type; only the emoticon value differs.
-        PersonalChatMessage.PersonalChatType personalChatType = PersonalChatMessage.PersonalChatType.EMOTICON;
+        GlobalChatMessage.ChatType personalChatType = GlobalChatMessage.ChatType.EMOTICON;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
         int id = view.getId();
         ChatViewModel chatViewModel;
-        PersonalEmoticon personalEmoticon;
+        Emoticon personalEmoticon;
         if (id == R.id.emo_heart) {
             // The view model is read from the static Home.chatListViewModel on each click.
             // sendMessage dereferences it, so it must be set before the emoticons can be clicked.
             chatViewModel = Home.chatListViewModel;
             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-            personalEmoticon = PersonalEmoticon.HEART;
+            personalEmoticon = Emoticon.HEART;
         } else {
             // A new emoticon needs its own branch above the final else; without one its id falls
             // through to the hide-only path and nothing is sent.
             if (id == R.id.emo_hard_laugh) {
                 chatViewModel = Home.chatListViewModel;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                personalEmoticon = PersonalEmoticon.HARD_LAUGH;
+                personalEmoticon = Emoticon.HARD_LAUGH;
             } else {
                 // The local angelId, angryId and following variables only hold the R.id value for the
                 // comparison right below them.
@@ -51,13 +51,13 @@ public final class EmoticonClickListener implements View.OnClickListener {
                 if (id == angelId) {
                     chatViewModel = Home.chatListViewModel;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                    personalEmoticon = PersonalEmoticon.ANGEL;
+                    personalEmoticon = Emoticon.ANGEL;
                 } else {
                     int angryId = R.id.emo_angry;
                     if (id == angryId) {
                         chatViewModel = Home.chatListViewModel;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                        personalEmoticon = PersonalEmoticon.ANGRY;
+                        personalEmoticon = Emoticon.ANGRY;
                     } else {
                         // Constant and id names do not always match: BLUE_GRIN_FACE pairs with
                         // emo_blue_face_grin.
@@ -65,79 +65,79 @@ public final class EmoticonClickListener implements View.OnClickListener {
                         if (id == blueFaceGrinId) {
                             chatViewModel = Home.chatListViewModel;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                            personalEmoticon = PersonalEmoticon.BLUE_GRIN_FACE;
+                            personalEmoticon = Emoticon.BLUE_GRIN_FACE;
                         } else {
                             int boredId = R.id.emo_bored;
                             if (id == boredId) {
                                 chatViewModel = Home.chatListViewModel;
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                personalEmoticon = PersonalEmoticon.BORED;
+                                personalEmoticon = Emoticon.BORED;
                             } else {
                                 int bossId = R.id.emo_boss;
                                 if (id == bossId) {
                                     chatViewModel = Home.chatListViewModel;
                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                    personalEmoticon = PersonalEmoticon.BOSS;
+                                    personalEmoticon = Emoticon.BOSS;
                                 } else {
                                     int cryingId = R.id.emo_crying;
                                     if (id == cryingId) {
                                         chatViewModel = Home.chatListViewModel;
                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                        personalEmoticon = PersonalEmoticon.CRYING;
+                                        personalEmoticon = Emoticon.CRYING;
                                     } else {
                                         int cryingHardId = R.id.emo_crying_hard;
                                         if (id == cryingHardId) {
                                             chatViewModel = Home.chatListViewModel;
                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                            personalEmoticon = PersonalEmoticon.CRYING_HARD;
+                                            personalEmoticon = Emoticon.CRYING_HARD;
                                         } else {
                                             int vomitId = R.id.emo_vomit;
                                             if (id == vomitId) {
                                                 chatViewModel = Home.chatListViewModel;
                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                personalEmoticon = PersonalEmoticon.VOMIT;
+                                                personalEmoticon = Emoticon.VOMIT;
                                             } else {
                                                 int zombieId = R.id.emo_zombie;
                                                 if (id == zombieId) {
                                                     chatViewModel = Home.chatListViewModel;
                                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                    personalEmoticon = PersonalEmoticon.ZOMBIE;
+                                                    personalEmoticon = Emoticon.ZOMBIE;
                                                 } else {
                                                     int drunkId = R.id.emo_drunk;
                                                     if (id == drunkId) {
                                                         chatViewModel = Home.chatListViewModel;
                                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                        personalEmoticon = PersonalEmoticon.DRUNK;
+                                                        personalEmoticon = Emoticon.DRUNK;
                                                     } else {
                                                         int excitedId = R.id.emo_excited;
                                                         if (id == excitedId) {
                                                             chatViewModel = Home.chatListViewModel;
                                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                            personalEmoticon = PersonalEmoticon.EXCITED;
+                                                            personalEmoticon = Emoticon.EXCITED;
                                                         } else {
                                                             int memeOneId = R.id.emo_meme_one;
                                                             if (id == memeOneId) {
                                                                 chatViewModel = Home.chatListViewModel;
                                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                personalEmoticon = PersonalEmoticon.MEME_ONE;
+                                                                personalEmoticon = Emoticon.MEME_ONE;
                                                             } else {
                                                                 int memeTwoId = R.id.emo_meme_two;
                                                                 if (id == memeTwoId) {
                                                                     chatViewModel = Home.chatListViewModel;
                                                                     kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                    personalEmoticon = PersonalEmoticon.MEME_TWO;
+                                                                    personalEmoticon = Emoticon.MEME_TWO;
                                                                 } else {
                                                                     int memeThreeId = R.id.emo_meme_three;
                                                                     if (id == memeThreeId) {
                                                                         chatViewModel = Home.chatListViewModel;
                                                                         kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                        personalEmoticon = PersonalEmoticon.MEME_THREE;
+                                                                        personalEmoticon = Emoticon.MEME_THREE;
                                                                     } else {
                                                                         int sleepyId = R.id.emo_sleepy;
                                                                         if (id == sleepyId) {
                                                                             chatViewModel = Home.chatListViewModel;
                                                                             kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                            personalEmoticon = PersonalEmoticon.SLEEPY;
+                                                                            personalEmoticon = Emoticon.SLEEPY;
                                                                         } else {
                                                                             int tongueOutId = R.id.emo_tongue_out;
                                                                             // Any id other than the eighteen listed lands here:
@@ -148,7 +148,7 @@ public final class EmoticonClickListener implements View.OnClickListener {
                                                                             } else {
                                                                                 chatViewModel = Home.chatListViewModel;
                                                                                 kotlin.jvm.internal.Intrinsics.checkNotNull(chatViewModel);
-                                                                                personalEmoticon = PersonalEmoticon.TONGUE_OUT;
+                                                                                personalEmoticon = Emoticon.TONGUE_OUT;
                                                                             }
                                                                         }
                                                                     }

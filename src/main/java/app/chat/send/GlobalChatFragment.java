@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.firebase.EmitterListener;
+import app.chat.firebase.GlobalChatListener;
 import app.chat.firebase.FirestoreProvider;
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import app.chat.rows.ChatAdapter;
 import app.comments.AppDialogManager;
 import app.comments.CommentSubmitListener;
@@ -348,7 +348,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                             this.dialogHelper = new AppDialogManager(requireActivity);
                                                                             Context adapterContext = requireContext();
                                                                             Intrinsics.checkNotNullExpressionValue(adapterContext, "requireContext()");
-                                                                            List<PersonalChatMessage> list = CollectionsKt.emptyList();
+                                                                            List<GlobalChatMessage> list = CollectionsKt.emptyList();
                                                                             SessionPrefs sessionPrefs = this.sharedPrefHelper;
                                                                             if (sessionPrefs == null) {
                                                                                 Intrinsics.throwUninitializedPropertyAccessException("sharedPrefHelper");
@@ -364,7 +364,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                             // Unit.INSTANCE.
                                                                             final class ChatItemClickHandler extends SenderHolder {
                                                                                 @Override
-                                                                                public Unit invoke(PersonalChatMessage personalChatMessage, Boolean iconTap) {
+                                                                                public Unit invoke(GlobalChatMessage personalChatMessage, Boolean iconTap) {
                                                                                     boolean booleanValue = iconTap.booleanValue();
                                                                                     Intrinsics.checkNotNullParameter(personalChatMessage, "chatModel");
                                                                                     // When the flag is true, the sender's profile opens.
@@ -380,7 +380,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                         // TEXT messages open the options dialog. DEAD
                                                                                         // messages build the info dialog below. Any other
                                                                                         // chat type is ignored.
-                                                                                        if (Intrinsics.areEqual(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.TEXT.toString())) {
+                                                                                        if (Intrinsics.areEqual(personalChatMessage.chatType, GlobalChatMessage.ChatType.TEXT.toString())) {
                                                                                             AppDialogManager appDialogManager = GlobalChatFragment.this.dialogHelper;
                                                                                             if (appDialogManager != null) {
                                                                                                 appDialogManager.showChatOptions(personalChatMessage, null, false, false, new SenderIdHandler(0, this));
@@ -388,7 +388,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                                 Intrinsics.throwUninitializedPropertyAccessException("dialogHelper");
                                                                                                 throw null;
                                                                                             }
-                                                                                        } else if (Intrinsics.areEqual(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString())) {
+                                                                                        } else if (Intrinsics.areEqual(personalChatMessage.chatType, GlobalChatMessage.ChatType.DEAD.toString())) {
                                                                                             // The dialog builder and the layout inflater both
                                                                                             // need the manager's activity to be non-null.
                                                                                             AppDialogManager dialogManager = GlobalChatFragment.this.dialogHelper;
@@ -519,14 +519,14 @@ public final class GlobalChatFragment extends Fragment {
                                                                                         // Firestore listener is registered, so the observer
                                                                                         // is already attached when the first snapshot or
                                                                                         // error arrives.
-                                                                                        Observable.create((ObservableOnSubscribe<List<PersonalChatMessage>>) emitter -> {
+                                                                                        Observable.create((ObservableOnSubscribe<List<GlobalChatMessage>>) emitter -> {
                                                                                         try {
                                                                                             Intrinsics.checkNotNullParameter(emitter, "emitter");
                                                                                             // The path strings "globalChats" and
                                                                                             // "allGlobalChats" must match where the chat
                                                                                             // messages are stored. The listener feeds every
                                                                                             // snapshot into the emitter created above.
-                                                                                            FirestoreProvider.getFirestore(globalChatRepository).collection("globalChats").document("allGlobalChats").addSnapshotListener(new EmitterListener<>(emitter));
+                                                                                            FirestoreProvider.getFirestore(globalChatRepository).collection("globalChats").document("allGlobalChats").addSnapshotListener(new GlobalChatListener<>(emitter));
                                                                                         } catch (Throwable th) {
                                                                                             CollectionUtils.throwIfFatal(th);
                                                                                             emitter.onError(th);
@@ -557,7 +557,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                 observedViewModel.chatsLiveData.observe(getViewLifecycleOwner(), new Observer() {
                                                                                     @Override // androidx.lifecycle.Observer
                                                                                     public void onChanged(Object obj) {
-                                                                                        List<PersonalChatMessage> chats = (List<PersonalChatMessage>) obj;
+                                                                                        List<GlobalChatMessage> chats = (List<GlobalChatMessage>) obj;
                                                                                         // An empty list takes a separate branch because the
                                                                                         // scroll, limit and last-item steps below all use
                                                                                         // size - 1. With no items that would be -1, and the
@@ -566,7 +566,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                         // nothing else runs.
                                                                                         if (chats.isEmpty()) {
                                                                                             ChatAdapter adapter = GlobalChatFragment.this.getAdapter();
-                                                                                            List<PersonalChatMessage> emptyChats = CollectionsKt.emptyList();
+                                                                                            List<GlobalChatMessage> emptyChats = CollectionsKt.emptyList();
                                                                                             Objects.requireNonNull(adapter);
                                                                                             Intrinsics.checkNotNullParameter(emptyChats, "<set-?>");
                                                                                             adapter.chats = emptyChats;
@@ -625,7 +625,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // it reads index 4, the newest entry at the bottom
                                                                                             // of the list. The sound and music choices below
                                                                                             // depend only on this last item.
-                                                                                            PersonalChatMessage personalChatMessage = chats.get(chats.size() - 1);
+                                                                                            GlobalChatMessage personalChatMessage = chats.get(chats.size() - 1);
                                                                                             // The sound is picked on every non-empty emission by
                                                                                             // comparing the newest item's sender with the stored
                                                                                             // user id. A different sender plays the arrival
@@ -643,7 +643,7 @@ public final class GlobalChatFragment extends Fragment {
                                                                                             // first time it is needed. Each emission that still
                                                                                             // ends with a DEAD item starts the music and another
                                                                                             // FlyingHeartsTimer again.
-                                                                                            if (StringsKt.equals(personalChatMessage.chatType, PersonalChatMessage.PersonalChatType.DEAD.toString(), true)) {
+                                                                                            if (StringsKt.equals(personalChatMessage.chatType, GlobalChatMessage.ChatType.DEAD.toString(), true)) {
                                                                                                 if (SoundPlayer.silentInstance == null) {
                                                                                                     SoundPlayer.silentInstance = new SoundPlayer();
                                                                                                 }

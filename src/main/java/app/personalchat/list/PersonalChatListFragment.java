@@ -138,14 +138,14 @@ public final class PersonalChatListFragment extends Fragment {
                             try {
                                 try {
                                     Intrinsics.checkNotNullParameter(emitter, "emitter");
-                                    String currentUserId = repository.cache.getUid();
+                                    String currentUserId = repository.userIdProvider.getUid();
                                     // Reads users/{currentUserId}/personalChats. The id comes from
-                                    // repository.cache, not from SessionPrefs.
+                                    // repository.userIdProvider, not from SessionPrefs.
                                     CollectionReference personalChats = FirebaseRepository.getFirestore(repository).collection("users").document(currentUserId).collection("personalChats");
                                     ChatListEventListener listener = new ChatListEventListener<>(emitter);
                                     // The listener registration is kept on the repository. Each
                                     // new subscription overwrites the one stored before.
-                                    repository.userCollection = personalChats.addSnapshotListener(listener);
+                                    repository.chatListRegistration = personalChats.addSnapshotListener(listener);
                                 } catch (Throwable error) {
                                     // Failures while attaching the listener are handed to the
                                     // emitter, so they reach the error consumer instead of leaving

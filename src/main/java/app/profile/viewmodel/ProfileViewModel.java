@@ -9,7 +9,7 @@ import app.chat.firebase.FirebaseRepository;
 import app.chat.firebase.UserRepository;
 import app.chat.model.PersonalChatInitiatedResponse;
 import app.chat.model.PostModel;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 import app.comments.SessionPrefs;
 import app.util.CollectionUtils;
 import com.google.android.gms.tasks.Task;
@@ -38,7 +38,7 @@ public final class ProfileViewModel extends AndroidViewModel {
     public final FirebaseRepository postRepository;
     public final CompositeDisposable disposables;
     public final SessionPrefs sessionPrefs;
-    public MutableLiveData<UserModel2> userLiveData;
+    public MutableLiveData<UserRecord> userLiveData;
     public MutableLiveData<ArrayList<PostModel>> postsListLiveData;
     public MutableLiveData<Boolean> followStateLiveData;
     public MutableLiveData<PersonalChatInitiatedResponse> chatResponseLiveData;
@@ -60,7 +60,7 @@ public final class ProfileViewModel extends AndroidViewModel {
 
             @Override
             public void accept(Object obj) {
-                UserModel2 user = (UserModel2) obj;
+                UserRecord user = (UserRecord) obj;
                 userLiveData.setValue(user);
                 ProfileViewModel viewModel = ProfileViewModel.this;
                 FirebaseHolder dataSource = viewModel.firebaseDataSource;
@@ -128,7 +128,7 @@ public final class ProfileViewModel extends AndroidViewModel {
         this.chatResponseLiveData = new MutableLiveData();
     }
 
-    public final MutableLiveData<UserModel2> getUserLiveData() { return userLiveData; }
+    public final MutableLiveData<UserRecord> getUserLiveData() { return userLiveData; }
     public final MutableLiveData<ArrayList<PostModel>> getPostsListLiveData() { return postsListLiveData; }
     public final MutableLiveData<Boolean> getFollowStateLiveData() { return followStateLiveData; }
     public final MutableLiveData<PersonalChatInitiatedResponse> getChatResponseLiveData() { return chatResponseLiveData; }

@@ -13,11 +13,11 @@ import app.auth.AuthViewModel;
 import app.chat.model.CommentModel;
 import app.chat.model.GoogleUserDetails;
 import app.chat.model.NotificationModel;
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 import app.chat.model.PostInteractions;
 import app.chat.model.PostModel;
 import app.chat.model.UserModel;
-import app.chat.model.UserModel2;
+import app.chat.model.UserRecord;
 
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
@@ -130,12 +130,12 @@ public class DataJobsTest {
         assertEquals(Collections.singletonList(me), value(repository.fetchUser(them).test()).followersList);
         List<NotificationModel> notifications = value(Observable.<List<NotificationModel>>create(emitter -> db.collection("users")
                 .document(them).collection("notifications").document("allNotifications")
-                .addSnapshotListener(new FirestoreListener<>(emitter))).test());
+                .addSnapshotListener(new NotificationsListener<>(emitter))).test());
         assertEquals(NotificationModel.NotificationType.FOLLOW.toString(), notifications.get(0).type);
         assertEquals(me, notifications.get(0).followerId);
 
-        assertFalse(value(Single.create(new FollowUserObservable<>(repository, themModel)).test()));
-        UserModel2 mine = value(repository.fetchUser(me).test());
+        assertFalse(value(Single.create(new UnfollowUserSource<>(repository, themModel)).test()));
+        UserRecord mine = value(repository.fetchUser(me).test());
         assertTrue(mine.followingsList.isEmpty());
     }
 
@@ -199,7 +199,7 @@ public class DataJobsTest {
         items.assertValue(Collections.emptyList());
         String partial = "partial-" + System.nanoTime();
         db.collection("users").document(partial).set(Collections.singletonMap("username", "half"));
-        UserModel2 user = value(new UserRepository().fetchUser(partial).test());
+        UserRecord user = value(new UserRepository().fetchUser(partial).test());
         assertEquals("", user.displayName);
         assertEquals("", user.userId);
     }
@@ -222,15 +222,15 @@ public class DataJobsTest {
     public void globalChatMessageReachesTheChatListener() {
         newUser("chatter");
         DocumentReference chats = db.collection("globalChats").document("allGlobalChats");
-        PersonalChatMessage message = new PersonalChatMessage();
+        GlobalChatMessage message = new GlobalChatMessage();
         message.message = "hello " + System.nanoTime();
-        message.setChatType(PersonalChatMessage.PersonalChatType.TEXT.toString());
+        message.setChatType(GlobalChatMessage.ChatType.TEXT.toString());
         TestObserver<Void> sent = Completable.create(new GlobalChatWriter(new FirestoreProvider(), message, false, 399)).test();
         idle();
         sent.assertComplete();
-        List<PersonalChatMessage> list = value(Observable.<List<PersonalChatMessage>>create(emitter ->
-                chats.addSnapshotListener(new EmitterListener<>(emitter))).test());
-        PersonalChatMessage last = list.get(list.size() - 1);
+        List<GlobalChatMessage> list = value(Observable.<List<GlobalChatMessage>>create(emitter ->
+                chats.addSnapshotListener(new GlobalChatListener<>(emitter))).test());
+        GlobalChatMessage last = list.get(list.size() - 1);
         assertEquals(message.message, last.message);
         assertEquals("TEXT", last.chatType);
         assertEquals(message.senderId, last.senderId);

@@ -24,7 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.model.GroupChatMessage
+import app.chat.model.PersonalMessage
 import app.chat.firebase.ChatMessagesListener
 import app.chat.firebase.CompletableSuccessListener
 import app.chat.firebase.PersonalChatRemover
@@ -146,7 +146,7 @@ class PersonalChat : AppCompatActivity() {
             }
         }
 
-    private var chatItems: List<GroupChatMessage> = emptyList()
+    private var chatItems: List<PersonalMessage> = emptyList()
 
     override fun onBackPressed() {
 
@@ -155,10 +155,10 @@ class PersonalChat : AppCompatActivity() {
         // Removes the snapshot listener attached in onCreate and clears the field so it is not
         // removed twice. When no listener is set, the Completable does nothing.
         viewModel.disposables.add(Completable.create { emitter ->
-            val listener = personalChatRepository.chatCollection
+            val listener = personalChatRepository.chatRegistration
             if (listener != null) {
                 listener.remove()
-                personalChatRepository.chatCollection = null
+                personalChatRepository.chatRegistration = null
                 Log.e("dd", "PersonalChatListener Detached")
                 emitter.onComplete()
             }
@@ -293,15 +293,15 @@ class PersonalChat : AppCompatActivity() {
         // user's own when senderId equals the stored user id. Own IMAGE messages show the
         // seen status, own TEXT messages show the SELF options, other own types do nothing, and
         // every non-emoticon message from the other person shows the OTHER options.
-        val clickListener: (GroupChatMessage, Boolean) -> Unit = { personalChatModel, isPhotoClick ->
+        val clickListener: (PersonalMessage, Boolean) -> Unit = { personalChatModel, isPhotoClick ->
             if (isPhotoClick) {
                 val intent = Intent(applicationContext, SingleViewPhotoViewer::class.java)
                 intent.putExtra("personalChatModel", personalChatModel)
                 startActivity(intent)
-            } else if (personalChatModel.chatType != GroupChatMessage.GroupMessageType.EMOTICON.toString()) {
+            } else if (personalChatModel.chatType != PersonalMessage.MessageType.EMOTICON.toString()) {
                 if (personalChatModel.senderId == sharedPrefHelper.getUserId()) {
                     val type = personalChatModel.chatType
-                    if (type == GroupChatMessage.GroupMessageType.IMAGE.toString()) {
+                    if (type == PersonalMessage.MessageType.IMAGE.toString()) {
                         //Show whether the sent photo was seen
                         with(dialogHelper) {
                             val sendPhotoURL = personalChatModel.message!!
@@ -339,7 +339,7 @@ class PersonalChat : AppCompatActivity() {
                             alertDialog.window!!.attributes = wmlp
                             alertDialog.show()
                         }
-                    } else if (type == GroupChatMessage.GroupMessageType.TEXT.toString()) {
+                    } else if (type == PersonalMessage.MessageType.TEXT.toString()) {
                         dialogHelper.showMessageOptionsDialog(null, personalChatModel, true, false, MessageOwner.SELF)
                     }
                 } else {
@@ -357,17 +357,17 @@ class PersonalChat : AppCompatActivity() {
         val personalChatId = generatedPersonalChatIdForMine!!
         val personalChatRepository = viewModel.chatRepository
         viewModel.disposables.add(
-            Observable.create<List<GroupChatMessage>> { emitter ->
-                val userId = personalChatRepository.cache.getUid()
+            Observable.create<List<PersonalMessage>> { emitter ->
+                val userId = personalChatRepository.userIdProvider.getUid()
                 // Listens on users/{currentUserId}/personalChats/{generatedPersonalChatIdForMine}.
                 // The registration is stored on the repository so onBackPressed can remove it.
                 // A listener left from an earlier onCreate (the view model survives) is removed first.
-                personalChatRepository.chatCollection?.remove()
-                personalChatRepository.chatCollection = personalChatRepository.getFirestore()
+                personalChatRepository.chatRegistration?.remove()
+                personalChatRepository.chatRegistration = personalChatRepository.getFirestore()
                     .collection("users").document(userId)
                     .collection("personalChats").document(personalChatId)
                     .addSnapshotListener(ChatMessagesListener<Any>(emitter))
-                val registration = personalChatRepository.chatCollection
+                val registration = personalChatRepository.chatRegistration
                 emitter.setCancellable { registration?.remove() }
             }.subscribe(ChatListConsumer(viewModel), ChatListErrorConsumer(viewModel)))
 
@@ -484,7 +484,7 @@ class PersonalChat : AppCompatActivity() {
                     generatedPersonalChatIdForMine!!,
                     generatedPersonalChatIdForOthers!!,
                     personUserId!!,
-                    GroupChatMessage.GroupMessageType.IMAGE, it ?: "")
+                    PersonalMessage.MessageType.IMAGE, it ?: "")
             } else {
                 Toast.makeText(applicationContext, "Upload failed", Toast.LENGTH_SHORT).show()
             }

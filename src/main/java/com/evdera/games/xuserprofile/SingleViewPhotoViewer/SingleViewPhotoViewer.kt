@@ -17,8 +17,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.ImageInfo
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.wellabex.abouttodie.R
-import app.chat.firebase.PersonalChatMessageSender
-import app.chat.model.GroupChatMessage
+import app.chat.firebase.PhotoMessageRemover
+import app.chat.model.PersonalMessage
 import app.photo.viewer.EmptyAction
 import app.photo.viewer.PhotoCloseClickListener
 import app.photo.viewer.PhotoErrorConsumer
@@ -30,7 +30,7 @@ class SingleViewPhotoViewer : AppCompatActivity() {
     lateinit var viewModel:PhotoViewModel
     lateinit var singleViewPhotoPreviewFresco : SimpleDraweeView
     lateinit var backButton : ImageView
-    lateinit var clickedPersonalChatModel: GroupChatMessage
+    lateinit var clickedPersonalChatModel: PersonalMessage
     var imageLoaded = false
 
 
@@ -45,7 +45,7 @@ class SingleViewPhotoViewer : AppCompatActivity() {
             var photoUser = clickedPersonalChatModel.senderId ?: ""
             if (photoUser != ""){
                 // The Completable's subscription is added to the view model's disposables.
-                CollectionUtils.addDisposable(viewModel.disposables, Completable.create(PersonalChatMessageSender(viewModel.postRepository, clickedPersonalChatModel, photoUser)).subscribe(EmptyAction.INSTANCE, PhotoErrorConsumer.INSTANCE))
+                CollectionUtils.addDisposable(viewModel.disposables, Completable.create(PhotoMessageRemover(viewModel.postRepository, clickedPersonalChatModel, photoUser)).subscribe(EmptyAction.INSTANCE, PhotoErrorConsumer.INSTANCE))
             }
         }
 
@@ -65,7 +65,7 @@ class SingleViewPhotoViewer : AppCompatActivity() {
        // A missing extra or one of another type fails the cast; the screen then shows a toast and
        // closes before any request is built.
        try {
-           clickedPersonalChatModel = intent.getSerializableExtra("personalChatModel") as GroupChatMessage
+           clickedPersonalChatModel = intent.getSerializableExtra("personalChatModel") as PersonalMessage
        }catch (e : Exception){
            Toast.makeText(this, "Unable to open the image", Toast.LENGTH_SHORT).show()
            finish()

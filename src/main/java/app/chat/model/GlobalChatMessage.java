@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class PersonalChatMessage implements Serializable {
+public final class GlobalChatMessage implements Serializable {
     public String chatId;
     public String chatType;
     public String senderId, senderName, senderImage, message, batteryLevel;
@@ -20,9 +20,9 @@ public final class PersonalChatMessage implements Serializable {
      * senderId is read from FirebaseAuth when the message is built. The type defaults to EMOTICON
      * with emoticon NULL, and timestamp is the creation time in milliseconds.
      */
-    public PersonalChatMessage() {
+    public GlobalChatMessage() {
         this.chatId = "";
-        this.chatType = PersonalChatType.EMOTICON.toString();
+        this.chatType = ChatType.EMOTICON.toString();
         FirebaseAuth instance = FirebaseAuth.getInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
         FirebaseUser currentUser = instance.getCurrentUser();
@@ -32,7 +32,7 @@ public final class PersonalChatMessage implements Serializable {
         this.senderName = "";
         this.senderImage = "";
         this.message = "";
-        this.emoticon = PersonalEmoticon.NULL.toString();
+        this.emoticon = Emoticon.NULL.toString();
         this.timestamp = System.currentTimeMillis();
         this.batteryLevel = "";
         this.isCharging = Boolean.FALSE;
@@ -101,7 +101,7 @@ public final class PersonalChatMessage implements Serializable {
      * Values are stored by constant name through toString, so renaming a constant changes the text
      * written.
      */
-    public enum PersonalEmoticon {
+    public enum Emoticon {
         NULL,
         HEART,
         HARD_LAUGH,
@@ -125,7 +125,7 @@ public final class PersonalChatMessage implements Serializable {
     /**
      * Stored by name; renaming a constant changes the stored text.
      */
-    public enum PersonalChatType {
+    public enum ChatType {
         TEXT,
         IMAGE,
         EMOTICON,

@@ -15,7 +15,7 @@ import io.reactivex.SingleOnSubscribe;
  * from the followers of [followUser], and removes each id from the other's followingsList /
  * followersList. Emits false on success.
  */
-public final class FollowUserObservable<T> implements SingleOnSubscribe<Boolean> {
+public final class UnfollowUserSource<T> implements SingleOnSubscribe<Boolean> {
 
     public final UserRepository provider;
 
@@ -39,10 +39,10 @@ public final class FollowUserObservable<T> implements SingleOnSubscribe<Boolean>
                 batch.update(myUserDoc, "followingsList", FieldValue.arrayRemove(followUser.uId));
                 batch.update(followUserDoc, "followersList", FieldValue.arrayRemove(myUserId));
             }
-        }).addOnSuccessListener(new FollowUserSuccessListener<>(emitter)).addOnFailureListener(new FollowUserFailureListener(emitter));
+        }).addOnSuccessListener(new UnfollowSuccessListener<>(emitter)).addOnFailureListener(new UnfollowFailureListener(emitter));
     }
 
-    public FollowUserObservable(UserRepository provider, UserModel followUser) {
+    public UnfollowUserSource(UserRepository provider, UserModel followUser) {
         this.provider = provider;
         this.followUser = followUser;
     }

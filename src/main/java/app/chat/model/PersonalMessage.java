@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class GroupChatMessage implements Serializable {
+public final class PersonalMessage implements Serializable {
     public String chatType;
     public String senderId, senderName, message, batteryLevel;
     public Boolean isCharging;
@@ -19,8 +19,8 @@ public final class GroupChatMessage implements Serializable {
      * Defaults to a TEXT message with emoticon NULL. senderId is read from FirebaseAuth when the
      * message is built.
      */
-    public GroupChatMessage() {
-        this.chatType = GroupMessageType.TEXT.toString();
+    public PersonalMessage() {
+        this.chatType = MessageType.TEXT.toString();
         FirebaseAuth instance = FirebaseAuth.getInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "FirebaseAuth.getInstance()");
         FirebaseUser currentUser = instance.getCurrentUser();
@@ -29,7 +29,7 @@ public final class GroupChatMessage implements Serializable {
         this.senderId = currentUser.getUid();
         this.senderName = "";
         this.message = "";
-        this.emoticon = GroupEmoticon.NULL.toString();
+        this.emoticon = Emoticon.NULL.toString();
         this.timestamp = System.currentTimeMillis();
         this.batteryLevel = "";
         this.isCharging = Boolean.FALSE;
@@ -82,7 +82,7 @@ public final class GroupChatMessage implements Serializable {
         return hashMap;
     }
 
-    public enum GroupEmoticon {
+    public enum Emoticon {
         NULL,
         HEART,
         HARD_LAUGH,
@@ -105,9 +105,9 @@ public final class GroupChatMessage implements Serializable {
     }
 
     /**
-     * Stored by name. This set has no USER_SAVED and a different order from PersonalChatType.
+     * Stored by name. This set has no USER_SAVED and a different order from GlobalChatMessage.ChatType.
      */
-    public enum GroupMessageType {
+    public enum MessageType {
         TEXT,
         EMOTICON,
         DEAD,

@@ -1,6 +1,6 @@
 package app.chat.firebase;
 
-import app.chat.model.PersonalChatMessage;
+import app.chat.model.GlobalChatMessage;
 
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
@@ -16,10 +16,10 @@ import java.util.Map;
  * Turns each snapshot of globalChats/allGlobalChats into the list of its "list" messages; a
  * malformed entry ends parsing and the messages read so far are emitted.
  */
-public final class EmitterListener<T> implements EventListener<DocumentSnapshot> {
-    public final ObservableEmitter<List<PersonalChatMessage>> emitter;
+public final class GlobalChatListener<T> implements EventListener<DocumentSnapshot> {
+    public final ObservableEmitter<List<GlobalChatMessage>> emitter;
 
-    public EmitterListener(ObservableEmitter<List<PersonalChatMessage>> emitter) {
+    public GlobalChatListener(ObservableEmitter<List<GlobalChatMessage>> emitter) {
         this.emitter = emitter;
     }
 
@@ -29,10 +29,10 @@ public final class EmitterListener<T> implements EventListener<DocumentSnapshot>
             this.emitter.onError(exception);
             return;
         }
-        List<PersonalChatMessage> chats = new ArrayList<>();
+        List<GlobalChatMessage> chats = new ArrayList<>();
         try {
             for (Map<String, Object> entry : (List<Map<String, Object>>) snapshot.get("list")) {
-                PersonalChatMessage chat = new PersonalChatMessage();
+                GlobalChatMessage chat = new GlobalChatMessage();
                 chat.chatId = (String) entry.get("chatId");
                 chat.setChatType((String) entry.get("chatType"));
                 chat.senderId = (String) entry.get("senderId");

@@ -2,21 +2,21 @@ package app.chat.firebase;
 
 import android.util.Log;
 
-import app.chat.model.GroupChatMessage;
+import app.chat.model.PersonalMessage;
 
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
- * Deletes the stored file named by the message, then writes the message into the photo sender's
+ * Deletes the stored file named by the message, then removes the message from the photo sender's
  * personal chat. A failure at either step goes to the emitter.
  */
-public final class PersonalChatMessageSender implements io.reactivex.CompletableOnSubscribe {
+public final class PhotoMessageRemover implements io.reactivex.CompletableOnSubscribe {
   public final FirebaseRepository repository;
-  public final GroupChatMessage personalChatModel;
+  public final PersonalMessage personalChatModel;
   public final String userIdOfThePhotoSender;
 
-  public PersonalChatMessageSender(FirebaseRepository firebaseRepository,
-      GroupChatMessage personalChatModel, String userIdOfThePhotoSender) {
+  public PhotoMessageRemover(FirebaseRepository firebaseRepository,
+      PersonalMessage personalChatModel, String userIdOfThePhotoSender) {
     this.repository = firebaseRepository;
     this.personalChatModel = personalChatModel;
     this.userIdOfThePhotoSender = userIdOfThePhotoSender;
@@ -47,7 +47,7 @@ public final class PersonalChatMessageSender implements io.reactivex.Completable
         .document(userId).collection("personalChats").document(this.userIdOfThePhotoSender);
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(personalChatRef, "getFirebaseInstance()\n  \u2026t(userIdOfThePhotoSender)");
     Log.e("StorageReferencePath", storageRef.getPath());
-    (storageRef.delete())
+    storageRef.delete()
         .addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new SendListener(this, personalChatRef, emitter))
         .addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new SendFailureListener(emitter));
   }
