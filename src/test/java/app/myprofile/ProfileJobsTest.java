@@ -73,7 +73,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31-J42: my profile and posts, new post, edit profile, follow list, a post with its loves and comments, edit and delete. */
+/** My profile and posts, new post, edit profile, follow list, a post with its loves and comments, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {effects.hearts.ShadowCapabilities.class, effects.hearts.ShadowMaterialManager.class})
 public class ProfileJobsTest {

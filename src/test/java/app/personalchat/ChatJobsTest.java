@@ -62,7 +62,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Personal chats (J22, J24-J29) and notifications (J30) on the Firebase stand-ins. */
+/** Personal chats and notifications on the Firebase stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Global chat: reading the list (J15), sending text (J16) and emoticons (J17), row actions (J18), last words (J19). */
+/** Global chat: reading the list, sending text and emoticons, row actions, last words. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {effects.hearts.ShadowCapabilities.class, effects.hearts.ShadowMaterialManager.class})
 public class GlobalChatJobsTest {

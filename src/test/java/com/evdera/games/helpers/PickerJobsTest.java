@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J45 pick and crop (camera and gallery paths), J46 choose a country, J47 offline warning. */
+/** Pick and crop (camera and gallery paths), choose a country, offline warning. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @org.robolectric.annotation.Config(shadows = ShadowImagesMedia.class)
